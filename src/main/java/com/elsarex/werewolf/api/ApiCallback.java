@@ -1,0 +1,8 @@
+package com.elsarex.werewolf.api;
+
+public interface ApiCallback {
+
+  void onSuccess(String data, String endPoint);
+
+  void onFailure();
+}

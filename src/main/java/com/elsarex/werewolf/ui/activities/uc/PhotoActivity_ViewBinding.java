@@ -1,0 +1,38 @@
+package com.elsarex.werewolf.ui.activities.uc;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.elsarex.werewolf.R;
+
+/**
+ * Binds the title view, and sends clicks on both tv_back and tv_top_right to the same onClick.
+ */
+public class PhotoActivity_ViewBinding implements Unbinder {
+    private PhotoActivity target;
+    private View backView;
+    private View topRightView;
+
+    public PhotoActivity_ViewBinding(PhotoActivity target, View rootView) {
+        this.target = target;
+        target.tvTtile = butterknife.a.b.a(rootView, R.id.tv_title, "field 'tvTtile'", TextView.class);
+        backView = butterknife.a.b.a(rootView, R.id.tv_back, "method 'onClick'");
+        backView.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clickedView) {
+                // The target tells the two views apart by id.
+                target.onClick(clickedView);
+            }
+        });
+        topRightView = butterknife.a.b.a(rootView, R.id.tv_top_right, "method 'onClick'");
+        topRightView.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+}

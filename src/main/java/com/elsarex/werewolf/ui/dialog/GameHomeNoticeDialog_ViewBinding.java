@@ -1,0 +1,31 @@
+package com.elsarex.werewolf.ui.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.elsarex.werewolf.R;
+
+public class GameHomeNoticeDialog_ViewBinding implements Unbinder {
+  private GameHomeNoticeDialog target;
+
+  public GameHomeNoticeDialog_ViewBinding(GameHomeNoticeDialog target, View source) {
+    this.target = target;
+
+    target.btn = butterknife.a.b.a(source, R.id.btn, "field 'btn'", Button.class);
+    target.tvContent = butterknife.a.b.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GameHomeNoticeDialog target = this.target;
+    // Target is nulled first, so calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btn = null;
+    target.tvContent = null;
+  }
+}

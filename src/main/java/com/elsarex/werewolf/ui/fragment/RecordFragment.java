@@ -1,0 +1,224 @@
+package com.elsarex.werewolf.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elsarex.werewolf.R;
+import com.elsarex.werewolf.api.ApiCallback;
+import com.elsarex.werewolf.api.WerewolfApi;
+import com.elsarex.werewolf.model.GameList;
+import com.elsarex.werewolf.ui.activities.base.BaseFragment;
+import com.elsarex.werewolf.ui.adapter.RecordQueryAdapter;
+import com.elsarex.werewolf.ui.widget.DividerDecoration;
+import com.elsarex.werewolf.util.AppPreferences;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Paged game records for ownerId, filtered by status. Pull-to-refresh reloads page 1 and load-more
+ * requests the next page.
+ */
+@SuppressLint("ValidFragment")
+public final class RecordFragment extends BaseFragment implements View.OnClickListener, ApiCallback {
+    private SwipeRefreshLayout refreshLayout;
+    private RecordQueryAdapter adapter;
+    private int ownerId;
+    private int status;
+    private int gameType;
+    private HashMap cache;
+    public static final Factory FACTORY = new Factory();
+
+    /**
+     * Static accessors that reach the private paging and filter fields.
+     */
+    public static final int getPage(RecordFragment fragment) {
+        return fragment.page;
+    }
+
+    public static final void setPage(RecordFragment fragment, int page) {
+        fragment.page = page;
+    }
+
+    public static final void setOwnerId(RecordFragment fragment, int ownerId) {
+        fragment.ownerId = ownerId;
+    }
+
+    public static final void setStatus(RecordFragment fragment, int status) {
+        fragment.status = status;
+    }
+
+    public static final void setGameType(RecordFragment fragment, int gameType) {
+        fragment.gameType = gameType;
+    }
+
+    /**
+     * Page 1 means the reply replaces the list; any higher page is appended.
+     */
+    private int page = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_record;
+    }
+
+    @Override
+    public void onSuccess(String result, String key) {
+        // Every reply is parsed as a GameList; the key is not checked.
+        SwipeRefreshLayout layout = this.refreshLayout;
+        if(layout != null) {
+            layout.setRefreshing(false);
+        }
+
+        GameList list = com.a.a.a_2.a(result, GameList.class);
+        // Page 1 replaces the data, for example after a refresh; pages 2 and up end the load-more
+        // state and append.
+        if(this.page == 1) {
+            RecordQueryAdapter recordAdapter = this.adapter;
+            if(recordAdapter != null) {
+                recordAdapter.setNewData(list.getGamelist());
+            }
+        } else {
+            // Assumes adapter exists; page only rises above 1 through the load-more listener,
+            // which is set after adapter is created.
+            RecordQueryAdapter recordAdapter = this.adapter;
+            recordAdapter.loadMoreComplete();
+            recordAdapter = this.adapter;
+            recordAdapter.addData((Collection)list.getGamelist());
+        }
+
+        int isFinal = list.getIs_final(); // 0:否 1:是
+        // A final page turns load-more off so no further page is requested.
+        if(isFinal == 1) {
+            RecordQueryAdapter recordAdapter = this.adapter;
+            recordAdapter.setEnableLoadMore(false);
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
+        View root = this.rootView;
+        RecyclerView recyclerView = null;
+        if(root != null) {
+            recyclerView = (RecyclerView)root.findViewById(2131296599);
+        }
+
+        root = this.rootView;
+        this.refreshLayout = root != null?(SwipeRefreshLayout)root.findViewById(2131296952):null;
+        if(recyclerView != null) {
+            recyclerView.setLayoutManager(layoutManager);
+        }
+
+        if(recyclerView != null) {
+            recyclerView.setHasFixedSize(true);
+        }
+
+        if(recyclerView != null) {
+            recyclerView.a(new DividerDecoration(this.activity));
+        }
+
+        // gameType is read here, so it must be set before initViews, as Factory does.
+        this.adapter = new RecordQueryAdapter(this.getActivity(), this.gameType);
+        if(recyclerView != null) {
+            recyclerView.setAdapter(this.adapter);
+        }
+
+        SwipeRefreshLayout listenedLayout = this.refreshLayout;
+        if(listenedLayout != null) {
+            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public final void onRefresh() {
+                    RecordFragment.this.page = 1;
+                    RecordFragment.this.initData();
+                }
+            });
+        }
+
+        RecordQueryAdapter recordAdapter = this.adapter;
+        recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public final void onLoadMoreRequested() {
+                // Asks for the next page. For example, page 2 becomes 3 and the reply is appended
+                // in onSuccess.
+                RecordFragment.this.page = RecordFragment.this.page + 1;
+                RecordFragment.this.initData();
+            }
+        }, recyclerView);
+        LayoutInflater inflater;
+        // The user's own empty record list offers a button to go and play
+        if(this.ownerId == AppPreferences.getInstance().getUserId()) {
+            inflater = LayoutInflater.from(this.activity);
+            // Inflated without a parent; the adapter hosts it as its empty view.
+            View emptyView = inflater.inflate(R.layout.empty_view_play, null);
+            ((Button)emptyView.findViewById(R.id.btnPlay)).setOnClickListener(EmptyPlayClickListener.INSTANCE);
+            recordAdapter = this.adapter;
+            recordAdapter.setEmptyView(emptyView);
+        } else {
+            inflater = LayoutInflater.from(this.activity);
+            View emptyView = inflater.inflate(R.layout.empty_view, null);
+            recordAdapter = this.adapter;
+            recordAdapter.setEmptyView(emptyView);
+        }
+
+    }
+
+    @Override
+    protected void initData() {
+        // ownerId, status and page choose the request; ownerId and status are set only through
+        // Factory.
+        WerewolfApi.queryPlayGames(this, this.ownerId, this.status, this.page);
+    }
+
+    public void clearCache() {
+        if(this.cache != null) {
+            this.cache.clear();
+        }
+
+    }
+
+    @Override
+    public void onFailure() {
+        // Failure only stops the spinner; page keeps its current value.
+        SwipeRefreshLayout layout = this.refreshLayout;
+        if(layout != null) {
+            layout.setRefreshing(false);
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+
+    /**
+     * Sets plain fields, not Bundle arguments, so a fragment the system recreates has ownerId,
+     * status and gameType all 0.
+     */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final RecordFragment newInstance(int ownerId, int status, int gameType) {
+            RecordFragment fragment = new RecordFragment();
+            RecordFragment.setOwnerId(fragment, ownerId);
+            RecordFragment.setStatus(fragment, status);
+            RecordFragment.setGameType(fragment, gameType);
+            return fragment;
+        }
+    }
+}

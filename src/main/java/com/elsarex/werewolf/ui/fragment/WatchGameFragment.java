@@ -1,0 +1,215 @@
+package com.elsarex.werewolf.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elsarex.werewolf.R;
+import com.elsarex.werewolf.api.ApiCallback;
+import com.elsarex.werewolf.api.WerewolfApi;
+import com.elsarex.werewolf.model.MessageEvent;
+import com.elsarex.werewolf.model.home.WatchGame;
+import com.elsarex.werewolf.model.home.WatchGameList;
+import com.elsarex.werewolf.ui.activities.base.BaseFragment;
+import com.elsarex.werewolf.ui.adapter.WatchGameAdapter;
+import com.elsarex.werewolf.ui.widget.DividerDecoration;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@SuppressLint("ValidFragment")
+public final class WatchGameFragment extends BaseFragment implements ApiCallback {
+    private WatchGameAdapter adapter;
+    private SwipeRefreshLayout refreshLayout;
+    private HashMap cache;
+    public static final Factory FACTORY = new Factory();
+
+    /**
+     * Static accessors that reach the private paging fields.
+     */
+    public static final int getPage(WatchGameFragment fragment) {
+        return fragment.page;
+    }
+
+    public static final void setPage(WatchGameFragment fragment, int page) {
+        fragment.page = page;
+    }
+
+    public static final void setGameType(WatchGameFragment fragment, int gameType) {
+        fragment.gameType = gameType;
+    }
+
+    /**
+     * Page 1 means the reply replaces the list; any higher page is appended.
+     */
+    private int page = 1;
+    private int gameType;
+    private ArrayList<WatchGame> watchGames = new ArrayList<WatchGame>();
+    private final Integer zero = Integer.valueOf(0);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_view_match;
+    }
+
+    @Override
+    public void onSuccess(String result, String key) {
+        // Only watchGameList replies are handled; for other keys the spinner keeps its state.
+        if("home/watchGameList".equals(key)) {
+            SwipeRefreshLayout layout = this.refreshLayout;
+            if(layout != null) {
+                layout.setRefreshing(false);
+            }
+
+            WatchGameList data = com.a.a.a_2.a(result, WatchGameList.class);
+            // Page 1 replaces the data; later pages end the load-more state and append.
+            if(this.page == 1) {
+                WatchGameAdapter gameAdapter = this.adapter;
+                if(gameAdapter != null) {
+                    gameAdapter.setNewData(data.getWatchgamelist());
+                }
+            } else {
+                // Assumes adapter exists; page only rises above 1 through the load-more listener
+                // set in initViews.
+                WatchGameAdapter gameAdapter = this.adapter;
+                gameAdapter.loadMoreComplete();
+                gameAdapter = this.adapter;
+                gameAdapter.addData((Collection)data.getWatchgamelist());
+            }
+
+            int isFinal = data.getIs_final();
+            // A final page turns load-more off so no further page is requested.
+            if(isFinal == 1) {
+                WatchGameAdapter gameAdapter = this.adapter;
+                gameAdapter.setEnableLoadMore(false);
+            }
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
+        View root = this.rootView;
+        RecyclerView recyclerView = null;
+        if(root != null) {
+            recyclerView = (RecyclerView)root.findViewById(2131296599);
+        }
+
+        root = this.rootView;
+        this.refreshLayout = root != null?(SwipeRefreshLayout)root.findViewById(2131296952):null;
+        if(recyclerView != null) {
+            recyclerView.setLayoutManager(layoutManager);
+        }
+
+        if(recyclerView != null) {
+            recyclerView.setHasFixedSize(true);
+        }
+
+        if(recyclerView != null) {
+            recyclerView.a(new DividerDecoration(this.activity));
+        }
+
+        // Created before the refresh and load-more listeners, which both use it.
+        this.adapter = new WatchGameAdapter(this.getActivity());
+        if(recyclerView != null) {
+            recyclerView.setAdapter(this.adapter);
+        }
+
+        SwipeRefreshLayout listenedLayout = this.refreshLayout;
+        if(listenedLayout != null) {
+            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public final void onRefresh() {
+                    WatchGameFragment.this.page = 1;
+                    WatchGameFragment.this.initData();
+                }
+            });
+        }
+
+        WatchGameAdapter gameAdapter = this.adapter;
+        gameAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public final void onLoadMoreRequested() {
+                // Asks for the next page. For example, page 1 becomes 2 and the reply is appended
+                // in onSuccess.
+                WatchGameFragment.this.page = WatchGameFragment.this.page + 1;
+                WatchGameFragment.this.initData();
+            }
+        }, recyclerView);
+        LayoutInflater inflater = LayoutInflater.from(this.activity);
+        View emptyView = inflater.inflate(R.layout.empty_view, null);
+        gameAdapter = this.adapter;
+        gameAdapter.setEmptyView(emptyView);
+        // Registered in initViews and unregistered in onDestroyView, so each view cycle registers
+        // once and unregisters once.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initData() {
+        // gameType and page choose the request; gameType is set only through Factory.
+        WerewolfApi.watchGameList(this, this.gameType, this.page);
+    }
+
+    public void clearCache() {
+        if(this.cache != null) {
+            this.cache.clear();
+        }
+
+    }
+
+    @Override
+    public void onFailure() {
+        // Failure only stops the spinner; page keeps its current value.
+        SwipeRefreshLayout layout = this.refreshLayout;
+        if(layout != null) {
+            layout.setRefreshing(false);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onMessageEvent(MessageEvent event) {
+        event.getType();
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * Sets a plain field, not Bundle arguments, so a fragment the system recreates has
+         * gameType 0.
+         */
+        public final WatchGameFragment newInstance(int gameType) {
+            WatchGameFragment fragment = new WatchGameFragment();
+            WatchGameFragment.setGameType(fragment, gameType);
+            return fragment;
+        }
+    }
+}
