@@ -2,7 +2,9 @@ package com.elsarex.werewolf.api;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.MyApplication;
 import com.elsarex.werewolf.model.BaseData;
@@ -10,6 +12,12 @@ import com.elsarex.werewolf.util.AppUtils;
 import com.elsarex.werewolf.util.DesCipher;
 import com.elsarex.werewolf.util.LogUtil;
 import com.elsarex.werewolf.util.ToastUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -20,37 +28,37 @@ public class ApiRequest {
   private String path;
   private String endpoint = "";
   private Map<String, String> params;
-  private com.lzy.okgo.b.b cacheEntity;
+  private CacheMode cacheEntity;
   private int cacheTime = 24 * 3600 * 1000;
   private ApiCallback callback;
   private boolean showProgress = false;
   private Context context;
   private ProgressDialog progressDialog;
 
-  com.lzy.okgo.c.c okCallback = new com.lzy.okgo.c.c() {
+  StringCallback okCallback = new StringCallback() {
 
     @Override
-    public void a() {
-      super.a();
+    public void onFinish() {
+      super.onFinish();
       dismissProgress();
     }
 
     @Override
-    public void a(com.lzy.okgo.h.d<String> response) {
-      String data = response.a();
+    public void onSuccess(Response<String> response) {
+      String data = response.body();
       handleResponse(data);
     }
 
     @Override
-    public void b(com.lzy.okgo.h.d<String> response) {
-      super.b(response);
-      handleError(response.b());
+    public void onError(Response<String> response) {
+      super.onError(response);
+      handleError(response.getException());
     }
 
     @Override
-    public void c(com.lzy.okgo.h.d<String> response) {
-      super.c(response);
-      String data = response.a();
+    public void onCacheSuccess(Response<String> response) {
+      super.onCacheSuccess(response);
+      String data = response.body();
       handleResponse(data);
     }
   };
@@ -67,7 +75,7 @@ public class ApiRequest {
     if (TextUtils.isEmpty(endpoint)) {
       endpoint = getPath();
     }
-    BaseData response = com.a.a.a_2.a(data, BaseData.class);
+    BaseData response = JSON.parseObject(data, BaseData.class);
     if (response.getStatus() == 200) {
       if (callback != null) {
         callback.onSuccess(response.getData().toString(), endpoint);
@@ -101,22 +109,22 @@ public class ApiRequest {
     return String.format("http://api.werewolf.example/werewolf/%1$s.htmls", getPath());
   }
 
-  private com.lzy.okgo.h.b buildParams() {
+  private HttpParams buildParams() {
     if (shouldShowProgress()) {
       displayProgress();
     }
-    com.lzy.okgo.h.b params = new com.lzy.okgo.h.b();
+    HttpParams params = new HttpParams();
     try {
       if (getParams() != null) {
         for (Map.Entry<String, String> entry : getParams().entrySet()) {
-          params.a(entry.getKey(), URLEncoder.encode(DesCipher.encryptText(entry.getValue()),
+          params.put(entry.getKey(), URLEncoder.encode(DesCipher.encryptText(entry.getValue()),
               "utf-8"));
         }
       }
-      params.a("t", URLEncoder.encode(DesCipher.encryptText(System.currentTimeMillis() / 1000 + ""),
+      params.put("t", URLEncoder.encode(DesCipher.encryptText(System.currentTimeMillis() / 1000 + ""),
           "utf-8"));
-      params.a("aid", URLEncoder.encode(DesCipher.encryptText("2"), "utf-8"));
-      params.a("ver", URLEncoder.encode(DesCipher.encryptText(
+      params.put("aid", URLEncoder.encode(DesCipher.encryptText("2"), "utf-8"));
+      params.put("ver", URLEncoder.encode(DesCipher.encryptText(
           AppUtils.getVersionName(MyApplication.getAppContext())), "utf-8"));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
@@ -125,7 +133,7 @@ public class ApiRequest {
   }
 
   private void displayProgress() {
-    ((android.support.v7.app.c) context).runOnUiThread(new Runnable() {
+    ((AppCompatActivity) context).runOnUiThread(new Runnable() {
       @Override
       public void run() {
         if (progressDialog == null) {
@@ -145,7 +153,7 @@ public class ApiRequest {
     return this;
   }
 
-  public com.lzy.okgo.b.b getCacheEntity() {
+  public CacheMode getCacheEntity() {
     return cacheEntity;
   }
 
@@ -162,12 +170,12 @@ public class ApiRequest {
   }
 
   public void execute() {
-    com.lzy.okgo.h.b params = buildParams();
-    com.lzy.okgo.i.b request = com.lzy.okgo.a_2.a(buildUrl()).a(params);
+    HttpParams params = buildParams();
+    PostRequest request = OkGo.post(buildUrl()).params(params);
     if (getCacheEntity() != null) {
-      request.a(cacheEntity);
-      request.a(cacheTime);
+      request.cacheMode(cacheEntity);
+      request.cacheTime(cacheTime);
     }
-    request.a(okCallback);
+    request.execute(okCallback);
   }
 }

@@ -61,7 +61,7 @@ public class CircleBorderTransform extends BitmapTransformation {
         int y = (toTransform.getHeight() - size) / 2;
 
         Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When nothing comes back, a new bitmap of the same size and config is made instead.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -19,10 +19,10 @@ public class GlideUtils {
     public static void loadResourceImage(Context context, int resources, ImageView imageView) {
         // The source here is a resource id; DiskCacheStrategy.ALL keeps both the source and the
         // transformed result on disk.
-        Glide.b(context)
-                .a(resources)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(context)
+                .load(resources)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -32,11 +32,11 @@ public class GlideUtils {
      * @param imageView
      */
     public static void loadImageWithSize(Context context, String url, int size, ImageView imageView) {
-        Glide.b(context)
-                .a(url)
-                .a(size)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(size)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -46,10 +46,10 @@ public class GlideUtils {
      * @param imageView
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        Glide.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -62,25 +62,25 @@ public class GlideUtils {
 
         // roundSize is the border width in dp, and strokeColor is a colour resource id that
         // ContextCompat.getColor resolves here; a new transform is made on every call.
-        Glide.b(context)
-                .a(url)
-                .a()
-                .a(DiskCacheStrategy.ALL)
-                .a(R.mipmap.icon_head)
-                .a(new CircleBorderTransform(context, roundSize, ContextCompat.getColor(context, strokeColor)))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_head)
+                .transform(new CircleBorderTransform(context, roundSize, ContextCompat.getColor(context, strokeColor)))
+                .into(imageView);
     }
     /*
      * 加载圆形头像
      */
     public static void loadHeadResource(Context context, int head, ImageView imageView) {
         // This is a circular crop without a border, taken from a drawable id instead of a URL.
-        Glide.b(context)
-                .a(head)
-                .a(DiskCacheStrategy.ALL)
-                .a(R.mipmap.icon_head)
-                .a(new CircleBorderTransform(context))
-                .a(imageView);
+        Glide.with(context)
+                .load(head)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_head)
+                .transform(new CircleBorderTransform(context))
+                .into(imageView);
     }
 
     /*
@@ -88,11 +88,11 @@ public class GlideUtils {
      */
     public static void loadHeadImage(Context context, String url, ImageView imageView) {
         // This is the same as loadHeadResource, except that the source is a URL.
-        Glide.b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .a(R.mipmap.icon_head)
-                .a(new CircleBorderTransform(context))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_head)
+                .transform(new CircleBorderTransform(context))
+                .into(imageView);
     }
 }

@@ -10,8 +10,8 @@ import io.agora.rtc.RtcEngine;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.a.b_2;
-import org.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fans each RTC engine callback out to every registered AGEventHandler. Callbacks that are not
@@ -45,13 +45,13 @@ public class MyEngineEventHandler {
     }
 
     final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandler() {
-        private final b_2 log = c.a(this.getClass());
+        private final Logger log = LoggerFactory.getLogger(this.getClass());
 
         @Override
         public void onFirstRemoteVideoDecoded(final int uid, final int width, final int height, int elapsed) {
             // The mask prints uid as unsigned 32-bit, so -1 is logged as 4294967295. Handlers
             // still receive the signed value.
-            log.b("onFirstRemoteVideoDecoded " + (uid & 0xFFFFFFFFL) + " " + width + " " + height + " " + elapsed);
+            log.debug("onFirstRemoteVideoDecoded " + (uid & 0xFFFFFFFFL) + " " + width + " " + height + " " + elapsed);
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onFirstRemoteVideoDecoded(uid, width, height, elapsed);
             }
@@ -59,7 +59,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
-            log.b("onJoinChannelSuccess " + channel + " " + uid + " " + (uid & 0xFFFFFFFFL) + " " + elapsed);
+            log.debug("onJoinChannelSuccess " + channel + " " + uid + " " + (uid & 0xFFFFFFFFL) + " " + elapsed);
             // Stored before handlers run, so they can already read the local uid from the config.
             mConfig.mUid = uid;
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
@@ -70,22 +70,22 @@ public class MyEngineEventHandler {
         @Override
         public void onRejoinChannelSuccess(String channel, final int uid, int elapsed) {
             // Rejoin is only logged. Handlers are not notified, so they see no second join.
-            log.b("onRejoinChannelSuccess " + channel + " " + uid + " " + elapsed);
+            log.debug("onRejoinChannelSuccess " + channel + " " + uid + " " + elapsed);
         }
 
         @Override
         public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
-            log.b("onFirstLocalVideoFrame " + width + " " + height + " " + elapsed);
+            log.debug("onFirstLocalVideoFrame " + width + " " + height + " " + elapsed);
         }
 
         @Override
         public void onLastmileQuality(int quality) {
-            log.b("onLastmileQuality " + quality);
+            log.debug("onLastmileQuality " + quality);
         }
 
         @Override
         public void onError(int error) {
-            log.b("onError " + error + " " + RtcEngine.getErrorDescription(error));
+            log.debug("onError " + error + " " + RtcEngine.getErrorDescription(error));
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 // Engine errors go out as extra callback 9 together with the engine's description
                 // text.
@@ -95,7 +95,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onUserOffline(final int uid, int reason) {
-            log.b("onUserOffline " + (uid & 0xFFFFFFFFL) + " " + reason);
+            log.debug("onUserOffline " + (uid & 0xFFFFFFFFL) + " " + reason);
 
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onUserOffline(uid, reason);
@@ -104,7 +104,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onUserMuteVideo(final int uid, final boolean muted) {
-            log.b("onUserMuteVideo " + (uid & 0xFFFFFFFFL) + " " + muted);
+            log.debug("onUserMuteVideo " + (uid & 0xFFFFFFFFL) + " " + muted);
             LogUtil.d("onUserMuteVideo " + (uid & 0xFFFFFFFFL) + " " + muted);
 
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
@@ -114,12 +114,12 @@ public class MyEngineEventHandler {
 
         @Override
         public void onWarning(int warn) {
-            log.b("onWarning " + warn);
+            log.debug("onWarning " + warn);
         }
 
         @Override
         public void onStreamMessage(int uid, int streamId, byte[] data) {
-            log.b("onStreamMessage " + (uid & 0xFFFFFFFFL) + " " + streamId + " " + Arrays.toString(data));
+            log.debug("onStreamMessage " + (uid & 0xFFFFFFFFL) + " " + streamId + " " + Arrays.toString(data));
 
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onStreamMessage(uid, streamId, data);
@@ -128,7 +128,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onStreamMessageError(int uid, int streamId, int error, int missed, int cached) {
-            log.c("onStreamMessageError " + (uid & 0xFFFFFFFFL) + " " + streamId + " " + error + " " + missed + " " + cached);
+            log.warn("onStreamMessageError " + (uid & 0xFFFFFFFFL) + " " + streamId + " " + error + " " + missed + " " + cached);
 
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 // Reuses code 9 from onError, so only the message text tells the two apart.
@@ -143,7 +143,7 @@ public class MyEngineEventHandler {
         @Override
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             // Only txQuality is logged, but handlers get both values.
-            log.b("onNetworkQuality " + txQuality);
+            log.debug("onNetworkQuality " + txQuality);
 
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onNetworkQuality(uid, txQuality, rxQuality);
@@ -152,7 +152,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onAudioRouteChanged(int routing) {
-            log.b("onAudioRouteChanged " + routing);
+            log.debug("onAudioRouteChanged " + routing);
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onExtraCallback(18, routing);
             }
@@ -187,7 +187,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onConnectionLost() {
-            log.b("onConnectionLost");
+            log.debug("onConnectionLost");
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 // Lost and interrupted connections send the same (13, 3), so handlers cannot tell
                 // them apart.
@@ -197,7 +197,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onConnectionInterrupted() {
-            log.b("onConnectionInterrupted");
+            log.debug("onConnectionInterrupted");
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onExtraCallback(13, 3);
             }
@@ -205,7 +205,7 @@ public class MyEngineEventHandler {
 
         @Override
         public void onUserJoined(final int uid, int elapsed) {
-            log.b("onUserJoined " + (uid & 0xFFFFFFFFL) + " " + elapsed);
+            log.debug("onUserJoined " + (uid & 0xFFFFFFFFL) + " " + elapsed);
             for (AGEventHandler handler : mEventHandlerList.keySet()) {
                 handler.onUserJoined(uid, elapsed);
             }

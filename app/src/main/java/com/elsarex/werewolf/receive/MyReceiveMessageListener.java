@@ -1,6 +1,6 @@
 package com.elsarex.werewolf.receive;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.model.MessageEvent;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.LogUtil;
@@ -39,7 +39,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
             if (content instanceof TextMessage) {//文本消息
                 String messageContent = ((TextMessage) content).getContent();
-                LogUtil.log(a_2.a(message));
+                LogUtil.log(JSON.toJSONString(message));
                 try {
 
                     // The game handler runs first; if it throws, event 1009 is not posted and the
@@ -73,7 +73,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
             if (content instanceof TextMessage) {//文本消息
                 String extra = ((TextMessage) content).getExtra();
-                LogUtil.log(a_2.a(message));
+                LogUtil.log(JSON.toJSONString(message));
                 try {
 
                     // Event 4006 carries the message's extra field, not its body text.

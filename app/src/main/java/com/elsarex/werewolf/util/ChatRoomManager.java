@@ -3,7 +3,7 @@ package com.elsarex.werewolf.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.common.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.MyApplication;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -127,7 +127,7 @@ public class ChatRoomManager {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(String data, String message) {
-                RoomData roomData = JsonUtil.fromJson(data, RoomData.class);
+                RoomData roomData = JSON.parseObject(data, RoomData.class);
                 // Checked first, so errCode 3 wins over a reconnect status.
                 if (roomData.getErrCode() == 3) {
                     loadingDialog.dismiss();
@@ -200,7 +200,7 @@ public class ChatRoomManager {
                         @Override
                         public void onSuccess(String data, String message) {
                             loadingDialog.dismiss();
-                            RoomData roomInfo = JsonUtil.fromJson(data, RoomData.class);
+                            RoomData roomInfo = JSON.parseObject(data, RoomData.class);
                             // Empty room info aborts before any saved or static state is touched.
                             if (roomInfo == null || roomInfo.getUserList() == null || roomInfo.getUserList().size() == 0) {
                                 ToastUtils.showShort(context, "房间信息为空");

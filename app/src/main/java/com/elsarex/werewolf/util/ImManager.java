@@ -3,7 +3,7 @@ package com.elsarex.werewolf.util;
 import android.content.Context;
 import android.net.Uri;
 
-import com.common.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
 import com.elsarex.werewolf.model.MessageEvent;
@@ -67,7 +67,7 @@ public class ImManager implements ApiCallback, RongIM.OnReceiveUnreadCountChange
 
     @Override
     public void onSuccess(String data, String message) {
-        User user = JsonUtil.fromJson(data, User.class);
+        User user = JSON.parseObject(data, User.class);
         UserInfo userInfo;
         try {
             // Any failure here, such as a null avatar passed to Uri.parse, is dropped silently and

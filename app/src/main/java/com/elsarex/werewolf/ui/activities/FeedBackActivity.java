@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity implements ApiCallback {
                 uploadManager.put(imagePath, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                        if (info.b()) {
+                        if (info.isOK()) {
                             try {
                                 // The key stored is the one the upload response returns, not the
                                 // locally generated one.

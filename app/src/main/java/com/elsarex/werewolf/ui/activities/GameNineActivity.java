@@ -40,8 +40,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -124,6 +126,7 @@ import com.elsarex.werewolf.util.LogUtil;
 import com.elsarex.werewolf.util.ScreenUtils;
 import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.util.VibrateUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -939,12 +942,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (position == 0) {
                     Map map = new HashMap();
                     map.put("infoOfRoom", "all");
-                    com.d.a.b.a(context, "infoOfRoom");
+                    MobclickAgent.onEvent(context, "infoOfRoom");
                     bgChat.setImageResource(R.mipmap.bg_game_msg_plate);
                 } else {
                     Map map = new HashMap();
                     map.put("infoOfRoom", "key");
-                    com.d.a.b.a(context, "infoOfRoom");
+                    MobclickAgent.onEvent(context, "infoOfRoom");
                     bgChat.setImageResource(R.mipmap.bg_game_msg_green);
                     ToastUtils.showLong(context, "关键信息");
                 }
@@ -1088,7 +1091,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             @Override
             public void onSuccess(String response, String url) {
                 try {
-                    final RoomData roomData = a_2.a(response, RoomData.class);
+                    final RoomData roomData = JSON.parseObject(response, RoomData.class);
                     // errCode 2 means the room can no longer be entered. The screen is closed
                     // before any room state is applied.
                     if (roomData.getErrCode() == 2) {
@@ -1148,13 +1151,13 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                                 }
 
                             } else {
-                                LogUtil.log(a_2.a(roomData.getReconnect_info()));
+                                LogUtil.log(JSON.toJSONString(roomData.getReconnect_info()));
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        BaseGameActivity.handleWolfKill(a_2.a(roomData.getReconnect_info()));
+                                        BaseGameActivity.handleWolfKill(JSON.toJSONString(roomData.getReconnect_info()));
 
-                                        handleGameOperate(a_2.a(roomData.getReconnect_info()));
+                                        handleGameOperate(JSON.toJSONString(roomData.getReconnect_info()));
                                     }
                                 });
                             }
@@ -1230,7 +1233,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gkill.setDie_seat(0);
             }
 
-            String jsonPreline = e_2.a(new GameMsgData(501, gkill));
+            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
             ChatRoomManager.sendChatMessage(channelName, jsonPreline);
         }
         gameAdapter.setPlayers(players);
@@ -1287,7 +1290,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      * 游戏结束
      */
     private void handleDieResultOver(final GameMsgData data) {
-        final GameOver gameOver = a_2.a(data.getData().toString(), GameOver.class);
+        final GameOver gameOver = JSON.parseObject(data.getData().toString(), GameOver.class);
         // winner 0 means the game was aborted, 1 means wolves won, anything else means villagers
         // won. Players are reset before the buttons and room state are redrawn.
         if (gameOver.getWinner() == 0) {
@@ -1363,7 +1366,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gkill.setDie_seat(0);
             }
 
-            String jsonPreline = e_2.a(new GameMsgData(501, gkill));
+            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
             ChatRoomManager.sendChatMessage(channelName, jsonPreline);
         }
         gameAdapter.setPlayers(BaseGameActivity.players);
@@ -1380,7 +1383,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      * 处理游戏过程中下发的消息
      */
     private void handleGameOperate(String json) {
-        final GameMsgData data = a_2.a(json, GameMsgData.class);
+        final GameMsgData data = JSON.parseObject(json, GameMsgData.class);
         // gameStep is compared with the message's step here, but it is only reassigned by
         // onGameStart (case 14). Odd steps are treated as night throughout this class.
         if (data.getGame_step() != gameStep) {
@@ -1411,7 +1414,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 WerewolfApi.getVisitorData(this, channelName);
                 break;
             case 8: {
-                GameReadyInfo info = a_2.a(data.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo info = JSON.parseObject(data.getData().toString(), GameReadyInfo.class);
                 // The user id from the ready info must match a seated player. The seat's ready
                 // flag and the "ready/all" counter are then refreshed from the same message.
                 int readyIndex = GameUtils.indexOfPlayerByUserId(info.getUser_id(), players);
@@ -1423,7 +1426,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 10: {
                 //准备超时被请出的玩家
-                Iterator iterator = e_2.b(json).c("data").d("off_list").a(RoomData.UserListBean.class).iterator();
+                Iterator iterator = JSONObject.parseObject(json).getJSONObject("data").getJSONArray("off_list").toJavaList(RoomData.UserListBean.class).iterator();
                 while (iterator.hasNext()) {
                     if (((RoomData.UserListBean) iterator.next()).getUser_id() == currentUserId) {
                         ToastUtils.showLong(context, "准备超时，您被房主友好的请出了房间~");
@@ -1460,7 +1463,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 showWolfBlewButtonDelayed();
                 AudioPlayer.getInstance().play("start_speak.mp3");
                 stopSpeakTimer();
-                GameSpeak speak = a_2.a(data.getData().toString(), GameSpeak.class);
+                GameSpeak speak = JSON.parseObject(data.getData().toString(), GameSpeak.class);
                 // Every seat still due to speak gets a speak icon. The list holds seat numbers,
                 // which are mapped to list indexes for the 9-seat layout.
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
@@ -1531,7 +1534,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 23: {
                 hideVideoIfOpen();
                 clearSpeakIcons();
-                GameWolfBlew blew = a_2.a(data.getData().toString(), GameWolfBlew.class);
+                GameWolfBlew blew = JSON.parseObject(data.getData().toString(), GameWolfBlew.class);
                 // A wolf self-destruct ends the current speech. Speak times are cleared, the
                 // result dialog counts down 3 s, and the campaign/speaking controls are hidden.
                 clearSpeakTime();
@@ -1554,7 +1557,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 clearSpeakIcons();
-                GameReadyToSpeak readyToSpeak = a_2.a(data.getData().toString(), GameReadyToSpeak.class);
+                GameReadyToSpeak readyToSpeak = JSON.parseObject(data.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
                     players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), 2)).setShowSpeakIcon(true);
                 }
@@ -1571,7 +1574,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 26: {
                 updateCampaignButtons();
                 stopSpeakTimer();
-                GameSpeak speak = a_2.a(data.getData().toString(), GameSpeak.class);
+                GameSpeak speak = JSON.parseObject(data.getData().toString(), GameSpeak.class);
                 int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2);
                 // speakingSeat stores the seat number, not the list index. btnMessage compares it
                 // with selfPlayer's seat number to choose the message dialog mode.
@@ -1602,7 +1605,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 27: {
                 AudioPlayer.getInstance().play("start_speak.mp3");
                 stopSpeakTimer();
-                GameSpeak speak = a_2.a(data.getData().toString(), GameSpeak.class);
+                GameSpeak speak = JSON.parseObject(data.getData().toString(), GameSpeak.class);
                 int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2);
                 int second = speak.getSecond();
                 players.get(speakIndex).setSpeakTime(second);
@@ -1637,7 +1640,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 handleRoomReset(data);
                 break;
             case 30:
-                a_2.b(data.getData().toString()).e("now_seat").intValue();
+                JSON.parseObject(data.getData().toString()).getInteger("now_seat").intValue();
                 // Living wolves keep the message. Everyone else has it nulled so the trailing
                 // block posts nothing.
                 if (selfPlayer.getUser().getRole_id() == 1 && !BaseGameActivity.isSelfDead()) {
@@ -1650,7 +1653,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // match_type 0 means the room is locked (roomStatus 0). match_type 1 means
                 // matching has started (roomStatus 1). Any other value only falls through to the
                 // trailing messages.
-                int matchType = a_2.b(data.getData().toString()).e("match_type");
+                int matchType = JSON.parseObject(data.getData().toString()).getInteger("match_type");
                 if (matchType == 0) {
                     ToastUtils.showLong(context, "房间上锁");
                     refreshMatchingButtons();
@@ -1668,7 +1671,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 32: {
                 clearSpeakIcons();
                 AudioPlayer.getInstance().play("ready_start.mp3");
-                GameReadyInfo info = a_2.a(data.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo info = JSON.parseObject(data.getData().toString(), GameReadyInfo.class);
                 // The ready phase gives 60 s. The player named in the message is marked ready, and
                 // only that seat is refreshed.
                 startBeforeCountdown(60);
@@ -1682,7 +1685,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 33: {
                 AudioPlayer.getInstance().play("start_on_police.mp3");
-                int second = a_2.b(data.getData().toString()).e("second");
+                int second = JSON.parseObject(data.getData().toString()).getInteger("second");
                 // Only living seated players are offered the sheriff campaign dialog. Spectators
                 // and dead players get only the sound.
                 if (!isSpectator() && !BaseGameActivity.isSelfDead()) {
@@ -1692,7 +1695,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 34:
                 // An empty campaign list means nobody ran. The no-sheriff dialog counts down 3 s.
-                if (a_2.a(data.getData().toString(), GameSheriffTarget.class).getCampaign_list().size() == 0) {
+                if (JSON.parseObject(data.getData().toString(), GameSheriffTarget.class).getCampaign_list().size() == 0) {
                     AudioPlayer.getInstance().play("no_sheriff.mp3");
                     new NoSheriffCountdownDialog(this, 3).show();
                 }
@@ -1700,7 +1703,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             case 35: {
                 clearSpeakIcons();
-                GameSheriffGiveup giveup = a_2.a(data.getData().toString(), GameSheriffGiveup.class);
+                GameSheriffGiveup giveup = JSON.parseObject(data.getData().toString(), GameSheriffGiveup.class);
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setCampaign(false);
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setSpeakTime(0);
                 for (int i = 0; i < giveup.getSeat_list().size(); i++) {
@@ -1715,7 +1718,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             }
             case 36: {
-                GameSheriffResult sheriffResult = a_2.a(data.getData().toString(), GameSheriffResult.class);
+                GameSheriffResult sheriffResult = JSON.parseObject(data.getData().toString(), GameSheriffResult.class);
                 // campaign_type 1 means a sheriff was elected and that seat is announced. 2 means
                 // no sheriff. 3 means a tie, which leads to a run-off. Other values show no dialog
                 // but still post the raw result to the chat.
@@ -1780,7 +1783,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     clearMiddleMessage(data);
                 }
                 if (selfPlayer.getUser().getRole_id() == 6 && !BaseGameActivity.isSelfDead()) {
-                    GameUseAntidote antidote = a_2.a(data.getData().toString(), GameUseAntidote.class);
+                    GameUseAntidote antidote = JSON.parseObject(data.getData().toString(), GameUseAntidote.class);
                     int second = antidote.getSecond();
                     // die_id 0 means no one was attacked. Seat 100 and an empty avatar are passed
                     // only as filler, because showAntidoteDialog never uses them when the target
@@ -1800,7 +1803,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 clearSpeakIcons();
                 showWolfBlewButtonDelayed();
                 AudioPlayer.getInstance().play("start_speak.mp3");
-                GameSheriffSpeak speak = a_2.a(data.getData().toString(), GameSheriffSpeak.class);
+                GameSheriffSpeak speak = JSON.parseObject(data.getData().toString(), GameSheriffSpeak.class);
                 int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2);
                 players.get(speakIndex).setSpeakTime(speak.getSecond());
                 if (selfPlayer.isCampaign()) {
@@ -1841,7 +1844,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // The seat grid is refreshed for a living witch only when the poison is available
                 // (is_poison == 1).
                 if (selfPlayer.getUser().getRole_id() == 6 && !BaseGameActivity.isSelfDead()
-                        && a_2.a(data.getData().toString(), GamePosionTarget.class).getIs_poison() == 1) {
+                        && JSON.parseObject(data.getData().toString(), GamePosionTarget.class).getIs_poison() == 1) {
                     gameAdapter.setPlayers(players);
                 }
                 break;
@@ -1864,7 +1867,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // seat's action marks are cleared, and the last selected seat is read as the
                 // target.
                 if (selfPlayer.getUser().getRole_id() == 5 && BaseGameActivity.isSelfDead()) {
-                    GameStep step = a_2.a(data.getData().toString(), GameStep.class);
+                    GameStep step = JSON.parseObject(data.getData().toString(), GameStep.class);
                     GameOperateUpload upload = new GameOperateUpload();
                     upload.setGame_id(step.getGame_id());
                     upload.setRoom_id(channelName);
@@ -1879,7 +1882,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case 45: {
-                GameHunterKill kill = a_2.a(data.getData().toString(), GameHunterKill.class);
+                GameHunterKill kill = JSON.parseObject(data.getData().toString(), GameHunterKill.class);
                 SoundPlayer.getInstance().play("shoot.mp3");
                 // die_id 0 means the hunter shot no one, so only the sound plays.
                 if (kill.getDie_id() != 0) {
@@ -1891,7 +1894,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 48: {
                 clearSpeakTime();
-                GameSpeakOrder order = a_2.a(data.getData().toString(), GameSpeakOrder.class);
+                GameSpeakOrder order = JSON.parseObject(data.getData().toString(), GameSpeakOrder.class);
                 if (order.getOrder_type() == 1) {}
                 AudioPlayer.getInstance().play("bg_speak_order.mp3");
                 // Only a living sheriff chooses the speaking order. Everyone else just hears the
@@ -1904,7 +1907,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 52: {
                 //玩家上线
-                int onlineIndex = GameUtils.mapTalkIconIndex(a_2.b(data.getData().toString()).e("seat_number").intValue(), 2);
+                int onlineIndex = GameUtils.mapTalkIconIndex(JSON.parseObject(data.getData().toString()).getInteger("seat_number").intValue(), 2);
                 // The mapped seat may be empty. The online flag is set only when a user sits
                 // there, but the seat is refreshed either way.
                 if (players.get(onlineIndex) != null && players.get(onlineIndex).getUser() != null) {
@@ -1915,7 +1918,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 53: {
                 //玩家掉线
-                int offlineIndex = GameUtils.mapTalkIconIndex(a_2.b(data.getData().toString()).e("seat_number").intValue(), 2);
+                int offlineIndex = GameUtils.mapTalkIconIndex(JSON.parseObject(data.getData().toString()).getInteger("seat_number").intValue(), 2);
                 if (players.get(offlineIndex) != null && players.get(offlineIndex).getUser() != null) {
                     players.get(offlineIndex).getUser().setIs_online(0);
                 }
@@ -1953,7 +1956,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 handleVoteDrew2(data);
                 break;
             case 58: {
-                int dieSeat = a_2.a(data.getData().toString(), GameReadyLastWord.class).getDie_seat();
+                int dieSeat = JSON.parseObject(data.getData().toString(), GameReadyLastWord.class).getDie_seat();
                 AudioPlayer.getInstance().play("death" + dieSeat + ".mp3");
                 updateAddTimeButton(false);
                 updateCampaignButtons();
@@ -1963,7 +1966,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 60: {
                 // This message is read from the whole json, not from its data field. The matching
                 // player gets the new speak time and the add-time mark.
-                GameAddTime time = a_2.a(json, GameAddTime.class);
+                GameAddTime time = JSON.parseObject(json, GameAddTime.class);
                 int i = 0;
                 while (i < players.size()) {
                     if (players.get(i).getUser() == null
@@ -1984,11 +1987,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // The animation runs once and imgGif is hidden again in the override below. The
                 // global countdown then restarts from the added seconds.
                 imgGif.setVisibility(View.VISIBLE);
-                com.bumptech.glide.e_2.b(context).a(Integer.valueOf(R.drawable.jsk))
-                        .a(new com.bumptech.glide.g.b.d(imgGif, 1) {
+                Glide.with(context).load(Integer.valueOf(R.drawable.jsk))
+                        .into(new GlideDrawableImageViewTarget(imgGif, 1) {
                             @Override
-                            public void e() {
-                                super.e();
+                            public void onStop() {
+                                super.onStop();
                                 imgGif.setVisibility(View.GONE);
                             }
                         });
@@ -1999,7 +2002,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 64:
                 if (selfPlayer.getUser().getRole_id() == 3 && !BaseGameActivity.isSelfDead()) {
                     clearPlayerActions();
-                    GamePropheResult propheResult = a_2.a(data.getData().toString(), GamePropheResult.class);
+                    GamePropheResult propheResult = JSON.parseObject(data.getData().toString(), GamePropheResult.class);
                     int checkIndex = GameUtils.mapTalkIconIndex(propheResult.getNow_seat(), 2);
                     // The check result is only applied when this device's own seat really holds
                     // the prophet (role 3). A now_seat of 0 means no player was checked.
@@ -2049,7 +2052,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 103:
                 // This message only concerns its target user. Everyone else returns before the
                 // trailing messages.
-                if (a_2.b(data.getData().toString()).f("target_user_id") != AppPreferences.getInstance().getUserId()) {
+                if (JSON.parseObject(data.getData().toString()).getIntValue("target_user_id") != AppPreferences.getInstance().getUserId()) {
                     return;
                 }
                 break;
@@ -2066,7 +2069,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 107:
                 // is_opencamera 1 means cameras are on. Any other value mutes and hides all video
                 // at once.
-                cameraOpen = a_2.b(data.getData().toString()).f("is_opencamera");
+                cameraOpen = JSON.parseObject(data.getData().toString()).getIntValue("is_opencamera");
                 if (cameraOpen != 1) {
                     hideVideoStreams();
                 }
@@ -2283,7 +2286,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // with target 0 when nothing is selected. Every seat's action highlight is cleared either
         // way.
         if (!cannotAct()) {
-            GameStep gs = a_2.a(data.getData().toString(), GameStep.class);
+            GameStep gs = JSON.parseObject(data.getData().toString(), GameStep.class);
             GameOperateUpload goUpload = new GameOperateUpload();
             goUpload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
             goUpload.setGame_id(gs.getGame_id());
@@ -2350,7 +2353,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gkill.setDie_seat(0);
             }
 
-            String jsonPreline = e_2.a(new GameMsgData(501, gkill));
+            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
             ChatRoomManager.sendChatMessage(channelName, jsonPreline);
         }
         gameAdapter.setPlayers(players);
@@ -2464,7 +2467,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      * 投票结果
      */
     private void handleVoteResult(final GameMsgData data) {
-        final GameVoteResult result = a_2.a(data.getData().toString(), GameVoteResult.class);
+        final GameVoteResult result = JSON.parseObject(data.getData().toString(), GameVoteResult.class);
         // die_type 1 means a tie with nobody out. 2 means one player is voted out. 3 means a tie
         // that leads to a run-off. The dialog and chat line are posted so they show after this
         // handler's own view changes.
@@ -2581,7 +2584,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      * 夜晚死亡结果
      */
     private void handleNightOperate(GameMsgData data) {
-        final GameDieResult result = a_2.a(data.getData().toString(), GameDieResult.class);
+        final GameDieResult result = JSON.parseObject(data.getData().toString(), GameDieResult.class);
         btnAddTime.setVisibility(View.INVISIBLE);
         // die_type 1 means a safe night. 2 means one or two deaths listed in die_id. 3 shows the
         // generic result. With a single death only that seat is refreshed.
@@ -2677,13 +2680,13 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      */
     private void onGameStart(final GameMsgData data) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
-        e_2 jsonObj = a_2.b(data.getData().toString());
+        JSONObject jsonObj = JSON.parseObject(data.getData().toString());
         String soundName = "bg_dawn.mp3";
         AudioPlayer.getInstance().play(soundName);
 
         // gameStep is taken from dawn messages. The night checks elsewhere depend on it being odd
         // at night.
-        gameStep = jsonObj.e("game_step");
+        gameStep = jsonObj.getInteger("game_step");
         hideVideoIfOpen();
 
         gameAdapter.setPlayers(BaseGameActivity.players);
@@ -2755,7 +2758,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             } else if (data.getOperate_type() == 42 && BaseGameActivity.selfPlayer.getUser().getRole_id() != 6) {
                 clearMiddleMessage(data);
             } else {
-                final GameStep gs = a_2.a(data.getData().toString(), GameStep.class);
+                final GameStep gs = JSON.parseObject(data.getData().toString(), GameStep.class);
                 GameOperateUpload goUpload = new GameOperateUpload();
                 goUpload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
                 goUpload.setGame_id(gs.getGame_id());
@@ -2810,7 +2813,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
         getWorker().getRtcEngine().muteLocalAudioStream(true);
         rootView.setBackgroundResource(R.mipmap.bg_game_home_night);
-        final GameNightOperate nightOperate = a_2.a(data.getData().toString(), GameNightOperate.class);
+        final GameNightOperate nightOperate = JSON.parseObject(data.getData().toString(), GameNightOperate.class);
         final int second;
 
         tvState.setText(data.getMiddle_message());
@@ -2872,7 +2875,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
     private void handleVoteDrew2(GameMsgData data) {
         int second = data.getSecond();
-        final GameStartData mStartData = a_2.a(data.getData().toString(), GameStartData.class);
+        final GameStartData mStartData = JSON.parseObject(data.getData().toString(), GameStartData.class);
         // Only seated players get the role-buying dialog. Spectators see no change here.
         if (!isSpectator()) {
             //座位上的人显示
@@ -3043,17 +3046,17 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
     @Override
     public void onSuccess(String response, String url) {
-        e_2 jsonObj = a_2.b(response);
+        JSONObject jsonObj = JSON.parseObject(response);
         if (url.equals("game/useraction")) {
             try {
                 // A prophet (role 3) who gets this response has the checked seat's role shown.
                 // role_type 1 shows the wolf dialog and 2 the good dialog.
-                final int seatIndex = GameUtils.indexOfPlayerByUserId(jsonObj.e("target_user_id").intValue(), BaseGameActivity.players);
+                final int seatIndex = GameUtils.indexOfPlayerByUserId(jsonObj.getInteger("target_user_id").intValue(), BaseGameActivity.players);
                 if (BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), BaseGameActivity.players)).getUser().getRole_id() == 3) {
                     LogUtil.log("result:", response);
-                    BaseGameActivity.players.get(seatIndex).setRole_show_for_prophe(jsonObj.e("role_type"));
-                    final int roleType1 = jsonObj.e("role_type");
-                    final int nowSeat = jsonObj.e("now_seat");
+                    BaseGameActivity.players.get(seatIndex).setRole_show_for_prophe(jsonObj.getInteger("role_type"));
+                    final int roleType1 = jsonObj.getInteger("role_type");
+                    final int nowSeat = jsonObj.getInteger("now_seat");
                     final String avatar = BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(nowSeat, 2)).getUser().getAvatar();
                     recyclerView.post(new Runnable() {
                         @Override
@@ -3096,14 +3099,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             });
 
         } else if (url.equals("/beforegame/changeseatRedis")) {
-            final int type = jsonObj.e("type");
+            final int type = jsonObj.getInteger("type");
             // type 0 shows a user's profile. type 1 returns fresh room data, which replaces
             // visitors and seats.
             if (type == 0) {
-                GameMsgData data = a_2.a(response, GameMsgData.class);
+                GameMsgData data = JSON.parseObject(response, GameMsgData.class);
                 showUserInfo(data.getUserinfo());
             } else if (type == 1) {
-                GameMsgData data = a_2.a(response, GameMsgData.class);
+                GameMsgData data = JSON.parseObject(response, GameMsgData.class);
                 if (data.getRoomdata() != null) {
                     userList = data.getRoomdata().getVistorList();
                     updatePlayers(data.getRoomdata().getUserList());
@@ -3112,7 +3115,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
 
         } else if (url.equals("beforegame/leaveseat")) {
-            GameMsgData data = a_2.a(response, GameMsgData.class);
+            GameMsgData data = JSON.parseObject(response, GameMsgData.class);
             if (data.getRoomdata() != null) {
                 userList = data.getRoomdata().getVistorList();
                 updatePlayers(data.getRoomdata().getUserList());
@@ -3127,12 +3130,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 });
             }
         } else if (url.equals("beforegame/holdseat")) {
-            final int type = jsonObj.e("type");
+            final int type = jsonObj.getInteger("type");
             if (type == 0) {
-                GameMsgData data = a_2.a(response, GameMsgData.class);
+                GameMsgData data = JSON.parseObject(response, GameMsgData.class);
                 showUserInfo(data.getUserinfo());
             } else if (type == 1) {
-                GameMsgData data = a_2.a(response, GameMsgData.class);
+                GameMsgData data = JSON.parseObject(response, GameMsgData.class);
                 if (data.getRoomdata() != null) {
                     userList = data.getRoomdata().getVistorList();
                     updatePlayers(data.getRoomdata().getUserList());
@@ -3174,7 +3177,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
             });
         } else if (url.equals("beforegame/getVisitorData")) {
-            VistorData data = a_2.a(response, VistorData.class);
+            VistorData data = JSON.parseObject(response, VistorData.class);
             BaseGameActivity.userList = data.getVistorarray();
             if (BaseGameActivity.userList.size() != 0) {
                 tvViewerCount.setText("" + BaseGameActivity.userList.size());
@@ -3182,11 +3185,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 tvViewerCount.setText("0");
             }
         } else if (url.equals("game/extraTimeCard")) {
-            e_2 jsonObjectWrapper = a_2.b(response);
-            final int balanceScore = jsonObjectWrapper.f("balanceScore");
-            final int second = jsonObjectWrapper.f("second");
-            final int extraTimeCard = jsonObjectWrapper.f("extraTimeCard");
-            final int targe_user_id = jsonObjectWrapper.f("targe_user_id");
+            JSONObject jsonObjectWrapper = JSON.parseObject(response);
+            final int balanceScore = jsonObjectWrapper.getIntValue("balanceScore");
+            final int second = jsonObjectWrapper.getIntValue("second");
+            final int extraTimeCard = jsonObjectWrapper.getIntValue("extraTimeCard");
+            final int targe_user_id = jsonObjectWrapper.getIntValue("targe_user_id");
             // The added seconds go to the target's seat and restart the global countdown. The card
             // count and balance are taken from the server reply.
             for (int i = 0; i < players.size(); i++) {
@@ -3219,7 +3222,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             refreshByGameStatus();
 
         } else if (url.equals("home/queryMall")) {
-            MallPropList response1 = a_2.a(response, MallPropList.class);
+            MallPropList response1 = JSON.parseObject(response, MallPropList.class);
             for (int i = 0; i < response1.getMallInfo().size(); i++) {
                 if (((MallProp) response1.getMallInfo().get(i)).getCommodity_id() == 7) {
                     new BuyAddTimeDialog(context, (MallProp) response1.getMallInfo().get(i)).show();
@@ -3377,7 +3380,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case R.id.rlBack:
-                com.d.a.b.a(this, "goBackFromRoom");
+                MobclickAgent.onEvent(this, "goBackFromRoom");
                 onBackPressed();
                 break;
             case R.id.btnCampaign:
@@ -3431,7 +3434,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case R.id.btnSetting:
-                com.d.a.b.a(this, "settingAtRoom");
+                MobclickAgent.onEvent(this, "settingAtRoom");
                 //房主可设置匹配
                 if (selfPlayer.getUser().getIs_owner() == 1) {
                     new RoomSettingDialogOwner(this.context, password, tvSignal.getText().toString(), gameType, isSetPassword, cameraOpen).show();
@@ -3520,7 +3523,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case R.id.llTopRoomState:
-                com.d.a.b.a(this, "OBListAtRoom");
+                MobclickAgent.onEvent(this, "OBListAtRoom");
                 // The visitor popup only opens when there are visitors to list.
                 if (userList != null && userList.size() != 0) {
                     showVisitorPopup(rootView);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -103,7 +103,7 @@ public class GameReplayActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onSuccess(String result, String requestCode) {
         if (requestCode.equals("home/replay")) {
-            final GameReplay replay = a_2.a(result, GameReplay.class);
+            final GameReplay replay = JSON.parseObject(result, GameReplay.class);
 
             gameType = replay.getGame_type();
 

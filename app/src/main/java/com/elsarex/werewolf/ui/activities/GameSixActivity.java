@@ -40,8 +40,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -108,6 +110,7 @@ import com.elsarex.werewolf.ui.dialog.RoomSettingDialog;
 import com.elsarex.werewolf.ui.dialog.RoomSettingDialogOwner;
 import com.elsarex.werewolf.ui.dialog.SendMsgDialog;
 import com.elsarex.werewolf.ui.widget.PageIndicatorView;
+import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -995,11 +998,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 pageIndicatorView.setCurrentPage(i);
                 if (i == 0) {
                     new HashMap<String, String>().put("infoOfRoom", "all");
-                    com.d.a.b.a(context, "infoOfRoom");
+                    MobclickAgent.onEvent(context, "infoOfRoom");
                     bgChat.setImageResource(R.mipmap.bg_game_msg_plate);
                 } else {
                     new HashMap<String, String>().put("infoOfRoom", "key");
-                    com.d.a.b.a(context, "infoOfRoom");
+                    MobclickAgent.onEvent(context, "infoOfRoom");
                     bgChat.setImageResource(R.mipmap.bg_game_msg_green);
                     ToastUtils.showLong(context, "关键信息");
                 }
@@ -1192,7 +1195,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             @Override
             public void onSuccess(String desc, String endPoint) {
                 try {
-                    final RoomData roomData = a_2.a(desc, RoomData.class);
+                    final RoomData roomData = JSON.parseObject(desc, RoomData.class);
                     // Error code 2 closes the screen and shows the server message; nothing else
                     // from this response is applied.
                     if (roomData.getErrCode() == 2) {
@@ -1253,12 +1256,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                                     tvRoomStatus.setText(roomData.getReconnect_info().getTop_message());
                                 }
                             } else {
-                                LogUtil.log(a_2.a(roomData.getReconnect_info()));
+                                LogUtil.log(JSON.toJSONString(roomData.getReconnect_info()));
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        handleGameMessage(a_2.a(roomData.getReconnect_info()));
-                                        handleGameMessage2(a_2.a(roomData.getReconnect_info()));
+                                        handleGameMessage(JSON.toJSONString(roomData.getReconnect_info()));
+                                        handleGameMessage2(JSON.toJSONString(roomData.getReconnect_info()));
                                     }
                                 });
 
@@ -1374,7 +1377,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     gameWolfKill.setIs_cancel(1);
                     gameWolfKill.setDie_seat(0);
                 }
-                String json = e_2.a(new GameMsgData(501, gameWolfKill));
+                String json = JSONObject.toJSONString(new GameMsgData(501, gameWolfKill));
                 ChatRoomManager.sendChatMessage(channelName, json);
             }
             gameAdapter.setPlayers(players);
@@ -1387,19 +1390,19 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     @Override
     public void onSuccess(String desc, String endPoint) {
-        e_2 jsonObject = a_2.b(desc);
+        JSONObject jsonObject = JSON.parseObject(desc);
         if (endPoint.equals("game/useraction")) {
             try {
                 // Only a role-3 player uses this reply. role_type 1 plays check_wolf and 2 plays
                 // check_gold, each with the 5-count check dialog. Other values only redraw the
                 // target. Any exception here is ignored.
-                final int index = GameUtils.indexOfPlayerByUserId(jsonObject.e("target_user_id").intValue(), players);
+                final int index = GameUtils.indexOfPlayerByUserId(jsonObject.getInteger("target_user_id").intValue(), players);
                 int roleId = players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players)).getUser().getRole_id();
                 if (roleId == 3) {
                     LogUtil.log("result:", desc);
-                    players.get(index).setRole_show_for_prophe(jsonObject.e("role_type"));
-                    final int roleType = jsonObject.e("role_type");
-                    final int nowSeat = jsonObject.e("now_seat");
+                    players.get(index).setRole_show_for_prophe(jsonObject.getInteger("role_type"));
+                    final int roleType = jsonObject.getInteger("role_type");
+                    final int nowSeat = jsonObject.getInteger("now_seat");
                     final String avatar = players.get(GameUtils.mapTalkIconIndex(nowSeat, 1)).getUser().getAvatar();
                     recyclerView.post(new Runnable() {
                         @Override
@@ -1440,13 +1443,13 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         } else if (endPoint.equals("/beforegame/changeseatRedis")) {
             // type 0 opens the user card from userinfo. type 1 replaces the visitor list and
             // players from roomdata. Other types are ignored.
-            int type = jsonObject.e("type");
+            int type = jsonObject.getInteger("type");
             if (type == 0) {
                 // The user information will pop up.
-                GameMsgData result = a_2.a(desc, GameMsgData.class);
+                GameMsgData result = JSON.parseObject(desc, GameMsgData.class);
                 showUserInfo(result.getUserinfo());
             } else if (type == 1) {
-                GameMsgData result = a_2.a(desc, GameMsgData.class);
+                GameMsgData result = JSON.parseObject(desc, GameMsgData.class);
                 if (result.getRoomdata() != null) {
                     userList = result.getRoomdata().getVistorList();
                     updatePlayers(result.getRoomdata().getUserList());
@@ -1455,7 +1458,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
         } else if (endPoint.equals("beforegame/leaveseat")) {
             // Exiting seats
-            GameMsgData result = a_2.a(desc, GameMsgData.class);
+            GameMsgData result = JSON.parseObject(desc, GameMsgData.class);
             if (result.getRoomdata() != null) {
                 userList = result.getRoomdata().getVistorList();
                 updatePlayers(result.getRoomdata().getUserList());
@@ -1471,14 +1474,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
         } else if (endPoint.equals("beforegame/holdseat")) {
             // Taking a seat.
-            int type = jsonObject.e("type");
+            int type = jsonObject.getInteger("type");
             if (type == 0) {
                 // The user information will pop up.
-                GameMsgData result = a_2.a(desc, GameMsgData.class);
+                GameMsgData result = JSON.parseObject(desc, GameMsgData.class);
                 showUserInfo(result.getUserinfo());
             } else if (type == 1) {
                 // Seat sit down.
-                GameMsgData result = a_2.a(desc, GameMsgData.class);
+                GameMsgData result = JSON.parseObject(desc, GameMsgData.class);
                 if (result.getRoomdata() != null) {
                     userList = result.getRoomdata().getVistorList();
                     updatePlayers(result.getRoomdata().getUserList());
@@ -1524,7 +1527,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             });
 
         } else if (endPoint.equals("beforegame/getVisitorData")) {
-            VistorData vistorData = a_2.a(desc, VistorData.class);
+            VistorData vistorData = JSON.parseObject(desc, VistorData.class);
             userList = vistorData.getVistorarray();
             if (userList.size() != 0) {
                 tvViewerCount.setText("" + userList.size());
@@ -1533,14 +1536,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
         } else if (endPoint.equals("game/extraTimeCard")) {
             // Using thinking card
-            e_2 jsonObjectWrapper = a_2.b(desc);
-            int balanceScore = jsonObjectWrapper.f("balanceScore");
-            final int second = jsonObjectWrapper.f("second");
-            final int extra = jsonObjectWrapper.f("extraTimeCard");
+            JSONObject jsonObjectWrapper = JSON.parseObject(desc);
+            int balanceScore = jsonObjectWrapper.getIntValue("balanceScore");
+            final int second = jsonObjectWrapper.getIntValue("second");
+            final int extra = jsonObjectWrapper.getIntValue("extraTimeCard");
             // The key is read as targe_user_id and must match the payload spelling. The matched
             // player's speak time becomes the new second count, which also restarts the round
             // countdown.
-            int targetUserId = jsonObjectWrapper.f("targe_user_id");
+            int targetUserId = jsonObjectWrapper.getIntValue("targe_user_id");
 
             for (int i = 0; i < players.size(); i++) {
                 if (players.get(i).getUser() != null) {
@@ -1583,7 +1586,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
             refreshGameStatus();
         } else if (endPoint.equals("home/queryMall")) {
-            MallPropList mallPropList = a_2.a(desc, MallPropList.class);
+            MallPropList mallPropList = JSON.parseObject(desc, MallPropList.class);
 
             for (int i = 0; i < mallPropList.getMallInfo().size(); i++) {
                 // Every mall entry with commodity id 7 opens its own purchase dialog.
@@ -1771,7 +1774,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * the waiting layout restored.
      */
     private void ignoreMessageAlt(final GameMsgData gameMsgData) {
-        final GameOver gameOver = a_2.a(gameMsgData.getData().toString(), GameOver.class);
+        final GameOver gameOver = JSON.parseObject(gameMsgData.getData().toString(), GameOver.class);
         if (gameOver.getWinner() == 0) {
             tvState.setText("游戏被外星人劫持");
         } else if (gameOver.getWinner() == 1) {
@@ -1839,7 +1842,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                         gameWolfKill.setDie_seat(0);
                     }
 
-                    String json = e_2.a(new GameMsgData(501, gameWolfKill));
+                    String json = JSONObject.toJSONString(new GameMsgData(501, gameWolfKill));
                     ChatRoomManager.sendChatMessage(channelName, json);
                 }
             }
@@ -1889,7 +1892,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                         gameWolfKill.setIs_cancel(1);
                         gameWolfKill.setDie_seat(0);
                     }
-                    String json = e_2.a(new GameMsgData(501, gameWolfKill));
+                    String json = JSONObject.toJSONString(new GameMsgData(501, gameWolfKill));
                     ChatRoomManager.sendChatMessage(channelName, json);
                 }
             }
@@ -1911,7 +1914,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void handleGameMessage2(String msg) {
 
-        final GameMsgData gameMsgData = a_2.a(msg, GameMsgData.class);
+        final GameMsgData gameMsgData = JSON.parseObject(msg, GameMsgData.class);
         // When the message's step differs from the stored one, the background follows the parity
         // of the stored gameStep: odd shows the night image, even the day image.
         if (gameMsgData.getGame_step() != gameStep) {
@@ -1946,7 +1949,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 8: {
                 // Updates one player's ready flag and shows the ready count as ready/all, e.g.
                 // 4/6.
-                GameReadyInfo gameReadyInfo = a_2.a(gameMsgData.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo gameReadyInfo = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
                 int index = GameUtils.indexOfPlayerByUserId(gameReadyInfo.getUser_id(), players);
                 players.get(index).getUser().setIs_ready(gameReadyInfo.getIs_ready());
                 tvReadyCount.setText(gameReadyInfo.getReady_num() + "/" + gameReadyInfo.getAll_num());
@@ -1957,7 +1960,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             case 10: {
                 // players removed for not getting ready in time
-                Iterator iterator = e_2.b(msg).c("data").d("off_list").a(RoomData.UserListBean.class).iterator();
+                Iterator iterator = JSONObject.parseObject(msg).getJSONObject("data").getJSONArray("off_list").toJavaList(RoomData.UserListBean.class).iterator();
                 // If this user is in off_list, the toast shows and event 3005 closes the screen;
                 // the return skips the shared message handling. Otherwise the room is reloaded.
                 while (iterator.hasNext()) {
@@ -2005,7 +2008,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 showWolfBlewDelayed();
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
                 SoundPlayer.getInstance().play("start_speak.mp3");
-                GameSpeak gameSpeak = a_2.a(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak.getIs_interrupt();
                 for (int i = 0; i < gameSpeak.getSeat_list().size(); i++) {
                     int seat = ((Integer) gameSpeak.getSeat_list().get(i)).intValue();
@@ -2103,7 +2106,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 23: {
                 muteAllVideo();
                 clearSpeakIcons();
-                GameWolfBlew wolfBlew = a_2.a(gameMsgData.getData().toString(), GameWolfBlew.class);
+                GameWolfBlew wolfBlew = JSON.parseObject(gameMsgData.getData().toString(), GameWolfBlew.class);
                 clearSpeaking();
                 new GameBlewResultDialog(context, wolfBlew.getUser_id(), 3).show();
                 SoundPlayer.getInstance().play("zibao.mp3");
@@ -2130,7 +2133,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 clearSpeakIcons();
                 clearSpeaking();
-                GameReadyToSpeak readyToSpeak = a_2.a(gameMsgData.getData().toString(), GameReadyToSpeak.class);
+                GameReadyToSpeak readyToSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
                     players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), 1)).setShowSpeakIcon(true);
                 }
@@ -2151,7 +2154,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 26: {
                 showSpectatorView();
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
-                GameSpeak gameSpeak3 = a_2.a(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak gameSpeak3 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak3.getIs_interrupt();
                 int position = GameUtils.mapTalkIconIndex(gameSpeak3.getNow_seat(), 1);
                 nowSpeakSeat = gameSpeak3.getNow_seat();
@@ -2203,7 +2206,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 27: {
                 SoundPlayer.getInstance().play("start_speak.mp3");
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
-                GameSpeak gameSpeak2 = a_2.a(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak gameSpeak2 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak2.getIs_interrupt();
                 int speakIndex2 = GameUtils.mapTalkIconIndex(gameSpeak2.getNow_seat(), 1);
                 int second2 = gameSpeak2.getSecond();
@@ -2262,7 +2265,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 break;
 
             case 30:
-                a_2.b(gameMsgData.getData().toString()).e("now_seat").intValue();
+                JSON.parseObject(gameMsgData.getData().toString()).getInteger("now_seat").intValue();
                 // Only a living role-1 player keeps the message text. For everyone else it is
                 // cleared, so the shared block does not post it.
                 if (selfPlayer.getUser().getRole_id() == 1 && !isSelfDead()) {
@@ -2273,7 +2276,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             case 31: {
                 // 1: matching, 0: not matching
-                int matchType = a_2.b(gameMsgData.getData().toString()).e("match_type");
+                int matchType = JSON.parseObject(gameMsgData.getData().toString()).getInteger("match_type");
                 // match_type 0 locks the room and 1 starts matching; other values are ignored.
                 if (matchType == 0) {
                     ToastUtils.showLong(context, "房间上锁");
@@ -2291,7 +2294,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 32: {
                 clearSpeakIcons();
                 SoundPlayer.getInstance().play("ready_start.mp3");
-                GameReadyInfo gameReadyInfo1 = a_2.a(gameMsgData.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo gameReadyInfo1 = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
                 // The ready phase begins with a 60 second countdown, and the sender is marked
                 // ready.
                 startBeforeGameCountDown(60);
@@ -2305,7 +2308,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 52: {
-                int idx = GameUtils.mapTalkIconIndex(a_2.b(gameMsgData.getData().toString()).e("seat_number").intValue(), 1);
+                int idx = GameUtils.mapTalkIconIndex(JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue(), 1);
                 // Online flags map the seat with mapTalkIconIndex(seat, 1). The adapter redraws
                 // that one seat even when it is empty.
                 if (players.get(idx) != null && players.get(idx).getUser() != null) {
@@ -2316,7 +2319,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 53: {
-                int idx2 = GameUtils.mapTalkIconIndex(a_2.b(gameMsgData.getData().toString()).e("seat_number").intValue(), 1);
+                int idx2 = GameUtils.mapTalkIconIndex(JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue(), 1);
                 if (players.get(idx2) != null && players.get(idx2).getUser() != null) {
                     players.get(idx2).getUser().setIs_online(0);
                 }
@@ -2352,7 +2355,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 58: {
-                int dieSeat = a_2.a(gameMsgData.getData().toString(), GameReadyLastWord.class).getDie_seat();
+                int dieSeat = JSON.parseObject(gameMsgData.getData().toString(), GameReadyLastWord.class).getDie_seat();
                 SoundPlayer.getInstance().play("death" + dieSeat + ".mp3");
                 setAddTimeVisible(false);
                 showSpectatorView();
@@ -2360,7 +2363,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 59: {
-                GameCantSpeak gameCantSpeak = a_2.a(gameMsgData.getData().toString(), GameCantSpeak.class);
+                GameCantSpeak gameCantSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameCantSpeak.class);
                 // Players out of the game are not affected. With is_interrupt 0, everyone except
                 // the seat in seat_number is muted and shown the wait image. With 1, the bottom
                 // bar returns.
@@ -2400,7 +2403,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             case 60: {
                 // extra time card used
-                GameAddTime gameAddTime = a_2.a(msg, GameAddTime.class);
+                GameAddTime gameAddTime = JSON.parseObject(msg, GameAddTime.class);
                 for (int i = 0; i < players.size(); i++) {
                     if (players.get(i).getUser() == null
                             || players.get(i).getUser().getUser_id() != gameAddTime.getTarge_user_id()) {
@@ -2419,11 +2422,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 // imgGif is shown here and hidden again in the callback below.
                 imgGif.setVisibility(View.VISIBLE);
-                com.bumptech.glide.e_2.b(context).a(Integer.valueOf(R.drawable.jsk))
-                        .a(new com.bumptech.glide.g.b.d(imgGif, 1) {
+                Glide.with(context).load(Integer.valueOf(R.drawable.jsk))
+                        .into(new GlideDrawableImageViewTarget(imgGif, 1) {
                             @Override
-                            public void e() {
-                                super.e();
+                            public void onStop() {
+                                super.onStop();
                                 imgGif.setVisibility(View.GONE);
                             }
                         });
@@ -2438,7 +2441,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // respectively. For anyone else the return skips the shared message handling.
                 if (selfPlayer.getUser().getRole_id() == 3 && !isSelfDead()) {
                     clearActions();
-                    GamePropheResult gamePropheResult = a_2.a(gameMsgData.getData().toString(), GamePropheResult.class);
+                    GamePropheResult gamePropheResult = JSON.parseObject(gameMsgData.getData().toString(), GamePropheResult.class);
                     final int index = GameUtils.mapTalkIconIndex(gamePropheResult.getNow_seat(), 1);
                     int selfIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
                     // A now_seat of 0 only clears actions and reveals no role.
@@ -2490,7 +2493,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 103:
                 // A message aimed at another user is dropped entirely, including its shared
                 // message fields.
-                if (Integer.valueOf(a_2.b(gameMsgData.getData().toString()).g("target_user_id")).intValue()
+                if (Integer.valueOf(JSON.parseObject(gameMsgData.getData().toString()).getString("target_user_id")).intValue()
                         != AppPreferences.getInstance().getUserId()) {
                     return;
                 }
@@ -2508,7 +2511,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 107:
-                isOpenCamera = a_2.b(gameMsgData.getData().toString()).f("is_opencamera");
+                isOpenCamera = JSON.parseObject(gameMsgData.getData().toString()).getIntValue("is_opencamera");
                 // Any value other than 1 turns video off for everyone on this screen.
                 if (isOpenCamera != 1) {
                     stopAllVideo();
@@ -2576,7 +2579,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void collectAction(GameMsgData gameMsgData) {
         if (!cannotAct()) {
-            GameStep step = a_2.a(gameMsgData.getData().toString(), GameStep.class);
+            GameStep step = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
             GameOperateUpload gameOperateUpload = new GameOperateUpload();
             gameOperateUpload.setRole_id(selfPlayer.getUser().getRole_id());
             gameOperateUpload.setGame_id(step.getGame_id());
@@ -2769,7 +2772,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * countdown dialog. Vote results are cleared 3000 ms later whatever the type.
      */
     private void handleGameStartData(final GameMsgData gameMsgData) {
-        final GameVoteResult gameVoteResult = a_2.a(gameMsgData.getData().toString(), GameVoteResult.class);
+        final GameVoteResult gameVoteResult = JSON.parseObject(gameMsgData.getData().toString(), GameVoteResult.class);
         switch (gameVoteResult.getDie_type()) {
             case 1:
                 recyclerView.post(new Runnable() {
@@ -2857,7 +2860,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * any number of ids.
      */
     private void handleNightOperate(GameMsgData gameMsgData) {
-        final GameDieResult gameDieResult = a_2.a(gameMsgData.getData().toString(), GameDieResult.class);
+        final GameDieResult gameDieResult = JSON.parseObject(gameMsgData.getData().toString(), GameDieResult.class);
         btnAddTime.setVisibility(View.INVISIBLE);
         // die type: 1 nobody died, 2 players died, 3 no result
         switch (gameDieResult.getDie_type()) {
@@ -2921,9 +2924,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void handleDieResult(GameMsgData gameMsgData) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
-        e_2 jsonObjectWrapper = a_2.b(gameMsgData.getData().toString());
+        JSONObject jsonObjectWrapper = JSON.parseObject(gameMsgData.getData().toString());
         SoundPlayer.getInstance().play("bg_dawn.mp3");
-        gameStep = jsonObjectWrapper.e("game_step");
+        gameStep = jsonObjectWrapper.getInteger("game_step");
         gameAdapter.setPlayers(players);
         muteAllVideo();
         if (isSelfDead()) {
@@ -2951,7 +2954,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             } else if (gameMsgData.getOperate_type() == 42 && selfPlayer.getUser().getRole_id() != 6) {
                 handleWolfKill(gameMsgData);
             } else {
-                final GameStep gameStep = a_2.a(gameMsgData.getData().toString(), GameStep.class);
+                final GameStep gameStep = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
                 GameOperateUpload gameOperateUpload = new GameOperateUpload();
                 gameOperateUpload.setRole_id(selfPlayer.getUser().getRole_id());
                 gameOperateUpload.setGame_id(gameStep.getGame_id());
@@ -2997,7 +3000,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
         getWorker().getRtcEngine().muteLocalAudioStream(true);
         rootView.setBackgroundResource(R.mipmap.bg_game_home_night);
-        GameNightOperate gameNightOperate = a_2.a(gameMsgData.getData().toString(), GameNightOperate.class);
+        GameNightOperate gameNightOperate = JSON.parseObject(gameMsgData.getData().toString(), GameNightOperate.class);
 
         if (!isSelfOutOfGame()) {
             switch (selfPlayer.getUser().getRole_id()) {
@@ -3461,7 +3464,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             case R.id.btnSetting:
-                com.d.a.b.a(this, "settingAtRoom");
+                MobclickAgent.onEvent(this, "settingAtRoom");
                 if (selfPlayer.getUser().getIs_owner() == 1) {
                     new RoomSettingDialogOwner(context, password, tvSignal.getText().toString(), gameType, isSetPassword, isOpenCamera).show();
                 } else {
@@ -3469,7 +3472,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             case R.id.llTopRoomState:
-                com.d.a.b.a(this, "OBListAtRoom");
+                MobclickAgent.onEvent(this, "OBListAtRoom");
                 if (userList != null && userList.size() != 0) {
                     showVisitorPopup(rootView);
                 }
@@ -3533,7 +3536,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 break;
             }
             case R.id.btnBack:
-                com.d.a.b.a(this, "goBackFromRoom");
+                MobclickAgent.onEvent(this, "goBackFromRoom");
                 onBackPressed();
                 break;
 

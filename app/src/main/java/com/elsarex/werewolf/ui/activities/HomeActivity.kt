@@ -15,9 +15,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.allenliu.versionchecklib.v2.AllenVersionChecker
 
-import com.allenliu.versionchecklib.v2.a.b
-import com.allenliu.versionchecklib.v2.a.d
+import com.allenliu.versionchecklib.v2.builder.NotificationBuilder
+import com.allenliu.versionchecklib.v2.builder.UIData
 import com.elsarex.werewolf.R
 import com.elsarex.werewolf.api.ApiCallback
 import com.elsarex.werewolf.api.WerewolfApi
@@ -46,14 +49,17 @@ import com.elsarex.werewolf.util.ScreenUtils
 import com.elsarex.werewolf.util.ScreenUtils2
 import com.elsarex.werewolf.util.ToastUtils
 import com.elsarex.werewolf.util.VibrateUtils
-import com.yanzhenjie.permission.a_2
-import com.yanzhenjie.permission.e
-import com.yanzhenjie.permission.f
-import com.yanzhenjie.permission.h
+import com.umeng.analytics.MobclickAgent
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.PermissionNo
+import com.yanzhenjie.permission.PermissionYes
+import com.yanzhenjie.permission.RationaleListener
 
 import java.text.DecimalFormat
 
 import kotlinx.android.synthetic.main.activity_home.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -67,16 +73,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         // and returns false even if the user grants it right away, so the caller must be triggered
         // again.
         var boo = true
-        if (!a_2.a(context, *permissions)) {
+        if (!AndPermission.hasPermission(context, *permissions)) {
             boo = false
             // Request code 100 must match the value on getPermissionYes and getPermissionNo, or
             // their results are not routed there.
-            a_2.a(this)
-                    .a(100)
-                    .a(*permissions)
-                    .a(this)
-                    .a(h { requestCode, rationale -> AlertDialog.Builder(this@HomeActivity).setTitle("提示").setMessage("您已拒绝过麦克风权限，没有权限无法为您开启游戏~").setPositiveButton("马上开启", { dialog, which -> rationale.c() }).setNegativeButton("稍后再说", { dialog, which -> rationale.a() }).show() })
-                    .b()
+            AndPermission.with(this)
+                    .requestCode(100)
+                    .permission(*permissions)
+                    .callback(this)
+                    .rationale(RationaleListener { requestCode, rationale -> AlertDialog.Builder(this@HomeActivity).setTitle("提示").setMessage("您已拒绝过麦克风权限，没有权限无法为您开启游戏~").setPositiveButton("马上开启", { dialog, which -> rationale.resume() }).setNegativeButton("稍后再说", { dialog, which -> rationale.cancel() }).show() })
+                    .start()
         }
         return boo
     }
@@ -109,7 +115,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             top_scroll.layoutParams = layoutParamsScroll
         }
 
-        org.greenrobot.eventbus.c.a().a(this)
+        EventBus.getDefault().register(this)
         // Posted so it runs after layout, when img_1.x holds its real position. Read earlier, the
         // offset would be computed from 0.
         img_1.post { playCardAnimations() }
@@ -121,12 +127,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         btnSearchJoin.setOnClickListener(this)
         btn_creatroom.setOnClickListener(this)
         btn_viewgame.setOnClickListener({
-            com.d.a.b.a(this, "OBRoom")
+            MobclickAgent.onEvent(this, "OBRoom")
             startActivity(Intent(this, ViewListActivity::class.java))
         })
 
         btn_gametask.setOnClickListener({
-            com.d.a.b.a(this, "taskCenter")
+            MobclickAgent.onEvent(this, "taskCenter")
             startActivity(Intent(this, UcShopActivity::class.java))
         })
 
@@ -174,11 +180,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         exitOnDoubleBack()
         // A pending MessageEvent here carries splash ad data. Its data must be a
         // SplashData.AdInfoBean, or the cast throws ClassCastException.
-        val splash = org.greenrobot.eventbus.c.a().a(MessageEvent::class.java)
+        val splash = EventBus.getDefault().getStickyEvent(MessageEvent::class.java)
         if (splash != null) {
             val intent = Intent(context, WebActivity::class.java)
             startActivity(intent.putExtra("url", (splash.data as SplashData.AdInfoBean).url))
-            org.greenrobot.eventbus.c.a().f(splash)
+            EventBus.getDefault().removeStickyEvent(splash)
         }
 
 
@@ -186,7 +192,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     }
 
     override fun cleanup() {
-        org.greenrobot.eventbus.c.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View?) {
@@ -199,7 +205,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         when (v?.id) {
             R.id.btnMsg ->                 //跳转消息中心
                 {
-                    com.d.a.b.a(this, "go2News")
+                    MobclickAgent.onEvent(this, "go2News")
                     val intent = Intent(this, MessageActivity::class.java)
                     startActivity(intent)
                 }
@@ -207,7 +213,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 /*************打开人数统计*******************/
                 val map = HashMap<String, String>()
                 map.put("go2RoomByRoomType", "six")
-                com.d.a.b.a(this, "go2RoomByRoomType", map)
+                MobclickAgent.onEvent(this, "go2RoomByRoomType", map)
                 /**********************************/
                 img_1.post {
 
@@ -223,7 +229,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 /*************打开人数统计*******************/
                 val map = HashMap<String, String>()
                 map.put("go2RoomByRoomType", "nine")
-                com.d.a.b.a(this, "go2RoomByRoomType", map)
+                MobclickAgent.onEvent(this, "go2RoomByRoomType", map)
                 /**********************************/
                 img_1.post {
                     AudioPlayer.getInstance().play("home_card_click.mp3")
@@ -241,7 +247,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             }
             R.id.btnSearchJoin ->                 //搜索加入
                 {
-                com.d.a.b.a(this, "go2RoomByRoomID")
+                MobclickAgent.onEvent(this, "go2RoomByRoomID")
                 if (TextUtils.isEmpty(etSearch.text) && !AppPreferences.getInstance().loadString("home_room_id", "").equals("")) {
                     ChatRoomManager.enterRoom(context, 0, AppPreferences.getInstance().loadString("home_room_id", ""), "", 0)
                 } else if (TextUtils.isEmpty(etSearch.text)) {
@@ -253,13 +259,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             R.id.rlMyInfo ->                 //进入个人中心
                 {
 
-                com.d.a.b.a(this, "go2UserCenter")
+                MobclickAgent.onEvent(this, "go2UserCenter")
                 val intent = Intent(this, UcActivity::class.java)
                 startActivity(intent)
             }
             R.id.btn_creatroom ->                 //创建房间
                 {
-                com.d.a.b.a(this, "createRoom")
+                MobclickAgent.onEvent(this, "createRoom")
                 val createRoomTask = RoomCreateDialog(context)
                 createRoomTask.show()
             }
@@ -284,7 +290,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             //轮播消息
             showBanners(result)
         } else if (tag == "generateToken") {
-            AppPreferences.getInstance().token = com.a.a.e_2.b(result).g("token")
+            AppPreferences.getInstance().token = JSONObject.parseObject(result).getString("token")
             ChatRoomManager.connect()
         } else if (tag == "home/getuserinfo") {
             updateUserInfo(result)
@@ -301,7 +307,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
      * 3.显示一些dialog
      */
     private fun showBanners(result: String) {
-        val data = com.a.a.a_2.a(result, BannerData::class.java)
+        val data = JSON.parseObject(result, BannerData::class.java)
         val banners = data.bannerList  //轮播效果更新
         view_pager.setAdapter(BannerPagerAdapter(context, banners))
         pageview.setCurrentPage(0)
@@ -341,21 +347,21 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         if (versionCode > AppUtils.getVersionCode(context)) {
             val builder = createUpgradeBuilder(data)
 
-            com.allenliu.versionchecklib.v2.a_2.a().a(builder).a(buildUpdateNotification()).a(context) //实现升级功能
+            AllenVersionChecker.getInstance().downloadOnly(builder).setNotificationBuilder(buildUpdateNotification()).excuteMission(context) //实现升级功能
         }
     }
 
-    private fun createUpgradeBuilder(data: BannerData): d {
-        val builder = d.a()
-        builder.b("升级提示")
-        builder.a(data.versionInfo.download_url)
-        builder.c(data.versionInfo.upgrade_message)
+    private fun createUpgradeBuilder(data: BannerData): UIData {
+        val builder = UIData.create()
+        builder.setTitle("升级提示")
+        builder.setDownloadUrl(data.versionInfo.download_url)
+        builder.setContent(data.versionInfo.upgrade_message)
         return builder
     }
 
 
-    private fun buildUpdateNotification(): b {
-        return b.a().a(true).a(R.mipmap.ic_logo).b("更新文件正在下载中...").a("示例应用").c("正在下载中...")
+    private fun buildUpdateNotification(): NotificationBuilder {
+        return NotificationBuilder.create().setRingtone(true).setIcon(R.mipmap.ic_logo).setTicker("更新文件正在下载中...").setContentTitle("示例应用").setContentText("正在下载中...")
     }
 
     /**
@@ -378,7 +384,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         }
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(messageEvent: MessageEvent) {
         when (messageEvent.type) {
             2004 -> ToastUtils.showShort(this, "错误代码：" + messageEvent.data)
@@ -486,20 +492,20 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         })
     }
 
-    @f(a = 100)
+    @PermissionYes(100)
     fun getPermissionYes(grantedPermissions: List<String>) { // 申请权限成功。
         LogUtil.log("getPermissionYes")
 
     }
 
-    @e(a = 100)
+    @PermissionNo(100)
     fun getPermissionNo(deniedPermissions: List<String>) { // 申请权限失败。
         LogUtil.log("getPermissionNo")
 
     }
 
     private fun updateUserInfo(result: String) {
-        val user = com.a.a.a_2.a(result, User::class.java)
+        val user = JSON.parseObject(result, User::class.java)
         GlideUtils.loadHeadImage(applicationContext, user.avatar, imgHead)
         tvUserName.text = user.nickname
         tvUID.text = "UID " + user.user_id

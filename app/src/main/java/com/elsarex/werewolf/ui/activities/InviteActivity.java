@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -21,6 +22,7 @@ import com.elsarex.werewolf.ui.widget.DividerDecoration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the user's friends for inviting into a room. The room id, type and password come from the
@@ -146,9 +148,9 @@ public final class InviteActivity
   {
     // Only the friends query is handled. Any other method leaves loading and the spinner
     // unchanged.
-    if (a.b.a_2.a(method, "home/queryFriends", false, 2, null))
+    if (StringsKt.contains(method, "home/queryFriends", false))
     {
-      ArrayList<FriendItem> friendList = com.a.a.a_2.a(response, FriendList.class).getFriendList();
+      ArrayList<FriendItem> friendList = JSON.parseObject(response, FriendList.class).getFriendList();
       addFriends(friendList);
       this.adapter.setFriends(this.friends);
       this.loading = false;

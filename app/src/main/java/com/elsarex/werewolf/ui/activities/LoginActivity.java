@@ -10,6 +10,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
         if (method.equals("otherlogin")) {
 
             // Every field of the parsed user is copied into UserManager before leaving the screen.
-            User user = com.a.a.a_2.a(response, User.class);
+            User user = JSON.parseObject(response, User.class);
 
             UserManager.getInstance().setUserId(user.getUser_id());
             UserManager.getInstance().setUserName(user.getNickname());

@@ -17,7 +17,7 @@ import com.elsarex.werewolf.ui.activities.base.BaseActivity
 import com.elsarex.werewolf.ui.adapter.NewFriendAdapter
 import com.elsarex.werewolf.ui.widget.DividerDecoration
 import com.elsarex.werewolf.util.ToastUtils
-import com.a.a.a_2
+import com.alibaba.fastjson.JSON
 
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
@@ -109,7 +109,7 @@ class NewFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             // Spinner and flag are reset before the list is replaced, so a later pull can start
             // again.
             swipe_refresh!!.isRefreshing = false
-            val newFriendList = a_2.a<FriendList>(response, FriendList::class.java)
+            val newFriendList = JSON.parseObject<FriendList>(response, FriendList::class.java)
             friendAdapter?.setNewData(newFriendList.applyFriendList)
             isRefreshing = false
         }

@@ -12,7 +12,7 @@ import com.elsarex.werewolf.ui.activities.base.BaseActivity
 import com.elsarex.werewolf.ui.widget.IntervalTimer
 import com.elsarex.werewolf.util.AppPreferences
 import com.elsarex.werewolf.util.ToastUtils
-import com.a.a.a_2
+import com.alibaba.fastjson.JSON
 
 import kotlinx.android.synthetic.main.activity_login_register.*
 
@@ -123,7 +123,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             }
         } else if (tag == "login") {
             // The login reply is stored in AppPreferences before HomeActivity starts.
-            val user = a_2.a<User>(response, User::class.java)
+            val user = JSON.parseObject<User>(response, User::class.java)
             AppPreferences.getInstance().setUserId(user.user_id)
             AppPreferences.getInstance().setUserName(user.nickname)
             AppPreferences.getInstance().setUserAvatar(user.avatar)

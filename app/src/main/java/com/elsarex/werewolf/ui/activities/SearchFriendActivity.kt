@@ -14,7 +14,7 @@ import com.elsarex.werewolf.imagerloader.GlideUtils
 import com.elsarex.werewolf.model.home.FriendItem
 import com.elsarex.werewolf.ui.activities.base.BaseActivity
 import com.elsarex.werewolf.util.ToastUtils
-import com.a.a.a_2
+import com.alibaba.fastjson.JSON
 
 import kotlinx.android.synthetic.main.activity_search_friend.*
 
@@ -73,7 +73,7 @@ class SearchFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
 
     override fun onSuccess(response: String, tag: String) {
         if (tag.contains("home/queryUserInfo")) {
-            val selectedFriend = a_2.a<FriendItem>(response, FriendItem::class.java)
+            val selectedFriend = JSON.parseObject<FriendItem>(response, FriendItem::class.java)
             this.selectedFriend = selectedFriend
             itemFriend.visibility = View.VISIBLE
             // relationship 1 hides the add button; any other value shows it. INVISIBLE keeps the

@@ -1,6 +1,6 @@
 package com.elsarex.werewolf.ui.activities;
 
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -137,14 +137,14 @@ public final class ViewListActivity extends BaseActivity implements OnClickListe
     /**
      * Items and count both read the outer fragments list, so the adapter always matches it.
      */
-    private final class TabPagerAdapter extends r {
+    private final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Object item = fragments.get(position);
             return (Fragment) item;
         }

@@ -15,6 +15,7 @@ import com.elsarex.werewolf.model.BannerData;
 import com.elsarex.werewolf.ui.activities.FeedBackActivity;
 import com.elsarex.werewolf.ui.activities.WebActivity;
 import com.elsarex.werewolf.util.ScreenUtils2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +82,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     if (!TextUtils.isEmpty(banner.getUrl())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("clickMainBanner", "" + newsId);
-                        com.d.a.b.a(context, "clickMainBanner", map);
+                        MobclickAgent.onEvent(context, "clickMainBanner", map);
                         context.startActivity(new Intent(context, WebActivity.class)
                                 .putExtra("title", banner.getTitle())
                                 .putExtra("url", banner.getUrl()));

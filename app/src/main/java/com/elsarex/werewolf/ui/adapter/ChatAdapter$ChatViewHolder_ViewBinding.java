@@ -19,11 +19,11 @@ public class ChatAdapter$ChatViewHolder_ViewBinding implements Unbinder {
     public ChatAdapter$ChatViewHolder_ViewBinding(ChatAdapter.ChatViewHolder target, View source) {
         this.target = target;
 
-        target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
-        target.tvRole = Utils.a(source, R.id.tvRole, "field 'tvRole'", TextView.class);
-        target.tvContent = Utils.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.llImg = Utils.a(source, R.id.llImg, "field 'llImg'", LinearLayout.class);
-        target.tvSeat = Utils.a(source, R.id.tvSeat, "field 'tvSeat'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tvRole, "field 'tvRole'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.llImg = Utils.findRequiredViewAsType(source, R.id.llImg, "field 'llImg'", LinearLayout.class);
+        target.tvSeat = Utils.findRequiredViewAsType(source, R.id.tvSeat, "field 'tvSeat'", TextView.class);
     }
 
     @Override

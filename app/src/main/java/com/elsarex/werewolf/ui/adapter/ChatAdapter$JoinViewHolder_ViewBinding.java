@@ -18,7 +18,7 @@ public class ChatAdapter$JoinViewHolder_ViewBinding implements Unbinder {
     public ChatAdapter$JoinViewHolder_ViewBinding(ChatAdapter.JoinViewHolder target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     }
 
     @Override

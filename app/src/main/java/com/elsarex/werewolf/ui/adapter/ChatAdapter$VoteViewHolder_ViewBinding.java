@@ -18,7 +18,7 @@ public class ChatAdapter$VoteViewHolder_ViewBinding implements Unbinder {
     public ChatAdapter$VoteViewHolder_ViewBinding(ChatAdapter.VoteViewHolder target, View source) {
         this.target = target;
 
-        target.ll = Utils.a(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.imagerloader.GlideUtils;
@@ -207,7 +208,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Clears the rows from the last message this recycled holder showed before adding new
             // ones.
             ll.removeAllViews();
-            VoteData voteData= com.a.a.a_2.a(messages.get(position).getMessage(),VoteData.class);
+            VoteData voteData= JSON.parseObject(messages.get(position).getMessage(),VoteData.class);
             // With a missing or empty vote_result the block stays empty.
             if (voteData.getVote_result()==null||voteData.getVote_result().size()==0){
                 return;

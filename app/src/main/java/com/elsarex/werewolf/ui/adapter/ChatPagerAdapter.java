@@ -1,6 +1,6 @@
 package com.elsarex.werewolf.ui.adapter;
 
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import com.elsarex.werewolf.ui.fragment.ChatFragment;
  * Always two pages, and each page index is passed straight to ChatFragment.newInstance as its
  * position.
  */
-public class ChatPagerAdapter extends r {
+public class ChatPagerAdapter extends FragmentPagerAdapter {
     public ChatPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -17,8 +17,8 @@ public class FeedBackAdapter$ContentViewHolder_ViewBinding implements Unbinder {
     public FeedBackAdapter$ContentViewHolder_ViewBinding(FeedBackAdapter.ContentViewHolder target, View source) {
         this.target = target;
 
-        target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
-        target.imgDelete = Utils.a(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     }
 
     @Override

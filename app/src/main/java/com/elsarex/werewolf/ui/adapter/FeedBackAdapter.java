@@ -15,8 +15,8 @@ import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.imagerloader.GlideImageLoader;
 import com.elsarex.werewolf.imagerloader.GlideUtils;
 import com.elsarex.werewolf.util.ToastUtils;
-import com.jaiky.imagespickers.e;
-import com.jaiky.imagespickers.g;
+import com.jaiky.imagespickers.ImageConfig;
+import com.jaiky.imagespickers.ImageSelector;
 
 import java.util.ArrayList;
 
@@ -76,19 +76,19 @@ public class FeedBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Only the trailing cell (position == imagePaths.size()) opens the picker.
                     // context must be an Activity, since it is cast below.
                     if (getAdapterPosition() == imagePaths.size()) {
-                        e imagePicker = new e.a_2(new GlideImageLoader())
-                                .e(context.getResources().getColor(R.color.blue))
-                                .b(context.getResources().getColor(R.color.blue))
-                                .d(context.getResources().getColor(R.color.white))
-                                .c(context.getResources().getColor(R.color.white))
-                                .a()
-                                .f(4)
-                                .d()
-                                .a(imagePaths)
-                                .a("/temp/picture")
-                                .a(1)
-                                .e();
-                        g.a(((Activity) context), imagePicker);
+                        ImageConfig imagePicker = new ImageConfig.Builder(new GlideImageLoader())
+                                .steepToolBarColor(context.getResources().getColor(R.color.blue))
+                                .titleBgColor(context.getResources().getColor(R.color.blue))
+                                .titleSubmitTextColor(context.getResources().getColor(R.color.white))
+                                .titleTextColor(context.getResources().getColor(R.color.white))
+                                .mutiSelect()
+                                .mutiSelectMaxSize(4)
+                                .showCamera()
+                                .pathList(imagePaths)
+                                .filePath("/temp/picture")
+                                .requestCode(1)
+                                .build();
+                        ImageSelector.open(((Activity) context), imagePicker);
                     }
                 }
             });

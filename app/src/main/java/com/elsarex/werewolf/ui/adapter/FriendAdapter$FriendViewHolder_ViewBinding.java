@@ -19,10 +19,10 @@ public class FriendAdapter$FriendViewHolder_ViewBinding implements Unbinder {
     public FriendAdapter$FriendViewHolder_ViewBinding(FriendAdapter.FriendViewHolder target, View source) {
         this.target = target;
 
-        target.tvNickName = Utils.a(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
-        target.tvRoom = Utils.a(source, R.id.tvRoom, "field 'tvRoom'", TextView.class);
-        target.imgHead = Utils.a(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
-        target.itemFriend = Utils.a(source, R.id.itemFriend, "field 'itemFriend'", RelativeLayout.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
+        target.tvRoom = Utils.findRequiredViewAsType(source, R.id.tvRoom, "field 'tvRoom'", TextView.class);
+        target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
+        target.itemFriend = Utils.findRequiredViewAsType(source, R.id.itemFriend, "field 'itemFriend'", RelativeLayout.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // The position is read when "确定" is pressed, not when the
                                     // dialog opened. The event carries code 4002 and the friend's
                                     // target user id.
-                                    EventBus.getDefault().d(new MessageEvent(4002, friends.get(getAdapterPosition()).getTargetUserId()));
+                                    EventBus.getDefault().post(new MessageEvent(4002, friends.get(getAdapterPosition()).getTargetUserId()));
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override

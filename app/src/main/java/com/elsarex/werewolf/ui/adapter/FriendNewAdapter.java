@@ -83,7 +83,7 @@ public class FriendNewAdapter extends BaseQuickAdapter {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Sends code 4002 with this friend's target user id once the user
                                 // confirms.
-                                EventBus.getDefault().d(new MessageEvent(4002, friend.getTargetUserId()));
+                                EventBus.getDefault().post(new MessageEvent(4002, friend.getTargetUserId()));
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override

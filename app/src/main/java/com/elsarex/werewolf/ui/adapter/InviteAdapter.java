@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.imagerloader.GlideUtils;
 import com.elsarex.werewolf.model.TestMessage;
@@ -58,14 +58,14 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void sendInvite(Conversation.ConversationType conversationType, String targetId, String content, int roomType, String roomId, String password, int userId) {
         // Four keys go into the extra: room_type as an int, user_id turned into a string, and
         // room_id and passwd as given.
-        e_2 jsonObjectWrapper = new e_2();
-        jsonObjectWrapper.a("room_type", roomType);
-        jsonObjectWrapper.a("user_id", userId + "");
-        jsonObjectWrapper.a("room_id", roomId);
-        jsonObjectWrapper.a("passwd", password);
+        JSONObject jsonObjectWrapper = new JSONObject();
+        jsonObjectWrapper.put("room_type", roomType);
+        jsonObjectWrapper.put("user_id", userId + "");
+        jsonObjectWrapper.put("room_id", roomId);
+        jsonObjectWrapper.put("passwd", password);
 
         TestMessage testMessage = TestMessage.obtain(content);
-        testMessage.setExtra(jsonObjectWrapper.a());
+        testMessage.setExtra(jsonObjectWrapper.toJSONString());
 
         RongIMClient.getInstance().sendMessage(conversationType, targetId, testMessage, null, null, new IRongCallback.ISendMessageCallback() {
             @Override

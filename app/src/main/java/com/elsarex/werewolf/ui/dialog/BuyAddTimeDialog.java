@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -73,7 +73,7 @@ public class BuyAddTimeDialog extends Dialog implements View.OnClickListener, Ap
         // Only the buyCommodity response is handled. The new balance is stored, and event 4003
         // carries the text in etCount, not count.
         if (path.equals("home/buyCommodity")) {
-            BuyPropResult root = a_2.a(result, BuyPropResult.class);
+            BuyPropResult root = JSON.parseObject(result, BuyPropResult.class);
             AppPreferences.getInstance().setScore(root.getBalanceGold());
             EventBus.getDefault().post(new MessageEvent(4003, etCount.getText() + ""));
             ToastUtils.showShort(context, "购买成功");

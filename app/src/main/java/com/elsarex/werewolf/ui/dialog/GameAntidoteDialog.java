@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -95,9 +95,9 @@ public class GameAntidoteDialog extends Dialog implements ApiCallback {
 
     @Override
     public void onSuccess(String result, String path) {
-        e_2 root = a_2.b(result);
+        JSONObject root = JSON.parseObject(result);
         if (path.equals("game/userAntidote")) {
-            root.f("now_seat");
+            root.getIntValue("now_seat");
         }
     }
 

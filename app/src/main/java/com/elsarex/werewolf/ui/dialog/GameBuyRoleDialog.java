@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.model.GameStartData;
@@ -92,14 +92,14 @@ public class GameBuyRoleDialog extends Dialog {
         switch (event.getType()) {
             case 1022:
                 //买牌
-                e_2 jsonObjectWrapper = a_2.b(event.getData().toString());
+                JSONObject jsonObjectWrapper = JSON.parseObject(event.getData().toString());
                 // Status 1 gives the bought card state 1. Every other card still in state 0
                 // becomes 3, and other states are kept. Example: A=0, B=2, C=0, buying C gives
                 // A=3, B=2, C=1.
-                if (jsonObjectWrapper.f("resultStatus") == 1) {
+                if (jsonObjectWrapper.getIntValue("resultStatus") == 1) {
                     //购买成功
                     for (int i = 0; i < roleCards.size(); i++) {
-                        if (roleCards.get(i).getCommodity_id() == jsonObjectWrapper.f("roleCardId")) {
+                        if (roleCards.get(i).getCommodity_id() == jsonObjectWrapper.getIntValue("roleCardId")) {
                             roleCards.get(i).setState(1);
                         } else {
                             if (roleCards.get(i).getState() == 0) {
@@ -110,15 +110,15 @@ public class GameBuyRoleDialog extends Dialog {
                     // The same list is passed back after being changed in place.
                     adapter.setItems(roleCards);
                     //更新余额
-                    int balanceScore = jsonObjectWrapper.f("balanceScore");
+                    int balanceScore = jsonObjectWrapper.getIntValue("balanceScore");
                     tvCoin.setText("" + balanceScore);
                     AppPreferences.getInstance().setScore(balanceScore);
-                } else if (jsonObjectWrapper.f("resultStatus") == 2) {
+                } else if (jsonObjectWrapper.getIntValue("resultStatus") == 2) {
                     //购买失败
                     for (int i = 0; i < roleCards.size(); i++) {
                         // On failure the card is matched by commodity_id rather than roleCardId,
                         // and only that card becomes state 2.
-                        if (roleCards.get(i).getCommodity_id() == jsonObjectWrapper.f("commodity_id")) {
+                        if (roleCards.get(i).getCommodity_id() == jsonObjectWrapper.getIntValue("commodity_id")) {
                             roleCards.get(i).setState(2);
                         }
                     }

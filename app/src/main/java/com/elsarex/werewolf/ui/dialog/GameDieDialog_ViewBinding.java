@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -15,12 +16,12 @@ public class GameDieDialog_ViewBinding implements Unbinder {
   public GameDieDialog_ViewBinding(GameDieDialog target, View source) {
     this.target = target;
 
-    target.imgHead = butterknife.a.b.a(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
-    target.imgNum = butterknife.a.b.a(source, R.id.imgNum, "field 'imgNum'", ImageView.class);
-    target.imgHeadRight = butterknife.a.b.a(source, R.id.imgHeadRight, "field 'imgHeadRight'", ImageView.class);
-    target.imgNumRight = butterknife.a.b.a(source, R.id.imgNumRight, "field 'imgNumRight'", ImageView.class);
-    target.tvResult = butterknife.a.b.a(source, R.id.tvResult, "field 'tvResult'", TextView.class);
-    target.frRight = butterknife.a.b.a(source, R.id.frRight, "field 'frRight'", FrameLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
+    target.imgNum = Utils.findRequiredViewAsType(source, R.id.imgNum, "field 'imgNum'", ImageView.class);
+    target.imgHeadRight = Utils.findRequiredViewAsType(source, R.id.imgHeadRight, "field 'imgHeadRight'", ImageView.class);
+    target.imgNumRight = Utils.findRequiredViewAsType(source, R.id.imgNumRight, "field 'imgNumRight'", ImageView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'tvResult'", TextView.class);
+    target.frRight = Utils.findRequiredViewAsType(source, R.id.frRight, "field 'frRight'", FrameLayout.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -16,7 +17,7 @@ public class GameLoadingDialog_ViewBinding implements Unbinder {
   public GameLoadingDialog_ViewBinding(GameLoadingDialog target, View source) {
     this.target = target;
 
-    target.text = butterknife.a.b.a(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

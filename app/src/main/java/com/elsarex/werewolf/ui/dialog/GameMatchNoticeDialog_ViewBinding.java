@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -14,8 +15,8 @@ public class GameMatchNoticeDialog_ViewBinding implements Unbinder {
   public GameMatchNoticeDialog_ViewBinding(GameMatchNoticeDialog target, View source) {
     this.target = target;
 
-    target.btn = butterknife.a.b.a(source, R.id.btn, "field 'btn'", Button.class);
-    target.tvNotice = butterknife.a.b.a(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -14,8 +15,8 @@ public class GameOpenNoticeDialog_ViewBinding implements Unbinder {
   public GameOpenNoticeDialog_ViewBinding(GameOpenNoticeDialog target, View source) {
     this.target = target;
 
-    target.btn = butterknife.a.b.a(source, R.id.btn, "field 'btn'", Button.class);
-    target.tvContent = butterknife.a.b.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
   }
 
   @Override

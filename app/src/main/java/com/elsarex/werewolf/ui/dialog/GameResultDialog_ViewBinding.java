@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -13,8 +14,8 @@ public class GameResultDialog_ViewBinding implements Unbinder {
   public GameResultDialog_ViewBinding(GameResultDialog target, View source) {
     this.target = target;
 
-    target.img = butterknife.a.b.a(source, R.id.img, "field 'img'", ImageView.class);
-    target.imgDie = butterknife.a.b.a(source, R.id.img_die, "field 'imgDie'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.imgDie = Utils.findRequiredViewAsType(source, R.id.img_die, "field 'imgDie'", ImageView.class);
   }
 
   @Override

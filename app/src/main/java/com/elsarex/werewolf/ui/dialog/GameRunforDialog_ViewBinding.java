@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -13,8 +14,8 @@ public class GameRunforDialog_ViewBinding implements Unbinder {
   public GameRunforDialog_ViewBinding(GameRunforDialog target, View source) {
     this.target = target;
 
-    target.btnRunFor = butterknife.a.b.a(source, R.id.btnRunFor, "field 'btnRunFor'", Button.class);
-    target.btnGiveUp = butterknife.a.b.a(source, R.id.btnGiveUp, "field 'btnGiveUp'", Button.class);
+    target.btnRunFor = Utils.findRequiredViewAsType(source, R.id.btnRunFor, "field 'btnRunFor'", Button.class);
+    target.btnGiveUp = Utils.findRequiredViewAsType(source, R.id.btnGiveUp, "field 'btnGiveUp'", Button.class);
   }
 
   @Override

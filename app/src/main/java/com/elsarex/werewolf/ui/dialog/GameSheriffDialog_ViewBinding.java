@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -14,9 +15,9 @@ public class GameSheriffDialog_ViewBinding implements Unbinder {
   public GameSheriffDialog_ViewBinding(GameSheriffDialog target, View source) {
     this.target = target;
 
-    target.tvResult = butterknife.a.b.a(source, R.id.tvResult, "field 'tvResult'", TextView.class);
-    target.imgHead = butterknife.a.b.a(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
-    target.imgNum = butterknife.a.b.a(source, R.id.imgNum, "field 'imgNum'", ImageView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'tvResult'", TextView.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
+    target.imgNum = Utils.findRequiredViewAsType(source, R.id.imgNum, "field 'imgNum'", ImageView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -14,9 +15,9 @@ public class GameSpeakOrderDialog_ViewBinding implements Unbinder {
   public GameSpeakOrderDialog_ViewBinding(GameSpeakOrderDialog target, View source) {
     this.target = target;
 
-    target.btnLeft = butterknife.a.b.a(source, R.id.btnLeft, "field 'btnLeft'", Button.class);
-    target.btnRight = butterknife.a.b.a(source, R.id.btnRight, "field 'btnRight'", Button.class);
-    target.text = butterknife.a.b.a(source, R.id.text, "field 'text'", TextView.class);
+    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btnLeft, "field 'btnLeft'", Button.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", Button.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

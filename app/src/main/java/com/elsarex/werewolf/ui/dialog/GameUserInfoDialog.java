@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -115,7 +116,7 @@ public class GameUserInfoDialog extends Dialog implements ApiCallback {
                 }
             });
         }else if(apiString.equals("home/queryUserInfo")){
-            FriendItem friendItem = com.a.a.a_2.a(data,FriendItem.class);
+            FriendItem friendItem = JSON.parseObject(data,FriendItem.class);
             // Only relationship 1 changes the button. Any other value keeps the state that
             // onCreate set.
             if(friendItem.getRelationship()==1){

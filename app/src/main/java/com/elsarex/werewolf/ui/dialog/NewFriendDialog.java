@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.json.core.JsonObjectWrapper;
-import com.json.core.JsonUtil;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
@@ -76,11 +76,11 @@ public class NewFriendDialog extends Dialog implements ApiCallback {
         ButterKnife.bind(this);
         // jsonData parses as GameMsgData. Its data field is parsed again as an object holding
         // nickname, avatar and user_id.
-        JsonObjectWrapper data = JsonUtil.parseJson(JsonUtil.parseObject(jsonData, GameMsgData.class).getData().toString());
+        JSONObject data = JSON.parseObject(JSON.parseObject(jsonData, GameMsgData.class).getData().toString());
         tvName.setText(data.getString("nickname"));
         String imgHeadUrl = data.getString("avatar");
         GlideUtils.loadHeadImage(context, imgHeadUrl, imgHead);
-        userId = data.getInt("user_id");
+        userId = data.getIntValue("user_id");
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

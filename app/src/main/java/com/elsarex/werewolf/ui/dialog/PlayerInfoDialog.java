@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -302,7 +303,7 @@ public class PlayerInfoDialog extends Dialog implements View.OnClickListener, Ap
                 }
             });
         } else if (apiName.equals("home/queryUserInfo")) {
-            FriendItem cv = com.a.a.a_2.a(response, FriendItem.class);
+            FriendItem cv = JSON.parseObject(response, FriendItem.class);
             // Only relationship 1 changes the button. Any other value keeps the state set in
             // onCreate.
             if (cv.getRelationship() == 1) {//好友

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.json.core.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.model.MessageEvent;
@@ -188,7 +188,7 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
         // Only the creatRoomLogic path reacts. An empty parse shows a toast and keeps the dialog
         // open; otherwise event 1014 carries the room data and the dialog closes.
         if (path.equals("beforegame/creatRoomLogic")) {
-            roomData = JsonUtil.parseObject(json, RoomData.class);
+            roomData = JSON.parseObject(json, RoomData.class);
             if (roomData == null) {
                 ToastUtils.showShort(context, "房间信息为空");
             } else {

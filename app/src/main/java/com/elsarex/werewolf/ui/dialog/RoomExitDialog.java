@@ -45,7 +45,7 @@ public class RoomExitDialog extends Dialog {
                 // The dialog is dismissed first, so it is already closing before the event bus
                 // call with code 3002.
                 dismiss();
-                EventBus.getDefault().d(new MessageEvent(3002));
+                EventBus.getDefault().post(new MessageEvent(3002));
             }
         });
         btnGiveUp.setOnClickListener(new View.OnClickListener() {

@@ -20,8 +20,8 @@ public class RoomExitDialog_ViewBinding implements Unbinder {
   public RoomExitDialog_ViewBinding(RoomExitDialog target, View source) {
     this.target = target;
 
-    target.btnConfirm = Utils.a(source,R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.btnGiveUp = Utils.a(source,R.id.btnGiveUp, "field 'btnGiveUp'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source,R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.btnGiveUp = Utils.findRequiredViewAsType(source,R.id.btnGiveUp, "field 'btnGiveUp'", Button.class);
   }
 
   @CallSuper

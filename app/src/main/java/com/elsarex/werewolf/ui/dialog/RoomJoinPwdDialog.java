@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -49,7 +50,7 @@ public class RoomJoinPwdDialog extends Dialog implements ApiCallback {
     public void onSuccess(String response, String url) {
         // Only the joinRoomLogic reply is handled; replies for other URLs are ignored.
         if ("beforegame/joinRoomLogic".equals(url)) {
-            roomData = com.a.a.a_2.a(response, RoomData.class);
+            roomData = JSON.parseObject(response, RoomData.class);
             // A null parse result shows a fixed notice instead of a server message.
             if (roomData == null) {
                 tvNotice.setText("房间信息为空");

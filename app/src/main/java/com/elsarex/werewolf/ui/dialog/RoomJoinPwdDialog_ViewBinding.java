@@ -22,9 +22,9 @@ public class RoomJoinPwdDialog_ViewBinding implements Unbinder {
   public RoomJoinPwdDialog_ViewBinding(RoomJoinPwdDialog target, View source) {
     this.target = target;
 
-    target.et = Utils.a(source,R.id.et, "field 'et'", PwdEditText.class);
-    target.btnClose = Utils.a(source,R.id.btnClose, "field 'btnClose'", ImageView.class);
-    target.tvNotice = Utils.a(source,R.id.tvNotice, "field 'tvNotice'", TextView.class);
+    target.et = Utils.findRequiredViewAsType(source,R.id.et, "field 'et'", PwdEditText.class);
+    target.btnClose = Utils.findRequiredViewAsType(source,R.id.btnClose, "field 'btnClose'", ImageView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source,R.id.tvNotice, "field 'tvNotice'", TextView.class);
   }
 
   @CallSuper

@@ -22,9 +22,9 @@ public class RoomReportDialog_ViewBinding implements Unbinder {
   public RoomReportDialog_ViewBinding(RoomReportDialog target, View source) {
     this.target = target;
 
-    target.radio = Utils.a(source,R.id.radio, "field 'radio'", RadioGroup.class);
-    target.btnConfirm = Utils.a(source,R.id.btnConfirm, "field 'btnConfirm'", Button.class);
-    target.btnGiveUp = Utils.a(source,R.id.btnGiveUp, "field 'btnGiveUp'", Button.class);
+    target.radio = Utils.findRequiredViewAsType(source,R.id.radio, "field 'radio'", RadioGroup.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source,R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.btnGiveUp = Utils.findRequiredViewAsType(source,R.id.btnGiveUp, "field 'btnGiveUp'", Button.class);
   }
 
   @CallSuper

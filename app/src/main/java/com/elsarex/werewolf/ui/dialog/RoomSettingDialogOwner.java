@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -76,19 +77,19 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
         // sends 1.
         if (url.equals("beforegame/updateRoomInfo")) {
             ToastUtils.showShort(context, "设置成功");
-            EventBus.getDefault().d(new MessageEvent(1027, pwdFlag == 0 ? 1 : 0));
+            EventBus.getDefault().post(new MessageEvent(1027, pwdFlag == 0 ? 1 : 0));
             dismiss();
         } else if (url.equals("game/switchCamera")) {
             ToastUtils.showShort(context, "设置成功");
             // Event 4008 carries 1 only when the is_opencamera lookup on the reply gives 1;
             // otherwise it carries 0. The switch state is not consulted.
-            if (com.a.a.a_2.b(response.toString()).f("is_opencamera") == 1) {
+            if (JSON.parseObject(response.toString()).getIntValue("is_opencamera") == 1) {
                 //开启摄像头
-                EventBus.getDefault().d(new MessageEvent(4008, 1));
+                EventBus.getDefault().post(new MessageEvent(4008, 1));
                 dismiss();
 
             } else {
-                EventBus.getDefault().d(new MessageEvent(4008, 0));
+                EventBus.getDefault().post(new MessageEvent(4008, 0));
                 dismiss();
             }
         }

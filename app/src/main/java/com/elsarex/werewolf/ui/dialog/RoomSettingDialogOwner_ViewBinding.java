@@ -32,17 +32,17 @@ public class RoomSettingDialogOwner_ViewBinding implements Unbinder {
   public RoomSettingDialogOwner_ViewBinding(final RoomSettingDialogOwner target, View source) {
     this.target = target;
 
-    target.switchPwd = Utils.a(source,R.id.switchPwd, "field 'switchPwd'", ToggleButton.class);
-    target.et = Utils.a(source,R.id.et, "field 'et'", PwdEditText.class);
-    target.switchVideo = Utils.a(source,R.id.switchVideo, "field 'switchVideo'", ToggleButton.class);
-    target.rlVideo = Utils.a(source,R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
-    target.rlSpeak = Utils.a(source,R.id.rlSpeak, "field 'rlSpeak'", RelativeLayout.class);
-    target.rlFeedback = Utils.a(source,R.id.rlFeedback, "field 'rlFeedback'", RelativeLayout.class);
-    target.tv_gameType = Utils.a(source,R.id.tv_gameType, "field 'tv_gameType'", TextView.class);
-    target.tvSpeakMode = Utils.a(source,R.id.tvSpeakMode, "field 'tvSpeakMode'", TextView.class);
-    target.llSetting = Utils.a(source,R.id.llSetting, "field 'llSetting'", LinearLayout.class);
+    target.switchPwd = Utils.findRequiredViewAsType(source,R.id.switchPwd, "field 'switchPwd'", ToggleButton.class);
+    target.et = Utils.findRequiredViewAsType(source,R.id.et, "field 'et'", PwdEditText.class);
+    target.switchVideo = Utils.findRequiredViewAsType(source,R.id.switchVideo, "field 'switchVideo'", ToggleButton.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source,R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+    target.rlSpeak = Utils.findRequiredViewAsType(source,R.id.rlSpeak, "field 'rlSpeak'", RelativeLayout.class);
+    target.rlFeedback = Utils.findRequiredViewAsType(source,R.id.rlFeedback, "field 'rlFeedback'", RelativeLayout.class);
+    target.tv_gameType = Utils.findRequiredViewAsType(source,R.id.tv_gameType, "field 'tv_gameType'", TextView.class);
+    target.tvSpeakMode = Utils.findRequiredViewAsType(source,R.id.tvSpeakMode, "field 'tvSpeakMode'", TextView.class);
+    target.llSetting = Utils.findRequiredViewAsType(source,R.id.llSetting, "field 'llSetting'", LinearLayout.class);
     // The method string names the click target for this view; tv_feedback has no field to assign.
-    feedbackView = Utils.a(source,R.id.tv_feedback, "method 'onViewClicked'");
+    feedbackView = Utils.findRequiredView(source,R.id.tv_feedback, "method 'onViewClicked'");
     // DebouncingOnClickListener drops rapid repeat taps, so one tap opens feedback once.
     feedbackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.model.GameMessage;
@@ -85,7 +86,7 @@ public class SendMsgDialog extends Dialog {
             gmd.setOperate_type(100);
             gmd.setMessage(gameMessage);
 
-            ChatRoomManager.sendChatMessage(roomId, com.a.a.a_2.a(gmd));
+            ChatRoomManager.sendChatMessage(roomId, JSON.toJSONString(gmd));
         }
     }
 

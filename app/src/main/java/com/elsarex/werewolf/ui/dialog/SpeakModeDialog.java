@@ -14,6 +14,7 @@ import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.model.MessageEvent;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +62,7 @@ public class SpeakModeDialog extends Dialog {
                         map.put("speakMode", "click");
                         // Reports the choice under "speakMode" with the value "click" or
                         // "longPress".
-                        com.d.a.b.a(context, "speakMode", map);
+                        MobclickAgent.onEvent(context, "speakMode", map);
                         AppPreferences.getInstance().setSpeakMode(1);
                         // Event 4007 is posted only after the preference is saved, so subscribers
                         // reading AppPreferences see the new mode.
@@ -79,7 +80,7 @@ public class SpeakModeDialog extends Dialog {
                     case R.id.rbTouch://通话模式切换为长按
                         map = new HashMap<>();
                         map.put("speakMode", "longPress");
-                        com.d.a.b.a(context, "speakMode", map);
+                        MobclickAgent.onEvent(context, "speakMode", map);
                         AppPreferences.getInstance().setSpeakMode(0);
                         EventBus.getDefault().post(new MessageEvent(4007));
                         new Handler().postDelayed(new Runnable() {

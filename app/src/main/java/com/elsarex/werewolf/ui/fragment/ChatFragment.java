@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.model.GameMessage;
@@ -102,7 +103,7 @@ public class ChatFragment extends Fragment {
             GameMessage data = (GameMessage) event.getData();
             // Vote messages without any result are not shown
             if (data.getMsg_type() == 4) {
-                VoteData voteData = com.a.a.a_2.a(data.getMessage(), VoteData.class);
+                VoteData voteData = JSON.parseObject(data.getMessage(), VoteData.class);
                 if (voteData.getVote_result() == null || voteData.getVote_result().size() == 0)
                     return;
             }
@@ -112,12 +113,12 @@ public class ChatFragment extends Fragment {
                     messages.add(data);
                     // The same messages list is handed to the adapter after each add.
                     adapter.setMessages(messages);
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 }
             } else {
                 messages.add(data);
                 adapter.setMessages(messages);
-                recyclerView.a(adapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
         }
     }

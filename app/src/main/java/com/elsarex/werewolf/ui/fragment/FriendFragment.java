@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -15,6 +16,7 @@ import com.elsarex.werewolf.ui.adapter.FriendNewAdapter;
 import com.elsarex.werewolf.ui.widget.DividerDecoration;
 
 import java.util.HashMap;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,13 +61,13 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
             layout.setRefreshing(false);
         }
 
-        if(a.b.a_2.a(key, "home/queryFriends", false, 2, null)) {
-            FriendData data = com.a.a.a_2.a(result, FriendData.class);
+        if(StringsKt.contains(key, "home/queryFriends", false)) {
+            FriendData data = JSON.parseObject(result, FriendData.class);
             FriendNewAdapter friendAdapter = this.adapter;
             if(friendAdapter != null) {
                 friendAdapter.setNewData(data.getFriendList());
             }
-        } else if (a.b.a_2.a(key, "home/removeRelationship", false, 2, null)){
+        } else if (StringsKt.contains(key, "home/removeRelationship", false)){
             // After a removal the spinner is shown again and page 1 is reloaded, so the list
             // reflects the removal.
             layout = this.refreshLayout;
@@ -104,7 +106,7 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
         }
 
         if(recyclerView != null) {
-            recyclerView.a(new DividerDecoration(this.activity));
+            recyclerView.addItemDecoration(new DividerDecoration(this.activity));
         }
 
         this.adapter = new FriendNewAdapter(this.getActivity());

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -45,7 +46,7 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
     public void onSuccess(String result, String key) {
         // Only queryMall replies update the list; other keys are ignored.
         if("home/queryMall".equals(key)) {
-            MallPropList list = com.a.a.a_2.a(result, MallPropList.class);
+            MallPropList list = JSON.parseObject(result, MallPropList.class);
             PropAdapter propAdapter = this.adapter;
             // Relies on initViews having created adapter before any queryMall reply arrives.
             propAdapter.updateData(list.getMallInfo());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import com.alibaba.fastjson.JSON;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elsarex.werewolf.R;
@@ -76,7 +77,7 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             layout.setRefreshing(false);
         }
 
-        GameList list = com.a.a.a_2.a(result, GameList.class);
+        GameList list = JSON.parseObject(result, GameList.class);
         // Page 1 replaces the data, for example after a refresh; pages 2 and up end the load-more
         // state and append.
         if(this.page == 1) {
@@ -122,7 +123,7 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
         }
 
         if(recyclerView != null) {
-            recyclerView.a(new DividerDecoration(this.activity));
+            recyclerView.addItemDecoration(new DividerDecoration(this.activity));
         }
 
         // gameType is read here, so it must be set before initViews, as Factory does.

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import com.alibaba.fastjson.JSON;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elsarex.werewolf.R;
@@ -71,7 +72,7 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
                 layout.setRefreshing(false);
             }
 
-            WatchGameList data = com.a.a.a_2.a(result, WatchGameList.class);
+            WatchGameList data = JSON.parseObject(result, WatchGameList.class);
             // Page 1 replaces the data; later pages end the load-more state and append.
             if(this.page == 1) {
                 WatchGameAdapter gameAdapter = this.adapter;
@@ -117,7 +118,7 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
         }
 
         if(recyclerView != null) {
-            recyclerView.a(new DividerDecoration(this.activity));
+            recyclerView.addItemDecoration(new DividerDecoration(this.activity));
         }
 
         // Created before the refresh and load-more listeners, which both use it.

@@ -19,7 +19,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
 			RecyclerView.State state) {
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         // With spanCount 3 and spacing 30, includeEdge gives left/right 30/10, 20/20 and 10/30, so
         // every gap and both outer edges are 30. Without it the values are 0/20, 10/10 and 20/0.
         int column = position % spanCount;

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,10 +108,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 沉浸式状态栏
             setStatusBarTranslucent(true);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            tintManager.a(android.R.color.transparent);
-            tintManager.a(true);
+            tintManager.setStatusBarTintResource(android.R.color.transparent);
+            tintManager.setStatusBarTintEnabled(true);
         }
         // initViews runs last, so subclasses see bound views, a set context and their stack entry.
         activityStack.add(this);
@@ -126,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -137,6 +139,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.MyApplication;
 import com.elsarex.werewolf.model.EngineConfig;
 import com.elsarex.werewolf.model.GameDieResult;
@@ -46,6 +46,7 @@ import com.elsarex.werewolf.ui.dialog.SpeakModeDialog;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.GameUtils;
 import com.elsarex.werewolf.util.LogUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import io.agora.rtc.RtcEngine;
 
@@ -135,7 +136,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     // Restore some field values.
@@ -157,7 +158,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     // Save some field values.
@@ -364,7 +365,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
      * types not listed have no effect.
      */
     public static void handleGameMessage(String data) {
-        GameMsgData gameMsgData = a_2.a(data, GameMsgData.class);
+        GameMsgData gameMsgData = JSON.parseObject(data, GameMsgData.class);
         switch (gameMsgData.getOperate_type()) {
             case 2:
             case 4:
@@ -375,7 +376,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 ignoreMessageAlt(gameMsgData);
                 break;
             case 8:
-                GameReadyInfo gameReadyInfo = a_2.a(gameMsgData.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo gameReadyInfo = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
                 int index = GameUtils.indexOfPlayerByUserId(gameReadyInfo.getUser_id(), players);
                 players.get(index).getUser().setIs_ready(gameReadyInfo.getIs_ready());
                 // The owner is always shown as ready, whatever is_ready says.
@@ -399,7 +400,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 break;
             case 15:
                 clearActions();
-                GameSpeak gameSpeak = a_2.a(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 int target9 = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(),gameType);
                 int second9 = gameSpeak.getSecond();
                 for (int i = 0; i < players.size(); i++) {
@@ -414,7 +415,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 break;
             case 16:
                 clearActions();clearSpeaking();
-                GameVote gameVote = a_2.a(gameMsgData.getData().toString(), GameVote.class);
+                GameVote gameVote = JSON.parseObject(gameMsgData.getData().toString(), GameVote.class);
                 // Vote markers, action 1, are drawn only for a living seated self; spectators and
                 // dead players get none.
                 if (!isSpectator()&& !isSelfDead()) {
@@ -439,7 +440,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 handleVoteDrew(gameMsgData);
                 break;
             case 23:
-                GameWolfBlew gameWolfBlew = a_2.a(gameMsgData.getData().toString(), GameWolfBlew.class);
+                GameWolfBlew gameWolfBlew = JSON.parseObject(gameMsgData.getData().toString(), GameWolfBlew.class);
                 int index5 = GameUtils.indexOfPlayerByUserId(gameWolfBlew.getUser_id(), players);
                 // The player's die state becomes 2, and all speaking and campaign marks are
                 // cleared.
@@ -451,7 +452,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 }
                 break;
             case 24:
-                int seatNumber = a_2.b(gameMsgData.getData().toString()).e("seat_number").intValue();
+                int seatNumber = JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue();
                 int index7 = GameUtils.mapTalkIconIndex(seatNumber,gameType);
                 players.get(index7).setSpeaking(false);
                 players.get(index7).setSpeakTime(0);
@@ -460,7 +461,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 clearSpeaking();clearNotYetOut();
                 break;
             case 26:
-                GameSpeak gameSpeak1 = a_2.a(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak gameSpeak1 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 for (int i = 0; i < players.size(); i++) {
                     if (players.get(i).getSeatNumber()!=gameSpeak1.getNow_seat()){
                         players.get(i).setSpeakTime(0);
@@ -479,7 +480,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 }
                 break;
             case 27:
-                GameSpeak gameSpeak2 = a_2.a(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak gameSpeak2 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 for (int i = 0; i < players.size(); i++) {
                     if (players.get(i).getSeatNumber()!=gameSpeak2.getNow_seat()){
                         players.get(i).setSpeakTime(0);
@@ -497,7 +498,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 clearActions();
                 break;
             case 34:
-                GameSheriffTarget gameSheriffTarget = a_2.a(gameMsgData.getData().toString(), GameSheriffTarget.class);
+                GameSheriffTarget gameSheriffTarget = JSON.parseObject(gameMsgData.getData().toString(), GameSheriffTarget.class);
                 List<Integer> campaignList = gameSheriffTarget.getCampaign_list();
                 for (int i = 0; i < gameSheriffTarget.getCampaign_list().size(); i++) {
                     // Only listed seats are marked; campaign flags set earlier are kept.
@@ -507,7 +508,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 findSelfPlayer();
                 break;
             case 36:
-                GameSheriffResult gameSheriffResult = a_2.a(gameMsgData.getData().toString(), GameSheriffResult.class);
+                GameSheriffResult gameSheriffResult = JSON.parseObject(gameMsgData.getData().toString(), GameSheriffResult.class);
                 clearActions();
                 if (gameSheriffResult.getVote_result()!=null&&gameSheriffResult.getVote_result().size()>0){
                     for (GameSheriffVote voteOne : gameSheriffResult.getVote_result()) {
@@ -547,7 +548,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 break;
             case 37:
                 if (!isSpectator()){
-                    GameSheriffStartVote gameSheriffStartVote = a_2.a(gameMsgData.getData().toString(), GameSheriffStartVote.class);
+                    GameSheriffStartVote gameSheriffStartVote = JSON.parseObject(gameMsgData.getData().toString(), GameSheriffStartVote.class);
                     clearActions();clearSpeaking();
                     for (int i = 0; i < gameSheriffStartVote.getSource_list().size(); i++) {
                         // Sheriff vote markers, action 8, appear only when self's seat is in
@@ -564,7 +565,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 }
                 break;
             case 39:
-                GameSheriffSpeak gameSheriffSpeak = a_2.a(gameMsgData.getData().toString(), GameSheriffSpeak.class);
+                GameSheriffSpeak gameSheriffSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSheriffSpeak.class);
                 for (int i = 0; i < players.size(); i++) {
                     if (players.get(i).getSeatNumber()!=gameSheriffSpeak.getNow_seat()){
                         players.get(i).setSpeakTime(0);
@@ -577,7 +578,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 // is_poison is 1.
                 if (selfPlayer.getUser().getRole_id()==6&&!isSelfDead()){
                     clearActions();
-                    GamePosionTarget gamePosionTarget = a_2.a(gameMsgData.getData().toString(), GamePosionTarget.class);
+                    GamePosionTarget gamePosionTarget = JSON.parseObject(gameMsgData.getData().toString(), GamePosionTarget.class);
                     if (gamePosionTarget.getIs_poison()==1){
                         gamePosionTarget.getWitch().getSecond();
                         List<Integer> target16 = gamePosionTarget.getWitch().getTarget();
@@ -601,7 +602,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 if (selfPlayer.getUser().getRole_id()==5&&isSelfDead()){
                     clearActions();
                     selfPlayer.setNotYetOut(true);
-                    GameHunterTarget gameHunterTarget = a_2.a(gameMsgData.getData().toString(), GameHunterTarget.class);
+                    GameHunterTarget gameHunterTarget = JSON.parseObject(gameMsgData.getData().toString(), GameHunterTarget.class);
                     gameHunterTarget.getHunter().getSecond();
                     List<Integer> target17 = gameHunterTarget.getHunter().getTarget();
                     for (int i = 0; i < target17.size(); i++) {
@@ -615,7 +616,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 // Only a dead sheriff gets transfer markers, action 9, and is kept able to act
                 // through notYetOut.
                 if (selfPlayer.isSheriff()&&isSelfDead()){
-                    GameStartTransfer gameStartTransfer = a_2.a(gameMsgData.getData().toString(), GameStartTransfer.class);
+                    GameStartTransfer gameStartTransfer = JSON.parseObject(gameMsgData.getData().toString(), GameStartTransfer.class);
                     selfPlayer.setNotYetOut(true);
                     List<Integer> targetList = gameStartTransfer.getTarget_list();
                     for (int i = 0; i < targetList.size(); i++) {
@@ -628,7 +629,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 clearActions();
                 break;
             case 50:
-                GameNewSheriff gameNewSheriff = a_2.a(gameMsgData.getData().toString(), GameNewSheriff.class);
+                GameNewSheriff gameNewSheriff = JSON.parseObject(gameMsgData.getData().toString(), GameNewSheriff.class);
                 // Campaign type 1 moves the badge to now_seat and type 2 removes it from everyone.
                 // Pending last actions are cleared afterwards in both cases.
                 switch (gameNewSheriff.getCampaign_type()){
@@ -662,7 +663,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 handleGameIdUpdate(gameMsgData);
                 break;
             case 58:
-                GameReadyLastWord gameReadyLastWord = a_2.a(gameMsgData.getData().toString(), GameReadyLastWord.class);
+                GameReadyLastWord gameReadyLastWord = JSON.parseObject(gameMsgData.getData().toString(), GameReadyLastWord.class);
                 List<Integer> dieSpeakList2 = gameReadyLastWord.getDie_speak_list();
                 for (int i = 0; i < dieSpeakList2.size(); i++) {
                     if (dieSpeakList2.get(i)==selfPlayer.getSeatNumber()){
@@ -683,7 +684,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 if (selfPlayer.getUser().getRole_id()==7&&isSelfDead()){
                     clearActions();
                     selfPlayer.setNotYetOut(true);
-                    GameKingTarget gameKingTarget = a_2.a(gameMsgData.getData().toString(), GameKingTarget.class);
+                    GameKingTarget gameKingTarget = JSON.parseObject(gameMsgData.getData().toString(), GameKingTarget.class);
                     List<Integer> target18 = gameKingTarget.getWhitewolf().getTarget();
                     for (int i = 0; i < target18.size(); i++) {
                         players.get(GameUtils.mapTalkIconIndex(target18.get(i), gameType)).setAction_type(10);
@@ -706,7 +707,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
      */
     private static void handleWolfKill(GameMsgData gameMsgData) {
         if (selfPlayer==null||selfPlayer.getUser().getRole_id()==1||selfPlayer.getUser().getRole_id()==7){
-            GameWolf.GameWolfKill target = a_2.a(gameMsgData.getData().toString(), GameWolf.GameWolfKill.class);
+            GameWolf.GameWolfKill target = JSON.parseObject(gameMsgData.getData().toString(), GameWolf.GameWolfKill.class);
             int target10 = GameUtils.mapTalkIconIndex(target.getNow_seat(),gameType);
             if ((players.get(target10).getUser().getRole_id()==1||players.get(target10).getUser().getRole_id()==7)){
                 if (players.get(target10).getAction_type()==2){
@@ -767,7 +768,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     }
 
     private static void handleGameIdUpdate(GameMsgData gameMsgData) {
-        GameStartData gameStartData = a_2.a(gameMsgData.getData().toString(), GameStartData.class);
+        GameStartData gameStartData = JSON.parseObject(gameMsgData.getData().toString(), GameStartData.class);
         gameId = gameStartData.getGame_id();
         resetReady();
     }
@@ -785,7 +786,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
      * touch seated players.
      */
     private static void handleGameStartData(GameMsgData gameMsgData) {
-        GameStartData gameStartData = a_2.a(gameMsgData.getData().toString(), GameStartData.class);
+        GameStartData gameStartData = JSON.parseObject(gameMsgData.getData().toString(), GameStartData.class);
         gameId = gameStartData.getGame_id();
         List<RoomData.UserListBean> userListBeans = gameStartData.getUserList();
         applyRoles(userListBeans);
@@ -800,7 +801,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
     private static void handleNightOperate(GameMsgData gameMsgData) {
         clearActions();clearSpeaking();
-        GameNightOperate gameNightOperate = a_2.a(gameMsgData.getData().toString(), GameNightOperate.class);
+        GameNightOperate gameNightOperate = JSON.parseObject(gameMsgData.getData().toString(), GameNightOperate.class);
         // gameStep is taken from this message, and its parity decides wolf-chat visibility in
         // postMessage.
         gameStep = gameNightOperate.getGame_step();
@@ -860,7 +861,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
      * gets die state 4 instead of 1.
      */
     private static void handleDieResult(GameMsgData gameMsgData) {
-        GameDieResult gameDieResult = a_2.a(gameMsgData.getData().toString(), GameDieResult.class);
+        GameDieResult gameDieResult = JSON.parseObject(gameMsgData.getData().toString(), GameDieResult.class);
         switch (gameDieResult.getDie_type()) {
             case 2:
                 // With a single id, a role-5 self is not given pending-action rights here. Case 43
@@ -903,7 +904,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     }
 
     private static void handleVoteResult(GameMsgData gameMsgData) {
-        GameVoteResult gameVoteResult = a_2.a(gameMsgData.getData().toString(), GameVoteResult.class);
+        GameVoteResult gameVoteResult = JSON.parseObject(gameMsgData.getData().toString(), GameVoteResult.class);
         // Votes are recorded as in the sheriff result: target seat for a vote, -2 for an
         // abstention, and negative targets skipped.
         for (GameVoteOne voteOne : gameVoteResult.getVote_result()) {
@@ -971,7 +972,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     private static void handleVoteDrew(GameMsgData gameMsgData) {
         clearActions();clearSpeaking();
         if (!isSelfDead()&&!isSpectator()){
-            GameVoteDrew gameVoteDrew = a_2.a(gameMsgData.getData().toString(), GameVoteDrew.class);
+            GameVoteDrew gameVoteDrew = JSON.parseObject(gameMsgData.getData().toString(), GameVoteDrew.class);
             List<Integer> targetList = gameVoteDrew.getTarget_list();
             List<Integer> sourceList = gameVoteDrew.getSource_list();
             for (int i = 0; i < sourceList.size(); i++) {

@@ -36,8 +36,8 @@ public final class SubConversationActivity extends BaseActivity implements OnCli
         SubConversationListFragment fragment = new SubConversationListFragment();
         fragment.setAdapter((SubConversationListAdapter) (new SubConversationAdapter((Context) RongContext.getInstance())));
         FragmentTransaction transation = this.getSupportFragmentManager().beginTransaction();
-        transation.a(R.id.rong_content, fragment);
-        transation.c();
+        transation.add(R.id.rong_content, fragment);
+        transation.commit();
         Intent intent = this.getIntent();
         // Title and back handling are set only when the intent has data with a "type" parameter.
         // Without it, the back button gets no listener.

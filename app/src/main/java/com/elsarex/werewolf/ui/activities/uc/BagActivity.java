@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -21,6 +22,7 @@ import com.elsarex.werewolf.util.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the items returned by "home/queryPackage" in a list, with the stored coin count shown
@@ -91,9 +93,9 @@ public final class BagActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(String result, String call) {
         // Only the package query is handled; any other call name is ignored.
-        if (a.a.a.b.a((Object) call, (Object) "home/queryPackage")) {
+        if (Intrinsics.areEqual((Object) call, (Object) "home/queryPackage")) {
             // 处理 home/queryPackage
-            UserPackage userPackage = com.a.a.a_2.a(result, UserPackage.class);
+            UserPackage userPackage = JSON.parseObject(result, UserPackage.class);
             assert adapter != null;
             adapter.setItems(userPackage.getUser_package());
         }
@@ -110,12 +112,12 @@ public final class BagActivity extends BaseActivity implements View.OnClickListe
     public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
         // Swallows the index errors RecyclerView may throw while laying out a changing list
         @Override
-        public void c(RecyclerView.o recycler, RecyclerView.t state) {
-            a.a.a.b.b(state, "state");
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+            Intrinsics.checkParameterIsNotNull(state, "state");
             // Only IndexOutOfBoundsException is caught; any other exception from layout still
             // propagates.
             try {
-                super.c(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 // The error is only logged, and that layout pass ends early.
                 Log.e("Error", "IndexOutOfBoundsException in RecyclerView happens");
@@ -124,7 +126,7 @@ public final class BagActivity extends BaseActivity implements View.OnClickListe
 
         public WrapContentLinearLayoutManager(Context context) {
             super(context);
-            a.a.a.b.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
     }
 

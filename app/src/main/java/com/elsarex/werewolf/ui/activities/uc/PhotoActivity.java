@@ -3,7 +3,7 @@ package com.elsarex.werewolf.ui.activities.uc;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Pages through the image URLs passed in the "list" extra, starting at the index given in "id",
@@ -63,7 +63,7 @@ public class PhotoActivity extends BaseActivity {
         tvTtile.setText("(" + (viewPager.getCurrentItem() + 1) + "/" + photoUrls.size() + ")");
     }
 
-    public class PhotoPagerAdapter extends q {
+    public class PhotoPagerAdapter extends PagerAdapter {
 
         /**
          * Removes the same view that instantiateItem added for this page.
@@ -87,7 +87,7 @@ public class PhotoActivity extends BaseActivity {
          * at that position.
          */
         public View createPhotoView(int position) {
-            d photoView = new d(PhotoActivity.this);
+            PhotoView photoView = new PhotoView(PhotoActivity.this);
             GlideUtils.loadImage(context, photoUrls.get(position), photoView);
             return photoView;
         }
@@ -160,7 +160,7 @@ public class PhotoActivity extends BaseActivity {
         // here.
         updateTitle();
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elsarex.werewolf.R;
 
@@ -18,17 +19,17 @@ public class PhotoActivity_ViewBinding implements Unbinder {
 
     public PhotoActivity_ViewBinding(PhotoActivity target, View rootView) {
         this.target = target;
-        target.tvTtile = butterknife.a.b.a(rootView, R.id.tv_title, "field 'tvTtile'", TextView.class);
-        backView = butterknife.a.b.a(rootView, R.id.tv_back, "method 'onClick'");
-        backView.setOnClickListener(new a_2() {
+        target.tvTtile = Utils.findRequiredViewAsType(rootView, R.id.tv_title, "field 'tvTtile'", TextView.class);
+        backView = Utils.findRequiredView(rootView, R.id.tv_back, "method 'onClick'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // The target tells the two views apart by id.
                 target.onClick(clickedView);
             }
         });
-        topRightView = butterknife.a.b.a(rootView, R.id.tv_top_right, "method 'onClick'");
-        topRightView.setOnClickListener(new a_2() {
+        topRightView = Utils.findRequiredView(rootView, R.id.tv_top_right, "method 'onClick'");
+        topRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -1,8 +1,8 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +15,7 @@ import com.elsarex.werewolf.ui.fragment.RecordFragment;
 import com.elsarex.werewolf.util.AppPreferences;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one record list per game size in three swipeable tabs.
@@ -49,12 +50,12 @@ public final class RecordQueryActivity extends BaseActivity implements View.OnCl
     }
 
     public final void exitOnDoubleBack() {
-        n supportFragmentManager = getSupportFragmentManager();
-        a.a.a.b.a(supportFragmentManager, "supportFragmentManager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         // A new adapter is created on each call, bound to the support fragment manager.
         pagerAdapter = new RecordQueryActivity.RecordPagerAdapter(supportFragmentManager);
         ((ViewPager) findViewCached(R.id.vp)).setAdapter(pagerAdapter);
-        ((SlidingTabLayout) findViewCached(R.id.tab)).a((ViewPager) findViewCached(R.id.vp), tabTitles);
+        ((SlidingTabLayout) findViewCached(R.id.tab)).setViewPager((ViewPager) findViewCached(R.id.vp), tabTitles);
         ((SlidingTabLayout) findViewCached(R.id.tab)).setOnTabSelectListener(null);
     }
 
@@ -67,18 +68,18 @@ public final class RecordQueryActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private final class RecordPagerAdapter extends r {
+    private final class RecordPagerAdapter extends FragmentPagerAdapter {
 
         // Tabs 12, 9 and 6 players map to the player amounts 3, 2 and 1
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             // Every tab passes 1 as the last argument; only the player amount differs per
             // position.
             return position == 0 ?
-                    (i) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 3, 1) :
+                    (Fragment) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 3, 1) :
                     position == 1 ?
-                            (i) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 2, 1) :
-                            (i) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 1, 1);
+                            (Fragment) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 2, 1) :
+                            (Fragment) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 1, 1);
         }
 
         @Override
@@ -93,9 +94,9 @@ public final class RecordQueryActivity extends BaseActivity implements View.OnCl
             return tabTitles[position];
         }
 
-        public RecordPagerAdapter(n fm) {
+        public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
-            a.a.a.b.b(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
         }
     }
 

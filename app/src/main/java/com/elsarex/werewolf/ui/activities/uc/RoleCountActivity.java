@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -18,6 +19,7 @@ import com.elsarex.werewolf.util.AppPreferences;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests role statistics for the current user and lists them when the response arrives.
@@ -55,7 +57,7 @@ public final class RoleCountActivity extends BaseActivity implements View.OnClic
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setHasFixedSize(true);
-        ((RecyclerView) findViewCached(R.id.mRecyclerView)).a(new DividerDecoration(this.context));
+        ((RecyclerView) findViewCached(R.id.mRecyclerView)).addItemDecoration(new DividerDecoration(this.context));
         adapter = new RoleCountAdapter(result, this);
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setAdapter(adapter);
     }
@@ -73,11 +75,11 @@ public final class RoleCountActivity extends BaseActivity implements View.OnClic
     public void onSuccess(String result, String call) {
         // Unlike the other screens, the call name is not compared, so any successful response is
         // parsed as RecordStatistics.
-        a.a.a.b.b(result, "result");
-        a.a.a.b.b(call, "key");
-        RecordStatistics recordStatistics = com.a.a.a_2.a(result, RecordStatistics.class);
+        Intrinsics.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(call, "key");
+        RecordStatistics recordStatistics = JSON.parseObject(result, RecordStatistics.class);
         List<WinProbability> odds = recordStatistics.getRecord_Statistics();
-        a.a.a.b.a(odds, "recordStatistics.record_Statistics");
+        Intrinsics.checkExpressionValueIsNotNull(odds, "recordStatistics.record_Statistics");
         this.showRoleCounts(odds);
     }
 

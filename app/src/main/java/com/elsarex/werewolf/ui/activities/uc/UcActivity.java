@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -24,6 +25,8 @@ import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.DeviceUtils;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the user's profile, stats and level progress; the profile is reloaded on every resume.
@@ -126,11 +129,11 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(String result, String call) {
         // Only the user info response is handled; any other call name is ignored.
-        if (a.a.a.b.a((Object) call, (Object) "home/getuserinfo")) {
+        if (Intrinsics.areEqual((Object) call, (Object) "home/getuserinfo")) {
             // 处理 home/getuserinfo
-            a.a.a.c.a_2 userRef = new a.a.a.c.a_2();
-            User user = com.a.a.a_2.a(result, User.class);
-            userRef.a = user;
+            Ref.ObjectRef userRef = new Ref.ObjectRef();
+            User user = JSON.parseObject(result, User.class);
+            userRef.element = user;
 
             (findViewCached(R.id.imgHead)).post((Runnable) (new Runnable() {
 
@@ -143,26 +146,26 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
                     ((TextView) findViewCached(R.id.tvUID)).setText("UID " + user.getUser_id());
 
                     ((TextView) findViewCached(R.id.tvWinProbability)).setText(
-                            DeviceUtils.getPercentage(((User) userRef.a).getWin_number(), ((User) userRef.a).getPlay_number())
+                            DeviceUtils.getPercentage(((User) userRef.element).getWin_number(), ((User) userRef.element).getPlay_number())
                     );
-                    ((TextView) findViewCached(R.id.tvPlayCount)).setText(String.valueOf(((User) userRef.a).getPlay_number()));
-                    ((TextView) findViewCached(R.id.tvLikeCount)).setText(String.valueOf(((User) userRef.a).getFabulous()));
-                    ((TextView) findViewCached(R.id.tvFriendCount)).setText(String.valueOf(((User) userRef.a).getFriend_num()));
-                    ((TextView) findViewCached(R.id.tvTotalCoin)).setText(String.valueOf(((User) userRef.a).getScore()));
-                    ((TextView) findViewCached(R.id.tvLevel)).setText("Lv" + String.valueOf(((User) userRef.a).getLevel()));
+                    ((TextView) findViewCached(R.id.tvPlayCount)).setText(String.valueOf(((User) userRef.element).getPlay_number()));
+                    ((TextView) findViewCached(R.id.tvLikeCount)).setText(String.valueOf(((User) userRef.element).getFabulous()));
+                    ((TextView) findViewCached(R.id.tvFriendCount)).setText(String.valueOf(((User) userRef.element).getFriend_num()));
+                    ((TextView) findViewCached(R.id.tvTotalCoin)).setText(String.valueOf(((User) userRef.element).getScore()));
+                    ((TextView) findViewCached(R.id.tvLevel)).setText("Lv" + String.valueOf(((User) userRef.element).getLevel()));
                     ((TextView) findViewCached(R.id.tvProgress))
-                            .setText(String.valueOf(((User) userRef.a).getExperience()) + "/" +
-                                    String.valueOf(((User) userRef.a).getUp_experience()));
+                            .setText(String.valueOf(((User) userRef.element).getExperience()) + "/" +
+                                    String.valueOf(((User) userRef.element).getUp_experience()));
 
-                    ((ProgressBar) findViewCached(R.id.pb)).setMax(((User) userRef.a).getUp_experience());
+                    ((ProgressBar) findViewCached(R.id.pb)).setMax(((User) userRef.element).getUp_experience());
                     // The bar's max is up_experience and its target is experience. For example,
                     // 300 of 1000 ends the bar at 300 with max 1000.
-                    UcActivity.this.setExperience(((User) userRef.a).getExperience());
+                    UcActivity.this.setExperience(((User) userRef.element).getExperience());
                     (new Thread((Runnable) (new UcActivity.ProgressAnimator()))).start();
                     // Sex 1 and 2 pick an icon; any other value leaves the gender image unchanged.
-                    if (((User) userRef.a).getSex() == 1) {
+                    if (((User) userRef.element).getSex() == 1) {
                         GlideUtils.loadResourceImage(context, R.mipmap.icon_male, (ImageView) findViewCached(R.id.imgGender));
-                    } else if (((User) userRef.a).getSex() == 2) {
+                    } else if (((User) userRef.element).getSex() == 2) {
                         GlideUtils.loadResourceImage(context, R.mipmap.icon_female, (ImageView) findViewCached(R.id.imgGender));
                     }
                 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
@@ -26,9 +27,9 @@ import com.elsarex.werewolf.util.AppUtils;
 import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.model.User;
 import com.elsarex.werewolf.ui.dialog.CommonLoadingDialog;
-import com.jaiky.imagespickers.e;
-import com.jaiky.imagespickers.f;
-import com.jaiky.imagespickers.g;
+import com.jaiky.imagespickers.ImageConfig;
+import com.jaiky.imagespickers.ImageLoader;
+import com.jaiky.imagespickers.ImageSelector;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -144,7 +145,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSuccess(String response, String url) {
         if ("home/getuserinfo".equals(url)) {
-            final User user = com.a.a.a_2.a(response, User.class);
+            final User user = JSON.parseObject(response, User.class);
 
             ((ImageView) findCachedView(R.id.imgHead)).post(new Runnable() {
                 @Override
@@ -251,9 +252,9 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
             }
             finish();
         } else if (id != null && id == 2131296878) {
-            e picker = (new e.a_2((f) (new GlideImageLoader()))).e(ContextCompat.getColor(context, R.color.black)).b(ContextCompat.getColor(context, R.color.black)).d(ContextCompat.getColor(context, R.color.white)).c(ContextCompat.getColor(context, R.color.white)).c().b().d().a(2).e();
+            ImageConfig picker = (new ImageConfig.Builder((ImageLoader) (new GlideImageLoader()))).steepToolBarColor(ContextCompat.getColor(context, R.color.black)).titleBgColor(ContextCompat.getColor(context, R.color.black)).titleSubmitTextColor(ContextCompat.getColor(context, R.color.white)).titleTextColor(ContextCompat.getColor(context, R.color.white)).singleSelect().crop().showCamera().requestCode(2).build();
             Activity activity = (Activity) this;
-            g.a(activity, picker);
+            ImageSelector.open(activity, picker);
         } else if (id != null && id == 2131296370) {
             // Starts the save but stays open. The activity closes in onSuccess once
             // "updateuserinfo" succeeds.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -103,7 +104,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onSuccess(String response, String url) {
         if ("home/getuserinfo".equals(url)) {
-            User user = com.a.a.a_2.a(response, User.class);
+            User user = JSON.parseObject(response, User.class);
             GlideUtils.loadHeadImage(this.context, user.getAvatar(), (ImageView) this.findCachedView(R.id.imgHead));
             ((TextView) this.findCachedView(R.id.tvName)).setText((CharSequence) user.getNickname());
             ((TextView) this.findCachedView(R.id.tvUID)).setText((CharSequence) ("UID " + user.getUser_id()));
@@ -145,9 +146,9 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
                 ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) "火星");
             }
         } else if ("/home/recordStatistics".equals(url)) {
-            RecordStatistics info = com.a.a.a_2.a(response, RecordStatistics.class);
+            RecordStatistics info = JSON.parseObject(response, RecordStatistics.class);
         } else if ("home/queryUserInfo".equals(url)) {
-            FriendItem requestList = com.a.a.a_2.a(response, FriendItem.class);
+            FriendItem requestList = JSON.parseObject(response, FriendItem.class);
             // Relationship 1 hides the button (8 is View.GONE). Every other value shows it (0 is
             // View.VISIBLE).
             if (requestList.getRelationship() == 1) {

@@ -17,6 +17,7 @@ import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 import com.elsarex.werewolf.ui.fragment.PropShopFragment;
 import com.elsarex.werewolf.ui.fragment.TaskCenterFragment;
 import com.elsarex.werewolf.util.AppPreferences;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,11 +154,11 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
             if (position == 0) {
                 map = new HashMap();
                 map.put("taskCenter", "task");
-                com.d.a.b.a((Context) UcShopActivity.this, "taskCenter");
+                MobclickAgent.onEvent((Context) UcShopActivity.this, "taskCenter");
             } else {
                 map = new HashMap();
                 map.put("taskCenter", "prop");
-                com.d.a.b.a((Context) UcShopActivity.this, "taskCenter");
+                MobclickAgent.onEvent((Context) UcShopActivity.this, "taskCenter");
             }
             // The position indexes mFragments directly and must stay below getCount.
             return (Fragment) mFragments.get(position);
