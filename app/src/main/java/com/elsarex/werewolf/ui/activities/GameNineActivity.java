@@ -306,7 +306,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                tvTime.setText(GameUtils.getCurrentTime());
+                tvTime.setText(GameUtils.getCurrentTimeText());
             }
         }
     };
@@ -329,7 +329,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             networkType = 0;
                             mobileDrawable.setBounds(0, 0, mobileDrawable.getMinimumWidth(), mobileDrawable.getMinimumHeight());
                             tvSignal.setCompoundDrawablesWithIntrinsicBounds(mobileDrawable, null, null, null);
-                            if (BaseGameActivity.networkNoticeEnabled != 0) {
+                            if (BaseGameActivity.loadState != 0) {
                                 new NetNoticeDialog(GameNineActivity.this, 0, 1).show();
                             }
                             break;
@@ -337,7 +337,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             networkType = 1;
                             wifiDrawable.setBounds(0, 0, wifiDrawable.getMinimumWidth(), wifiDrawable.getMinimumHeight());
                             tvSignal.setCompoundDrawablesWithIntrinsicBounds(wifiDrawable, null, null, null);
-                            if (BaseGameActivity.networkNoticeEnabled != 0) {
+                            if (BaseGameActivity.loadState != 0) {
                                 new NetNoticeDialog(GameNineActivity.this, 0, 2).show();
                             }
                             break;
@@ -345,7 +345,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             break;
                     }
                     //首次收到网络状态后才提示网络切换
-                    BaseGameActivity.networkNoticeEnabled = 1;
+                    BaseGameActivity.loadState = 1;
                 }
             }
         }
@@ -700,7 +700,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         } else {
             tvViewerCount.setText("0");
         }
-        tvTime.setText(GameUtils.getCurrentTime());
+        tvTime.setText(GameUtils.getCurrentTimeText());
         if (gameType == 1) {
             tvHelp.setText("6人局");
         } else if (gameType == 2) {
@@ -1087,7 +1087,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      * 服务器刷新房间数据
      */
     private void reloadRoomData() {
-        WerewolfApi.getRoomInfo(new ApiCallback() {
+        WerewolfApi.loadRoomUserData(new ApiCallback() {
             @Override
             public void onSuccess(String response, String url) {
                 try {
@@ -1155,7 +1155,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        BaseGameActivity.handleWolfKill(JSON.toJSONString(roomData.getReconnect_info()));
+                                        BaseGameActivity.handleGameMessage(JSON.toJSONString(roomData.getReconnect_info()));
 
                                         handleGameOperate(JSON.toJSONString(roomData.getReconnect_info()));
                                     }
@@ -1411,7 +1411,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     reloadRoomData();
                     break;
                 }
-                WerewolfApi.getVisitorData(this, channelName);
+                WerewolfApi.loadVisitorData(this, channelName);
                 break;
             case 8: {
                 GameReadyInfo info = JSON.parseObject(data.getData().toString(), GameReadyInfo.class);
@@ -1537,7 +1537,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 GameWolfBlew blew = JSON.parseObject(data.getData().toString(), GameWolfBlew.class);
                 // A wolf self-destruct ends the current speech. Speak times are cleared, the
                 // result dialog counts down 3 s, and the campaign/speaking controls are hidden.
-                clearSpeakTime();
+                clearSpeaking();
                 new GameBlewResultDialog(context, blew.getUser_id(), 3).show();
                 AudioPlayer.getInstance().play("zibao.mp3");
                 gameAdapter.setPlayers(players);
@@ -1679,7 +1679,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 tvReadyCount.setText(info.getReady_num() + "/" + info.getAll_num());
                 roomStatus = 2;
                 players.get(GameUtils.indexOfPlayerByUserId(info.getUser_id(), players)).getUser().setIs_ready(1);
-                gameAdapter.setPlayers(players, GameUtils.indexOfPlayerByUserId(info.getUser_id(), players));
+                gameAdapter.updatePlayer(players, GameUtils.indexOfPlayerByUserId(info.getUser_id(), players));
                 refreshByGameStatus();
                 break;
             }
@@ -1856,7 +1856,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 AudioPlayer.getInstance().play("bg_hunter_wait.mp3");
-                clearSpeakTime();
+                clearSpeaking();
                 updateCampaignButtons();
                 gameAdapter.setPlayers(players);
                 updateAddTimeButton(false);
@@ -1877,7 +1877,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             upload.setTarge_user_id(players.get(i).getUser().getUser_id());
                         }
                     }
-                    clearPlayerActions();
+                    clearActions();
                     gameAdapter.setPlayers(players);
                 }
                 break;
@@ -1893,7 +1893,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             }
             case 48: {
-                clearSpeakTime();
+                clearSpeaking();
                 GameSpeakOrder order = JSON.parseObject(data.getData().toString(), GameSpeakOrder.class);
                 if (order.getOrder_type() == 1) {}
                 AudioPlayer.getInstance().play("bg_speak_order.mp3");
@@ -1913,7 +1913,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (players.get(onlineIndex) != null && players.get(onlineIndex).getUser() != null) {
                     players.get(onlineIndex).getUser().setIs_online(1);
                 }
-                gameAdapter.setPlayers(players, onlineIndex);
+                gameAdapter.updatePlayer(players, onlineIndex);
                 break;
             }
             case 53: {
@@ -1922,7 +1922,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (players.get(offlineIndex) != null && players.get(offlineIndex).getUser() != null) {
                     players.get(offlineIndex).getUser().setIs_online(0);
                 }
-                gameAdapter.setPlayers(players, offlineIndex);
+                gameAdapter.updatePlayer(players, offlineIndex);
                 break;
             }
             case 54: {
@@ -1981,7 +1981,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     }
                     players.get(i).setSpeakTime(time.getSecond());
                     players.get(i).setAddTime(true);
-                    gameAdapter.setPlayers(players, i);
+                    gameAdapter.updatePlayer(players, i);
                     break;
                 }
                 // The animation runs once and imgGif is hidden again in the override below. The
@@ -2001,7 +2001,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 64:
                 if (selfPlayer.getUser().getRole_id() == 3 && !BaseGameActivity.isSelfDead()) {
-                    clearPlayerActions();
+                    clearActions();
                     GamePropheResult propheResult = JSON.parseObject(data.getData().toString(), GamePropheResult.class);
                     int checkIndex = GameUtils.mapTalkIconIndex(propheResult.getNow_seat(), 2);
                     // The check result is only applied when this device's own seat really holds
@@ -2037,14 +2037,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 return;
             case 65:
                 if (selfPlayer.getUser().getRole_id() == 4 && !BaseGameActivity.isSelfDead()) {
-                    clearPlayerActions();
+                    clearActions();
                     gameAdapter.setPlayers(players);
                     break;
                 }
                 return;
             case 66:
                 if (selfPlayer.getUser().getRole_id() == 6 && !BaseGameActivity.isSelfDead()) {
-                    clearPlayerActions();
+                    clearActions();
                     gameAdapter.setPlayers(players);
                     break;
                 }
@@ -2170,17 +2170,17 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             // mute every audio stream. 2005 also reloads the room from the server.
             case 2001:
             case 2006:
-                clearPlayerActions();
-                clearSpeakTime();
-                resetPlayerStates();
+                clearActions();
+                clearSpeaking();
+                clearKillers();
                 BaseGameActivity.clearVotes();
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 break;
             case 2005:
-                clearPlayerActions();
-                clearSpeakTime();
-                resetPlayerStates();
+                clearActions();
+                clearSpeaking();
+                clearKillers();
                 BaseGameActivity.clearVotes();
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
@@ -2243,7 +2243,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 btnSpeak.setSelected(false);
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 players.get(speakingIndex).setSpeaking(false);
-                gameAdapter.setPlayers(players, speakingIndex);
+                gameAdapter.updatePlayer(players, speakingIndex);
                 if (AppPreferences.getInstance().getSpeakMode() == 0) {
                     btnSpeak.setBackgroundResource(R.drawable.btn_game_mic);
                 } else {
@@ -2493,7 +2493,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     public void run() {
                         AudioPlayer.getInstance().play("pa_show_result.mp3");
                         showVoteResultDialog(result.getDie_id(), 2, 3);
-                        gameAdapter.setPlayers(BaseGameActivity.players, indexOfPlayerByUserId);
+                        gameAdapter.updatePlayer(BaseGameActivity.players, indexOfPlayerByUserId);
                         if (BaseGameActivity.isSelfDead()) {
                             btnMessage.setVisibility(View.VISIBLE);
                             rlBottom.setVisibility(View.INVISIBLE);
@@ -2608,7 +2608,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                         public void run() {
                             AudioPlayer.getInstance().play("pa_show_result.mp3");
                             showDieDialogForList(result.getDie_id(), 2, 3);
-                            gameAdapter.setPlayers(BaseGameActivity.players, seatIndex);
+                            gameAdapter.updatePlayer(BaseGameActivity.players, seatIndex);
                         }
                     });
 
@@ -3047,7 +3047,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     @Override
     public void onSuccess(String response, String url) {
         JSONObject jsonObj = JSON.parseObject(response);
-        if (url.equals("game/useraction")) {
+        if (url.equals("game/userActionImmediate")) {
             try {
                 // A prophet (role 3) who gets this response has the checked seat's role shown.
                 // role_type 1 shows the wolf dialog and 2 the good dialog.
@@ -3061,7 +3061,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            gameAdapter.setPlayers(BaseGameActivity.players, seatIndex);
+                            gameAdapter.updatePlayer(BaseGameActivity.players, seatIndex);
                             switch (roleType1) {
                                 case 1:
                                     SoundPlayer.getInstance().play("check_wolf.mp3");
@@ -3150,7 +3150,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     });
                 }
             }
-        } else if (url.equals("beforegame/usercampaign")) {
+        } else if (url.equals("game/usercampaign")) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -3199,7 +3199,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     }
                 }
             }
-            AppPreferences.getInstance().setBalanceScore(balanceScore);
+            AppPreferences.getInstance().setScore(balanceScore);
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -3341,7 +3341,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            gameAdapter.setPlayers(BaseGameActivity.players, seatIndex);
+                            gameAdapter.updatePlayer(BaseGameActivity.players, seatIndex);
                         }
                     });
                 }
@@ -3379,7 +3379,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     }
                 }
                 break;
-            case R.id.rlBack:
+            case R.id.btnBack:
                 MobclickAgent.onEvent(this, "goBackFromRoom");
                 onBackPressed();
                 break;
@@ -3387,7 +3387,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (!ClickThrottle.isFastClick()) {
                     // Withdrawing from the campaign hides the button and clears the local speak
                     // time and flag right away, without waiting for the server.
-                    WerewolfApi.userCampaign(this, channelName, gameId, 2);
+                    WerewolfApi.campaign(this, channelName, gameId, 2);
                     btnCampaign.setVisibility(View.GONE);
                     BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setSpeakTime(0);
                     BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setCampaign(false);
@@ -3422,7 +3422,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     // Speak times are cleared locally at once.
                     int seat_number = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), 2);
                     WerewolfApi.passMike(this, gameId, seat_number);
-                    clearSpeakTime();
+                    clearSpeaking();
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -3452,12 +3452,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                         btnSpeak.setSelected(false);
                         getWorker().getRtcEngine().muteLocalAudioStream(true);
                         players.get(seatIndex).setSpeaking(false);
-                        gameAdapter.setPlayers(players, seatIndex);
+                        gameAdapter.updatePlayer(players, seatIndex);
                     } else {
                         btnSpeak.setSelected(true);
                         getWorker().getRtcEngine().muteLocalAudioStream(false);
                         players.get(seatIndex).setSpeaking(true);
-                        gameAdapter.setPlayers(players, seatIndex);
+                        gameAdapter.updatePlayer(players, seatIndex);
                     }
                 }
                 break;
@@ -3473,20 +3473,20 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             break;
                         case 2:
                             //开始匹配
-                            WerewolfApi.updateMatch(this, channelName, 0, password);
+                            WerewolfApi.updateRoomInfo(this, channelName, 0, password);
 
                             GameMatchNoticeDialog d = new GameMatchNoticeDialog(context, 0);
                             d.show();
                             break;
                         case 3:
                             //取消匹配
-                            WerewolfApi.updateMatch(this, channelName, 1, password);
+                            WerewolfApi.updateRoomInfo(this, channelName, 1, password);
                             GameMatchNoticeDialog d2 = new GameMatchNoticeDialog(context, 1);
                             d2.show();
                             break;
                         case 4:
                             //准备游戏
-                            WerewolfApi.userReady(this, channelName, 1);
+                            WerewolfApi.setReady(this, channelName, 1);
                             break;
                         default:
                             break;
@@ -3614,7 +3614,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (BaseGameActivity.currentUserId == 0) {
             BaseGameActivity.currentUserId = AppPreferences.getInstance().getUserId();
         }
-        BaseGameActivity.channelName = AppPreferences.getInstance().getString("home_room_id", "");
+        BaseGameActivity.channelName = AppPreferences.getInstance().loadString("home_room_id", "");
         reloadRoomData();
 
 
@@ -3635,12 +3635,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 case MotionEvent.ACTION_DOWN:
                     getWorker().getRtcEngine().muteLocalAudioStream(false);
                     players.get(seatIndex).setSpeaking(true);
-                    gameAdapter.setPlayers(players, seatIndex);
+                    gameAdapter.updatePlayer(players, seatIndex);
                     break;
                 case MotionEvent.ACTION_UP:
                     getWorker().getRtcEngine().muteLocalAudioStream(true);
                     players.get(seatIndex).setSpeaking(false);
-                    gameAdapter.setPlayers(players, seatIndex);
+                    gameAdapter.updatePlayer(players, seatIndex);
                     break;
                 default:
                     break;
@@ -3673,7 +3673,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    gameAdapter.setPlayers(players, seatIndex);
+                    gameAdapter.updatePlayer(players, seatIndex);
                 }
             });
         }

@@ -1391,7 +1391,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     @Override
     public void onSuccess(String desc, String endPoint) {
         JSONObject jsonObject = JSON.parseObject(desc);
-        if (endPoint.equals("game/useraction")) {
+        if (endPoint.equals("game/userActionImmediate")) {
             try {
                 // Only a role-3 player uses this reply. role_type 1 plays check_wolf and 2 plays
                 // check_gold, each with the 5-count check dialog. Other values only redraw the
@@ -2855,6 +2855,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
 
+    private void clearVoteResults() {
+        clearVotes();
+        gameAdapter.setPlayers(players);
+    }
+
     /**
      * Only die_type 2 with one or two ids gets the death dialog. The own-seat check below runs for
      * any number of ids.
@@ -3398,7 +3403,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     if (score == 0) {
                         WerewolfApi.queryMall(this);
                     } else {
-                        WerewolfApi.addTimeCard(this, channelName, gameId);
+                        WerewolfApi.useExtraTimeCard(this, channelName, gameId);
                     }
                 }
                 break;
@@ -3413,7 +3418,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 int seatNumber = GameUtils.mapIconIndex(pos, gameType);
                 // Sends the opposite of the current flag; the local flag changes only in the
                 // game/interrupted success branch.
-                WerewolfApi.changeSheriff(this, gameId, interruptAllowed != 0 ? 0 : 1, seatNumber);
+                WerewolfApi.reportInterrupt(this, gameId, interruptAllowed != 0 ? 0 : 1, seatNumber);
                 break;
             }
             case R.id.btnPass:

@@ -108,7 +108,7 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The commodity id is sent as a string, together with the static channel name
                     // and game id held by BaseGameActivity.
                     WerewolfApi
-                            .campaign(BuyRoleViewHolder.this, "" + items.get(getAdapterPosition())
+                            .seizeRole(BuyRoleViewHolder.this, "" + items.get(getAdapterPosition())
                                             .getCommodity_id(),
                                     BaseGameActivity.channelName, BaseGameActivity.gameId);
 
@@ -128,7 +128,7 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     LogUtil.log("setOnClickListener", getAdapterPosition() + "");
                     WerewolfApi
-                            .campaign(BuyRoleViewHolder.this, "" + items.get(getAdapterPosition())
+                            .seizeRole(BuyRoleViewHolder.this, "" + items.get(getAdapterPosition())
                                     .getCommodity_id(), BaseGameActivity.channelName, BaseGameActivity.gameId);
                 }
             });

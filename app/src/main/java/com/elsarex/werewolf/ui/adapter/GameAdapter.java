@@ -382,7 +382,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else {
                 squar.setVisibility(View.INVISIBLE);
-                squar.stop();
+                squar.reset();
             }
 
             if (player.isSpeaking()) {

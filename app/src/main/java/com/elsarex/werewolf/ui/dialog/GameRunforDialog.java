@@ -60,9 +60,9 @@ public class GameRunforDialog extends Dialog implements ApiCallback {
         btnRunFor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closes first, then sends seizeRole with 1 for the current channel and game.
+                // Closes first, then sends campaign with 1 for the current channel and game.
                 dismiss();
-                WerewolfApi.seizeRole(GameRunforDialog.this, BaseGameActivity.channelName, BaseGameActivity.gameId, 1);
+                WerewolfApi.campaign(GameRunforDialog.this, BaseGameActivity.channelName, BaseGameActivity.gameId, 1);
             }
         });
 

@@ -37,4 +37,10 @@ public class AudioPlayer {
 	        }
 		}
 	}
+
+	// Frees the MediaPlayer; the next getInstance() makes a new one.
+	public void release() {
+		player.release();
+		instance = null;
+	}
 }

@@ -90,7 +90,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
     protected abstract void initViews();
 
-    protected abstract void releaseResources();
+    protected abstract void cleanup();
 
 
     @Override
@@ -129,7 +129,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        releaseResources();
+        cleanup();
         super.onDestroy();
     }
 
