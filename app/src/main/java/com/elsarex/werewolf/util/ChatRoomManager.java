@@ -170,8 +170,7 @@ public class ChatRoomManager {
             } else {
                 WerewolfApi.createRoomWithPassword(callback, Integer.valueOf(roomId), 1, roomPwd, gameId);
             }
-        }
-        if (level > 0) {
+        } else if (level > 0) {
             noticeShown = false;
             WerewolfApi.matchRoom(callback, level);
         } else {

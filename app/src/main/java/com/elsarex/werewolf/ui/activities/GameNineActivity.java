@@ -2156,6 +2156,13 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 1025:
                 toggleSeatAction(event);
                 break;
+            case 1024:
+            case 1026:
+                passSheriffBadge(event);
+                break;
+            case 4008:
+                cameraOpen = (int) event.getData();
+                break;
             case 1027:
                 if ((int) event.getData() == 0) {
                     //上锁
@@ -2364,6 +2371,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         upload.setUser_id(AppPreferences.getInstance().getUserId());
         upload.setTarge_user_id(0);
         WerewolfApi.userAction(GameNineActivity.this, upload);
+    }
+
+    /**
+     * The dead sheriff hands the badge to the tapped seat (1024); tapping its cancel (1026) takes
+     * the pick back, sent as target 0.
+     */
+    private void passSheriffBadge(MessageEvent event) {
+        int userId = (int) event.getData();
+        boolean pick = event.getType() == 1024;
+        int seatIndex = GameUtils.indexOfPlayerByUserId(userId, BaseGameActivity.players);
+        for (int i = 0; i < BaseGameActivity.players.size(); i++) {
+            BaseGameActivity.players.get(i).setAction(pick && i == seatIndex);
+        }
+        gameAdapter.setPlayers(BaseGameActivity.players);
+        WerewolfApi.changeSheriff(this, channelName, gameId, pick ? userId : 0);
     }
 
     private void showWolfVideoList(List<Integer> list) {

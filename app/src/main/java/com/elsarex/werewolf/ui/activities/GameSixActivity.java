@@ -3171,6 +3171,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 1023:
                 handleSeatAction(event);
                 break;
+            case 4008:
+                isOpenCamera = (int) event.getData();
+                break;
             case 1025:
                 handleVoteAction(event);
                 break;

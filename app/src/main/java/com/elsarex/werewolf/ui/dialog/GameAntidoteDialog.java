@@ -17,10 +17,13 @@ import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
 import com.elsarex.werewolf.imagerloader.GlideUtils;
+import com.elsarex.werewolf.model.MessageEvent;
 import com.elsarex.werewolf.model.GameOperateUpload;
 import com.elsarex.werewolf.ui.widget.AudioPlayer;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.GameUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Antidote prompt with a countdown on the button. Back cannot cancel it, so it closes only through
@@ -97,7 +100,7 @@ public class GameAntidoteDialog extends Dialog implements ApiCallback {
     public void onSuccess(String result, String path) {
         JSONObject root = JSON.parseObject(result);
         if (path.equals("game/userAntidote")) {
-            root.getIntValue("now_seat");
+            EventBus.getDefault().post(new MessageEvent(3004, root.getIntValue("now_seat")));
         }
     }
 

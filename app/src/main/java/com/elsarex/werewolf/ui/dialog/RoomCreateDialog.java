@@ -101,8 +101,9 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedRole is sent as text, so 3 becomes "3". This screen uses room code 100.
-                ChatRoomManager.enterRoom(context, 100, selectedRole + "", "", videoEnabled);
+                // selectedRole is sent as text, so 3 becomes "3". This screen uses room code 100; a
+                // typed password makes a locked room.
+                ChatRoomManager.enterRoom(context, 100, selectedRole + "", et.getText().toString(), videoEnabled);
                 dismiss();
             }
         });

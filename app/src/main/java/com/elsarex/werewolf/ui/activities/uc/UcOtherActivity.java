@@ -145,7 +145,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
             } else {
                 ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) "火星");
             }
-        } else if ("/home/recordStatistics".equals(url)) {
+        } else if ("home/recordStatistics".equals(url)) {
             RecordStatistics info = JSON.parseObject(response, RecordStatistics.class);
         } else if ("home/queryUserInfo".equals(url)) {
             FriendItem requestList = JSON.parseObject(response, FriendItem.class);
