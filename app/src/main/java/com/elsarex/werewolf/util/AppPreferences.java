@@ -30,9 +30,9 @@ public class AppPreferences {
 
     public static AppPreferences instance;
     /**
-     * Built on the first getInstance call, so MyApplication.context must already be set by then.
+     * Built on the first getInstance call, so MyApplication.appContext must already be set by then.
      */
-    private SharedPreferences preferences = MyApplication.context.getSharedPreferences("werewolf", Context.MODE_PRIVATE);
+    private SharedPreferences preferences = MyApplication.appContext.getSharedPreferences("werewolf", Context.MODE_PRIVATE);
 
     private AppPreferences() {
     }

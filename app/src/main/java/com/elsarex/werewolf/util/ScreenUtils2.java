@@ -42,4 +42,25 @@ public class ScreenUtils2 {
         // true; 1080x1920 gives 2020, false.
         return getScreenHeight(context)+100>=getScreenWidth(context)*2;
     }
+
+    /**
+     * dp 转 px
+     */
+    public static int dpToPx(Context context, float dp){
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 总高度减去保留区域（视频区、底板）后剩下的高度，单位 px
+     */
+    public static int getAvailableHeight(int height, int reserved){
+        return height - reserved;
+    }
+
+    /**
+     * 座位每行的高度，单位 dp：可用高度分给 5 行座位（3/2/2/2/3）
+     */
+    public static int getItemHeight(Context context, int availableHeight){
+        return (int) (availableHeight / 5 / context.getResources().getDisplayMetrics().density);
+    }
 }

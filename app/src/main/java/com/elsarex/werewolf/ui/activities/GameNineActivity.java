@@ -45,7 +45,7 @@ import com.a.a.e_2;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
-import com.elsarex.werewolf.imagerloader.ImageLoader;
+import com.elsarex.werewolf.imagerloader.GlideUtils;
 import com.elsarex.werewolf.model.AGEventHandler;
 import com.elsarex.werewolf.model.GameAddTime;
 import com.elsarex.werewolf.model.GameDieResult;
@@ -81,7 +81,7 @@ import com.elsarex.werewolf.model.home.MallPropList;
 import com.elsarex.werewolf.model.room.VistorData;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.ui.adapter.GameAdapter;
-import com.elsarex.werewolf.ui.adapter.MessagePagerAdapter;
+import com.elsarex.werewolf.ui.adapter.ChatPagerAdapter;
 import com.elsarex.werewolf.ui.adapter.VisitorAdapter;
 import com.elsarex.werewolf.ui.dialog.BuyAddTimeDialog;
 import com.elsarex.werewolf.ui.dialog.DrawCountdownDialog;
@@ -121,7 +121,7 @@ import com.elsarex.werewolf.util.ClickThrottle;
 import com.elsarex.werewolf.util.DeviceUtils;
 import com.elsarex.werewolf.util.GameUtils;
 import com.elsarex.werewolf.util.LogUtil;
-import com.elsarex.werewolf.util.ScreenUtils;
+import com.elsarex.werewolf.util.ScreenUtils2;
 import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.util.VibrateUtils;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -436,7 +436,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (isSpectator()) {
             //观众身份
             btnMessage.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, R.mipmap.icon_identification_visitor, imgIdentification);
+            GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_visitor, imgIdentification);
             tvRoleName.setText("观众");
         } else {
             if (BaseGameActivity.isSelfDead()) {
@@ -446,27 +446,27 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             switch (BaseGameActivity.selfPlayer.getUser().getRole_id()) {
                 case 1:
-                    ImageLoader.load(this, R.mipmap.icon_identification_wolf, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_wolf, imgIdentification);
                     tvRoleName.setText("狼人");
                     break;
                 case 2:
-                    ImageLoader.load(this, R.mipmap.icon_identification_farmer, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_farmer, imgIdentification);
                     tvRoleName.setText("村民");
                     break;
                 case 3:
-                    ImageLoader.load(this, R.mipmap.icon_identification_prophe, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_prophe, imgIdentification);
                     tvRoleName.setText("预言家");
                     break;
                 case 4:
-                    ImageLoader.load(this, R.mipmap.icon_identification_guard, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_guard, imgIdentification);
                     tvRoleName.setText("守卫");
                     break;
                 case 5:
-                    ImageLoader.load(this, R.mipmap.icon_identification_hunter, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_hunter, imgIdentification);
                     tvRoleName.setText("猎人");
                     break;
                 case 6:
-                    ImageLoader.load(this, R.mipmap.icon_identification_witch, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_witch, imgIdentification);
                     tvRoleName.setText("女巫");
                     break;
                 default:
@@ -722,19 +722,19 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
     private void setupRecyclerView() {
-        int screenHeight = ScreenUtils.getScreenHeight(this);
+        int screenHeight = ScreenUtils2.getScreenHeight(this);
         // The available height is the screen height minus the video area of videoSizeDp.
         // itemHeight is derived from it and passed to the adapter so the seats fit.
-        int finalHeight = ScreenUtils.getAvailableHeight(screenHeight, ScreenUtils.dpToPx(this, videoSizeDp));
+        int finalHeight = ScreenUtils2.getAvailableHeight(screenHeight, ScreenUtils2.dpToPx(this, videoSizeDp));
         // One device model is excluded by name from the navigation-bar correction. On other
         // devices with soft keys, the bar height is added back before measuring.
         if (!DeviceUtils.getDeviceModel().equals("Pixel 2 XL")) {
             if (DeviceUtils.hasSoftKeys(this)) {
                 //有虚拟按键时加上导航栏高度
-                finalHeight = ScreenUtils.getAvailableHeight(screenHeight + DeviceUtils.getNavigationBarHeight(context), ScreenUtils.dpToPx(this, videoSizeDp));
+                finalHeight = ScreenUtils2.getAvailableHeight(screenHeight + DeviceUtils.getNavigationBarHeight(context), ScreenUtils2.dpToPx(this, videoSizeDp));
             }
         }
-        int itemHeight = ScreenUtils.getItemHeight(this, finalHeight);
+        int itemHeight = ScreenUtils2.getItemHeight(this, finalHeight);
         // The grid has 6 columns. Positions 0-2 and 9 and up span 2 (three per row), positions 3-8
         // span 3 (two per row). With 12 seats the rows are 3, 2, 2, 2, 3.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
@@ -888,7 +888,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        int x = ScreenUtils.dpToPx(context, 50.0F);
+        int x = ScreenUtils2.dpToPx(context, 50.0F);
         popupWindow.showAtLocation(rootView, Gravity.TOP, 0, x);
 
     }
@@ -917,7 +917,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
     private void initRoomView(RoomData roomData) {
-        MessagePagerAdapter adapter = new MessagePagerAdapter(getSupportFragmentManager());
+        ChatPagerAdapter adapter = new ChatPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         pageIndicatorView.settype(1);
         pageIndicatorView.setTotalPage(2);
@@ -2911,27 +2911,27 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
             switch (BaseGameActivity.selfPlayer.getUser().getRole_id()) {
                 case 1:
-                    ImageLoader.load(this, R.mipmap.icon_identification_wolf, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_wolf, imgIdentification);
                     tvRoleName.setText("狼人");
                     break;
                 case 2:
-                    ImageLoader.load(this, R.mipmap.icon_identification_farmer, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_farmer, imgIdentification);
                     tvRoleName.setText("村民");
                     break;
                 case 3:
-                    ImageLoader.load(this, R.mipmap.icon_identification_prophe, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_prophe, imgIdentification);
                     tvRoleName.setText("预言家");
                     break;
                 case 4:
-                    ImageLoader.load(this, R.mipmap.icon_identification_guard, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_guard, imgIdentification);
                     tvRoleName.setText("守卫");
                     break;
                 case 5:
-                    ImageLoader.load(this, R.mipmap.icon_identification_hunter, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_hunter, imgIdentification);
                     tvRoleName.setText("猎人");
                     break;
                 case 6:
-                    ImageLoader.load(this, R.mipmap.icon_identification_witch, imgIdentification);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_identification_witch, imgIdentification);
                     tvRoleName.setText("女巫");
                     break;
                 default:
@@ -3494,7 +3494,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // videoSizeExpanded 0 means the video is full size, so the first tap shrinks it.
                 // localVideoView must already exist. The surface buffer follows the new layout
                 // size.
-                int perHeight = ScreenUtils.getItemHeight(this, ScreenUtils.getAvailableHeight(ScreenUtils.getScreenHeight(this), ScreenUtils.dpToPx(this, videoSizeDp)));
+                int perHeight = ScreenUtils2.getItemHeight(this, ScreenUtils2.getAvailableHeight(ScreenUtils2.getScreenHeight(this), ScreenUtils2.dpToPx(this, videoSizeDp)));
                 ViewGroup.LayoutParams originParams = llVideo.getLayoutParams();
                 if (videoSizeExpanded == 0) {
                     resizeVideoView(perHeight, originParams);

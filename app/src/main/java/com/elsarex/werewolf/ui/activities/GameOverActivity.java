@@ -111,32 +111,32 @@ public class GameOverActivity extends BaseActivity implements ApiCallback {
             GlideUtils.loadImage(this, list.get(i).getAvatar(), imageView);
             switch (list.get(i).getRole_id()) {
                 case 1:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_wolf_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_wolf_big, imgRole);
                     break;
 
                 case 2:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_farmer_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_farmer_big, imgRole);
                     break;
                 case 3:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_prophe_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_prophe_big, imgRole);
                     break;
                 case 4:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_guard_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_guard_big, imgRole);
                     break;
                 case 5:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_hunter_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_hunter_big, imgRole);
                     break;
                 case 6:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_witch_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_witch_big, imgRole);
                     break;
                 case 7:
-                    GlideUtils.loadImageRes(this, R.mipmap.icon_wolf_mark_wolfking_big, imgRole);
+                    GlideUtils.loadResourceImage(this, R.mipmap.icon_wolf_mark_wolfking_big, imgRole);
                     break;
             }
 
             // Seat numbers are 1-based: seat 1 uses numberIcons[0], so a seat must lie between 1
             // and the array length.
-            GlideUtils.loadImageRes(this, GameUtils.numberIcons[list.get(i).getSeat_number() - 1], imgNum);
+            GlideUtils.loadResourceImage(this, GameUtils.numberIcons[list.get(i).getSeat_number() - 1], imgNum);
 
             if (list.get(i).getUser_id() == AppPreferences.getInstance().getUserId()) {
                 // INVISIBLE rather than GONE, so the row keeps its space.

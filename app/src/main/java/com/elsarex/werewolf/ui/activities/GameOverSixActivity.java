@@ -101,11 +101,11 @@ public class GameOverSixActivity extends BaseActivity implements ApiCallback {
         for (int i = 0; i < users.size(); i++) {
             // Position i fills the views whose ids end in i+1, so the layout needs one numbered
             // set of views per listed player.
-            TextView textView = (TextView) findViewById(ResourceUtils.getResourceId(this, "tv" + (i + 1)));
-            ImageView imageView = (ImageView) findViewById(ResourceUtils.getResourceId(this, "img" + (i + 1)));
-            ImageView imageViewRole = (ImageView) findViewById(ResourceUtils.getResourceId(this, "imgRole" + (i + 1)));
-            ImageView imageViewNum = (ImageView) findViewById(ResourceUtils.getResourceId(this, "imgNum" + (i + 1)));
-            Button button = (Button) findViewById(ResourceUtils.getResourceId(this, "btn" + (i + 1)));
+            TextView textView = (TextView) findViewById(ResourceUtils.getId(this, "tv" + (i + 1)));
+            ImageView imageView = (ImageView) findViewById(ResourceUtils.getId(this, "img" + (i + 1)));
+            ImageView imageViewRole = (ImageView) findViewById(ResourceUtils.getId(this, "imgRole" + (i + 1)));
+            ImageView imageViewNum = (ImageView) findViewById(ResourceUtils.getId(this, "imgNum" + (i + 1)));
+            Button button = (Button) findViewById(ResourceUtils.getId(this, "btn" + (i + 1)));
             textView.setText(users.get(i).getNickname());
             GlideUtils.loadHeadImage(this, users.get(i).getAvatar(), imageView);
             // Only role ids 1 to 6 have icons; other ids leave the role image unchanged.

@@ -60,7 +60,7 @@ import com.elsarex.werewolf.util.ClickThrottle;
 import com.elsarex.werewolf.util.DeviceUtils;
 import com.elsarex.werewolf.util.GameUtils;
 import com.elsarex.werewolf.util.LogUtil;
-import com.elsarex.werewolf.util.ScreenUtils;
+import com.elsarex.werewolf.util.ScreenUtils2;
 import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.util.VibrateUtils;
 import com.elsarex.werewolf.model.AGEventHandler;
@@ -704,7 +704,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     };
 
     private void initRecycler() {
-        int phoneHeight = ScreenUtils.getScreenHeight(this);
+        int phoneHeight = ScreenUtils2.getScreenHeight(this);
         int currentHeight;
         // One device model uses the raw screen height even if it reports soft keys. Every other
         // model with soft keys adds the navigation bar height.
@@ -717,9 +717,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         }
 
         // The plateOffset, converted from dp to pixels, is passed with the full height to
-        // adjustHeight, and itemHeight is derived from the result.
-        int heightToBeUse = ScreenUtils.adjustHeight(currentHeight, ScreenUtils.dp2px(this, plateOffset));
-        int itemHeight = ScreenUtils.getItemHeight(this, heightToBeUse);
+        // getAvailableHeight, and itemHeight is derived from the result.
+        int heightToBeUse = ScreenUtils2.getAvailableHeight(currentHeight, ScreenUtils2.dpToPx(this, plateOffset));
+        int itemHeight = ScreenUtils2.getItemHeight(this, heightToBeUse);
 
 
         // Six spans per row. Positions 0–2 take 2 spans each (three per row), 3–8 take 3 spans
@@ -930,7 +930,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         // it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        int yOffset = ScreenUtils.dp2px(context, 50.0F);
+        int yOffset = ScreenUtils2.dpToPx(context, 50.0F);
         popupWindow.showAtLocation(rootView, Gravity.TOP, 0, yOffset);
     }
 
@@ -3505,7 +3505,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             case R.id.btnVideoSize: {
-                int videoHeight = ScreenUtils.getItemHeight(this, ScreenUtils.adjustHeight(ScreenUtils.getScreenHeight(this), ScreenUtils.dp2px(this, plateOffset)));
+                int videoHeight = ScreenUtils2.getItemHeight(this, ScreenUtils2.getAvailableHeight(ScreenUtils2.getScreenHeight(this), ScreenUtils2.dpToPx(this, plateOffset)));
                 ViewGroup.LayoutParams layoutParams = llVideo.getLayoutParams();
                 // Toggles between the full frame and the reduced size. The reduced size takes the
                 // seat item height with the plateOffset, but skips the navigation bar step used in

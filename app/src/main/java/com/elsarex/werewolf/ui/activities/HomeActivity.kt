@@ -42,7 +42,7 @@ import com.elsarex.werewolf.util.AppUtils
 import com.elsarex.werewolf.util.ChatRoomManager
 import com.elsarex.werewolf.util.DeviceUtils
 import com.elsarex.werewolf.util.LogUtil
-import com.elsarex.werewolf.util.ScreenUtils
+import com.elsarex.werewolf.util.ScreenUtils2
 import com.elsarex.werewolf.util.ScreenUtils2
 import com.elsarex.werewolf.util.ToastUtils
 import com.elsarex.werewolf.util.VibrateUtils
@@ -101,11 +101,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             // The params class must match each view's parent layout type. Here that is
             // LinearLayout for rl_top and RelativeLayout for rl_top_scroll.
             val top: RelativeLayout = findViewById(R.id.rl_top)
-            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 415))
+            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 415f))
             top.layoutParams = layoutParams
 
             val top_scroll: RelativeLayout = findViewById(R.id.rl_top_scroll)
-            val layoutParamsScroll = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 362))
+            val layoutParamsScroll = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 362f))
             top_scroll.layoutParams = layoutParamsScroll
         }
 

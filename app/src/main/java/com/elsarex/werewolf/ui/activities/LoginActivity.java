@@ -17,7 +17,7 @@ import com.elsarex.werewolf.api.ApiRequest;
 import com.elsarex.werewolf.model.User;
 import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 import com.elsarex.werewolf.util.LogUtil;
-import com.elsarex.werewolf.util.UserManager;
+import com.elsarex.werewolf.util.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,17 +142,17 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
         LogUtil.d("onNext:");
         if (method.equals("otherlogin")) {
 
-            // Every field of the parsed user is copied into UserManager before leaving the screen.
+            // Every field of the parsed user is copied into AppPreferences before leaving the screen.
             User user = com.a.a.a_2.a(response, User.class);
 
-            UserManager.getInstance().setUserId(user.getUser_id());
-            UserManager.getInstance().setUserName(user.getNickname());
-            UserManager.getInstance().setUserAvatar(user.getAvatar());
-            UserManager.getInstance().setGender(user.getSex());
-            UserManager.getInstance().setLevel(user.getLevel());
-            UserManager.getInstance().setWinCount(user.getWin_number());
-            UserManager.getInstance().setPlayCount(user.getPlay_number());
-            UserManager.getInstance().setLike(user.getFabulous());
+            AppPreferences.getInstance().setUserId(user.getUser_id());
+            AppPreferences.getInstance().setUserName(user.getNickname());
+            AppPreferences.getInstance().setUserAvatar(user.getAvatar());
+            AppPreferences.getInstance().setGender(user.getSex());
+            AppPreferences.getInstance().setLevel(user.getLevel());
+            AppPreferences.getInstance().setWinCount(user.getWin_number());
+            AppPreferences.getInstance().setPlayCount(user.getPlay_number());
+            AppPreferences.getInstance().setLike(user.getFabulous());
 
             exitOnDoubleBack();
         }

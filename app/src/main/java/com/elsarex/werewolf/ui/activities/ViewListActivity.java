@@ -45,15 +45,15 @@ public final class ViewListActivity extends BaseActivity implements OnClickListe
             // 1. A title with no case adds no fragment.
             switch (title) {
                 case "12人局": {
-                    fragments.add(WatchGameFragment.Companion.newInstance(3));
+                    fragments.add(WatchGameFragment.FACTORY.newInstance(3));
                     break;
                 }
                 case "9人局": {
-                    fragments.add(WatchGameFragment.Companion.newInstance(2));
+                    fragments.add(WatchGameFragment.FACTORY.newInstance(2));
                     break;
                 }
                 case "6人局": {
-                    fragments.add(WatchGameFragment.Companion.newInstance(1));
+                    fragments.add(WatchGameFragment.FACTORY.newInstance(1));
                     break;
                 }
                 default:

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.imagerloader.GlideUtils;
-import com.elsarex.werewolf.model.FriendData;
+import com.elsarex.werewolf.model.home.FriendItem;
 import com.elsarex.werewolf.model.MessageEvent;
 import com.elsarex.werewolf.util.ChatRoomManager;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Friend list built on BaseQuickAdapter with the item_friend layout. Every item must be a
- * FriendData.FriendListBean.
+ * FriendItem.
  */
 public class FriendNewAdapter extends BaseQuickAdapter {
     private Context context;
@@ -38,7 +38,7 @@ public class FriendNewAdapter extends BaseQuickAdapter {
      * Listeners are attached again on every bind and capture this friend directly, so no adapter
      * position lookup is needed.
      */
-    protected void bindFriend(BaseViewHolder holder, final FriendData.FriendListBean friend) {
+    protected void bindFriend(BaseViewHolder holder, final FriendItem friend) {
         ImageView imgHead = (ImageView) holder.getView(R.id.imgHead);
         TextView tvRoom = (TextView) holder.getView(R.id.tvRoom);
         TextView tvNickName = (TextView) holder.getView(R.id.tvNickName);
@@ -105,6 +105,6 @@ public class FriendNewAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Items of any other type fail this cast with ClassCastException.
-        bindFriend(helper, (FriendData.FriendListBean) item);
+        bindFriend(helper, (FriendItem) item);
     }
 }

@@ -22,12 +22,12 @@ import java.util.List;
 public class RoleCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<WinProbability> probabilities;
+    private List<? extends WinProbability> probabilities;
 
     /**
      * The list must not be null, since getItemCount reads its size.
      */
-    public RoleCountAdapter(List<WinProbability> probabilities, Context context) {
+    public RoleCountAdapter(List<? extends WinProbability> probabilities, Context context) {
 
         this.probabilities = probabilities;
         this.context = context;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
-import com.elsarex.werewolf.model.FriendData;
+import com.elsarex.werewolf.model.home.FriendList;
 import com.elsarex.werewolf.model.MessageEvent;
 import com.elsarex.werewolf.ui.activities.base.BaseFragment;
 import com.elsarex.werewolf.ui.adapter.FriendNewAdapter;
@@ -60,7 +60,7 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
         }
 
         if(a.b.a_2.a(key, "home/queryFriends", false, 2, null)) {
-            FriendData data = com.a.a.a_2.a(result, FriendData.class);
+            FriendList data = com.a.a.a_2.a(result, FriendList.class);
             FriendNewAdapter friendAdapter = this.adapter;
             if(friendAdapter != null) {
                 friendAdapter.setNewData(data.getFriendList());

@@ -26,6 +26,8 @@ public abstract class BaseFragment extends Fragment {
         resources = this.getResources();
     }
 
+    protected Activity getHostActivity() { return activity; }
+
     protected abstract int getLayoutId();
 
     protected abstract void initViews();

@@ -111,7 +111,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         // ButterKnife binds after setContentView, because the views must exist before they can be
         // bound.
-        ActivityCollector.activityStack.add(this);
+        BaseActivity.activityStack.add(this);
         ButterKnife.bind(this);
         // This blocks until the worker is ready, so the engine getters below return a started
         // worker by the time initViews runs.

@@ -59,13 +59,13 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
                 String option = options[index];
                 switch (option) {
                     case "6人局":
-                        this.fragments.add(RecordFragment.newInstance(this.userId, 1, 1));
+                        this.fragments.add(RecordFragment.FACTORY.newInstance(this.userId, 1, 1));
                         break;
                     case "9人局":
-                        this.fragments.add(RecordFragment.newInstance(this.userId, 2, 1));
+                        this.fragments.add(RecordFragment.FACTORY.newInstance(this.userId, 2, 1));
                         break;
                     case "12人局":
-                        this.fragments.add(RecordFragment.newInstance(this.userId, 3, 1));
+                        this.fragments.add(RecordFragment.FACTORY.newInstance(this.userId, 3, 1));
                         break;
                     default:
                         break;
@@ -79,13 +79,13 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
                 String option = options[index];
                 switch (option) {
                     case "6人局":
-                        this.fragments.add(RecordFragment.newInstance(this.userId, 1, 0));
+                        this.fragments.add(RecordFragment.FACTORY.newInstance(this.userId, 1, 0));
                         break;
                     case "9人局":
-                        this.fragments.add(RecordFragment.newInstance(this.userId, 2, 0));
+                        this.fragments.add(RecordFragment.FACTORY.newInstance(this.userId, 2, 0));
                         break;
                     case "12人局":
-                        this.fragments.add(RecordFragment.newInstance(this.userId, 3, 0));
+                        this.fragments.add(RecordFragment.FACTORY.newInstance(this.userId, 3, 0));
                         break;
                     default:
                         break;
