@@ -245,4 +245,97 @@ public class GameNineActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    GameNineActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.llVideo = null;
+    target.frVideoSteam = null;
+    target.frVideoSteamPreview = null;
+    target.btnVideoSize = null;
+    target.btnSpeak = null;
+    target.btnStart = null;
+    target.btnInvite = null;
+    target.btnMessage = null;
+    target.rlTitle = null;
+    target.btnTime = null;
+    target.tvState = null;
+    target.rlTopBanner = null;
+    target.btnPass = null;
+    target.tvViewerCount = null;
+    target.tvRoomNum = null;
+    target.btnLeaveSeat = null;
+    target.rlBeforeGame = null;
+    target.tvTime = null;
+    target.tvSignal = null;
+    target.avLoading = null;
+    target.llBeforePlate = null;
+    target.tvBeforeState = null;
+    target.viewPager = null;
+    target.pageIndicatorView = null;
+    target.bgChat = null;
+    target.chronometer = null;
+    target.tvReadyCount = null;
+    target.rootView = null;
+    target.btnCampaign = null;
+    target.tvHelp = null;
+    target.btnWolfBlew = null;
+    target.rlBottom = null;
+    target.rlIdentification = null;
+    target.tvRoleName = null;
+    target.imgIdentification = null;
+    target.tvRoomStatus = null;
+    target.rlBack = null;
+    target.tvBackTimer = null;
+    target.btnBack = null;
+    target.imgReadyToSpeak = null;
+    target.btnAddTime = null;
+    target.imgGif = null;
+    target.llWolfVideo = null;
+    target.llWolfVideo1 = null;
+    target.llWolfVideo2 = null;
+    target.frVideoSteamWolf1 = null;
+    target.frVideoSteamWolf2 = null;
+    target.frVideoSteamWolf3 = null;
+    target.frVideoSteamWolf4 = null;
+    target.btnVideoSeat = null;
+    target.btnWolfVideoSeat1 = null;
+    target.btnWolfVideoSeat2 = null;
+    target.btnWolfVideoSeat3 = null;
+    target.btnWolfVideoSeat4 = null;
+
+    btnVideoSizeView.setOnClickListener(null);
+    btnVideoSizeView = null;
+    btnSpeakView.setOnClickListener(null);
+    btnSpeakView.setOnTouchListener(null);
+    btnSpeakView = null;
+    btnStartView.setOnClickListener(null);
+    btnStartView = null;
+    btnInviteView.setOnClickListener(null);
+    btnInviteView = null;
+    btnMessageView.setOnClickListener(null);
+    btnMessageView = null;
+    btnPassView.setOnClickListener(null);
+    btnPassView = null;
+    btnLeaveSeatView.setOnClickListener(null);
+    btnLeaveSeatView = null;
+    btnCampaignView.setOnClickListener(null);
+    btnCampaignView = null;
+    btnWolfBlewView.setOnClickListener(null);
+    btnWolfBlewView = null;
+    rlIdentificationView.setOnClickListener(null);
+    rlIdentificationView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnAddTimeView.setOnClickListener(null);
+    btnAddTimeView = null;
+    llTopRoomStateView.setOnClickListener(null);
+    llTopRoomStateView = null;
+    btnSettingView.setOnClickListener(null);
+    btnSettingView = null;
+  }
 }

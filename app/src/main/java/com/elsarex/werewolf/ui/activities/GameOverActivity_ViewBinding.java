@@ -32,4 +32,17 @@ public class GameOverActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    GameOverActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCoin = null;
+    target.tvExperience = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+  }
 }

@@ -343,4 +343,96 @@ public class GameSixActivity_ViewBinding implements Unbinder
         });
     }
 
+    @Override
+    public void unbind() {
+        GameSixActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.llVideo = null;
+        target.frVideoSteam = null;
+        target.frVideoSteamPreview = null;
+        target.btnVideoSize = null;
+        target.btnSpeak = null;
+        target.btnStart = null;
+        target.btnInvite = null;
+        target.btnMessage = null;
+        target.rlTitle = null;
+        target.btnTime = null;
+        target.tvState = null;
+        target.rlTopBanner = null;
+        target.btnPass = null;
+        target.tvViewerCount = null;
+        target.tvRoomNum = null;
+        target.btnLeaveSeat = null;
+        target.rlBeforeGame = null;
+        target.tvTime = null;
+        target.tvSignal = null;
+        target.avLoading = null;
+        target.llBeforePlate = null;
+        target.tvBeforeState = null;
+        target.viewPager = null;
+        target.pageIndicatorView = null;
+        target.bgChat = null;
+        target.chronometer = null;
+        target.tvReadyCount = null;
+        target.rootView = null;
+        target.tvHelp = null;
+        target.btnWolfBlew = null;
+        target.rlBottom = null;
+        target.rlIdentification = null;
+        target.tvRoleName = null;
+        target.imgIdentification = null;
+        target.tvRoomStatus = null;
+        target.rlBack = null;
+        target.tvBackTimer = null;
+        target.btnBack = null;
+        target.imgWaitToSpeak = null;
+        target.btnAddTime = null;
+        target.btnInterrupt = null;
+        target.imgGif = null;
+        target.llWolfVideo = null;
+        target.llWolfVideo1 = null;
+        target.llWolfVideo2 = null;
+        target.frVideoSteamWolf1 = null;
+        target.frVideoSteamWolf2 = null;
+        target.frVideoSteamWolf3 = null;
+        target.frVideoSteamWolf4 = null;
+        target.btnVideoSeat = null;
+        target.btnWolfVideoSeat1 = null;
+        target.btnWolfVideoSeat2 = null;
+        target.btnWolfVideoSeat3 = null;
+        target.btnWolfVideoSeat4 = null;
+
+        viewBtnVideoSize.setOnClickListener(null);
+        viewBtnVideoSize = null;
+        viewBtnSpeak.setOnClickListener(null);
+        viewBtnSpeak.setOnTouchListener(null);
+        viewBtnSpeak = null;
+        viewBtnStart.setOnClickListener(null);
+        viewBtnStart = null;
+        viewBtnInvite.setOnClickListener(null);
+        viewBtnInvite = null;
+        viewBtnMessage.setOnClickListener(null);
+        viewBtnMessage = null;
+        viewBtnPass.setOnClickListener(null);
+        viewBtnPass = null;
+        viewBtnLeaveSeat.setOnClickListener(null);
+        viewBtnLeaveSeat = null;
+        viewBtnWolfBlew.setOnClickListener(null);
+        viewBtnWolfBlew = null;
+        viewRlIdentification.setOnClickListener(null);
+        viewRlIdentification = null;
+        viewBtnBack.setOnClickListener(null);
+        viewBtnBack = null;
+        viewBtnAddTime.setOnClickListener(null);
+        viewBtnAddTime = null;
+        viewBtnInterrupt.setOnClickListener(null);
+        viewBtnInterrupt = null;
+        viewLlTopRoomState.setOnClickListener(null);
+        viewLlTopRoomState = null;
+        viewBtnSetting.setOnClickListener(null);
+        viewBtnSetting = null;
+    }
 }

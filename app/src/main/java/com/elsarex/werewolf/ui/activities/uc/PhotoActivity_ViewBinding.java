@@ -35,4 +35,18 @@ public class PhotoActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        PhotoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTtile = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        topRightView.setOnClickListener(null);
+        topRightView = null;
+    }
 }
