@@ -1,0 +1,31 @@
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+/**
+ * Stand-in for RongCloud's text message: a text and an optional extra string, carried unchanged.
+ */
+public class TextMessage extends MessageContent {
+    private final String content;
+    private String extra;
+
+    private TextMessage(String content) {
+        this.content = content;
+    }
+
+    public static TextMessage obtain(String text) {
+        return new TextMessage(text);
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}
