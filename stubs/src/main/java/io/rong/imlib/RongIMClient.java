@@ -180,7 +180,7 @@ public class RongIMClient {
     }
 
     /** Tells the observers (when something changed) and the callback, on the main thread. */
-    private void done(final ResultCallback<Boolean> callback, final boolean changed) {
+    public void done(final ResultCallback<Boolean> callback, final boolean changed) {
         post(new Runnable() {
             @Override
             public void run() {
