@@ -2,7 +2,6 @@ package io.rong.imkit.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,26 +32,25 @@ import io.rong.message.TextMessage;
  * ?targetId=..), oldest first, each row drawn by the provider registered for its content; showing
  * them marks them read. A private conversation has a line to send a text.
  */
-public class ConversationFragment extends Fragment {
+public class ConversationFragment extends ReloadingFragment {
     private ConversationType type;
     private String targetId;
     private ListView list;
     private final List<Message> messages = new ArrayList<>();
-    private final Runnable reload = new Runnable() {
-        @Override
-        public void run() {
-            messages.clear();
-            for (Message message : ImHub.messagesOf(RongIMClient.getInstance().getCurrentUserId())) {
-                if (message.getConversationType() == type && message.getTargetId().equals(targetId)
-                        && provider(message) != null) {
-                    messages.add(message);
-                }
+
+    @Override
+    void reload() {
+        messages.clear();
+        for (Message message : ImHub.messagesOf(RongIMClient.getInstance().getCurrentUserId())) {
+            if (message.getConversationType() == type && message.getTargetId().equals(targetId)
+                    && provider(message) != null) {
+                messages.add(message);
             }
-            ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
-            list.setSelection(messages.size() - 1);
-            RongIM.getInstance().clearMessagesUnreadStatus(type, targetId, null);
         }
-    };
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        list.setSelection(messages.size() - 1);
+        RongIM.getInstance().clearMessagesUnreadStatus(type, targetId, null);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,19 +99,6 @@ public class ConversationFragment extends Fragment {
             root.addView(bar);
         }
         return root;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        RongIMClient.getInstance().addObserver(reload);
-        reload.run();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        RongIMClient.getInstance().removeObserver(reload);
     }
 
     private static IContainerItemProvider.MessageProvider provider(Message message) {

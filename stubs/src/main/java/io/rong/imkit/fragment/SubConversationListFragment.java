@@ -2,7 +2,6 @@ package io.rong.imkit.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +25,13 @@ import io.rong.imlib.model.Message;
  * Stand-in for RongCloud IMKit's sub-conversation list: the signed-in user's conversations of the
  * type the activity's data URI names (?type=system), pinned ones first, then the latest first.
  */
-public class SubConversationListFragment extends Fragment {
+public class SubConversationListFragment extends ReloadingFragment {
     private SubConversationListAdapter adapter;
-    private final Runnable reload = new Runnable() {
-        @Override
-        public void run() {
-            adapter.setConversations(conversations());
-        }
-    };
+
+    @Override
+    void reload() {
+        adapter.setConversations(conversations());
+    }
 
     public void setAdapter(SubConversationListAdapter adapter) {
         this.adapter = adapter;
@@ -47,19 +45,6 @@ public class SubConversationListFragment extends Fragment {
         ListView list = new ListView(inflater.getContext());
         list.setAdapter(adapter);
         return list;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        RongIMClient.getInstance().addObserver(reload);
-        reload.run();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        RongIMClient.getInstance().removeObserver(reload);
     }
 
     private List<UIConversation> conversations() {
