@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.api.WerewolfApi;
-import com.elsarex.werewolf.model.FriendData;
+import com.elsarex.werewolf.model.home.FriendList;
 import com.elsarex.werewolf.model.MessageEvent;
 import com.elsarex.werewolf.ui.activities.base.BaseFragment;
 import com.elsarex.werewolf.ui.adapter.FriendNewAdapter;
@@ -62,7 +62,7 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
         }
 
         if(StringsKt.contains(key, "home/queryFriends", false)) {
-            FriendData data = JSON.parseObject(result, FriendData.class);
+            FriendList data = JSON.parseObject(result, FriendList.class);
             FriendNewAdapter friendAdapter = this.adapter;
             if(friendAdapter != null) {
                 friendAdapter.setNewData(data.getFriendList());
