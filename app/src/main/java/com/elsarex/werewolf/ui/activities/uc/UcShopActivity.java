@@ -95,20 +95,20 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Typeface type = Typeface.createFromAsset(this.context.getAssets(), "number.ttf");
         ((TextView) findCachedViewById(R.id.tvCoins)).setTypeface(type);
         ((TextView) findCachedViewById(R.id.tvCoins))
                 .setText(String.valueOf(AppPreferences.getInstance().getScore()));
         ((ImageView) findCachedViewById(R.id.btnBack)).setOnClickListener(this);
         setupTabs();
-        // Must be balanced by the unregister in release. EventBus throws if the same object
+        // Must be balanced by the unregister in cleanup. EventBus throws if the same object
         // registers twice.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void release() {
+    protected void cleanup() {
         EventBus.getDefault().unregister(this);
     }
 
