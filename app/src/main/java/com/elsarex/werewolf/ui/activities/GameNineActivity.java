@@ -711,7 +711,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         tvHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, WebFullActivity.class).putExtra("url", String.format("http://app.example/rules/index.html#/menu/rules_detail?class=%1$s", Integer.valueOf(2))));
+                context.startActivity(new Intent(context, WebFullActivity.class).putExtra("url", String.format("http://app.example/rules/index.html#/menu/rules_detail?class=%1$s", Integer.valueOf(gameType))));
             }
         });
         Typeface fontFace = Typeface.createFromAsset(getAssets(), "zt.ttf");
@@ -755,7 +755,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         });
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        gameAdapter = new GameAdapter(this, BaseGameActivity.players, itemHeight, 2);
+        gameAdapter = new GameAdapter(this, BaseGameActivity.players, itemHeight, gameType);
         recyclerView.setAdapter(gameAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
@@ -1115,7 +1115,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     // again so its campaign flag matches the updated list.
                     if (roomData.getCampaign_list() != null && roomData.getCampaign_list().size() > 0) {
                         for (int i = 0; i < roomData.getCampaign_list().size(); i++) {
-                            BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(((Integer) roomData.getCampaign_list().get(i)).intValue(), 2)).setCampaign(true);
+                            BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(((Integer) roomData.getCampaign_list().get(i)).intValue(), gameType)).setCampaign(true);
                         }
                         BaseGameActivity.findSelfPlayer();
                     }
@@ -1320,7 +1320,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity(new Intent(context, GameOverNineActivity.class)
+                        startActivity(new Intent(context, gameType == 2 ? GameOverNineActivity.class : GameOverActivity.class)
                                 .putExtra("gameOver", gameOver).putExtra("room_id", BaseGameActivity.channelName));
                     }
                 }, 1000L);
@@ -1467,7 +1467,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // Every seat still due to speak gets a speak icon. The list holds seat numbers,
                 // which are mapped to list indexes for the 9-seat layout.
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), 2)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 gameAdapter.setPlayers(players);
                 // On the player's own turn: own camera, mic button reset, pass button, vibration,
@@ -1490,7 +1490,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 } else {
                     imgReadyToSpeak.setVisibility(View.INVISIBLE);
                 }
-                updateSpeakerControls(players.get(GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2)).getUser().getUser_id());
+                updateSpeakerControls(players.get(GameUtils.mapTalkIconIndex(speak.getNow_seat(), gameType)).getUser().getUser_id());
                 updateAddTimeButton(true);
                 break;
             }
@@ -1559,7 +1559,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 clearSpeakIcons();
                 GameReadyToSpeak readyToSpeak = JSON.parseObject(data.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), 2)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (readyToSpeak.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1575,7 +1575,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 updateCampaignButtons();
                 stopSpeakTimer();
                 GameSpeak speak = JSON.parseObject(data.getData().toString(), GameSpeak.class);
-                int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2);
+                int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), gameType);
                 // speakingSeat stores the seat number, not the list index. btnMessage compares it
                 // with selfPlayer's seat number to choose the message dialog mode.
                 speakingSeat = speak.getNow_seat();
@@ -1606,7 +1606,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 AudioPlayer.getInstance().play("start_speak.mp3");
                 stopSpeakTimer();
                 GameSpeak speak = JSON.parseObject(data.getData().toString(), GameSpeak.class);
-                int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2);
+                int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), gameType);
                 int second = speak.getSecond();
                 players.get(speakIndex).setSpeakTime(second);
                 gameAdapter.setPlayers(players);
@@ -1707,7 +1707,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setCampaign(false);
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setSpeakTime(0);
                 for (int i = 0; i < giveup.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) giveup.getSeat_list().get(i)).intValue(), 2)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(((Integer) giveup.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (giveup.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1724,7 +1724,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // but still post the raw result to the chat.
                 switch (sheriffResult.getCampaign_type()) {
                     case 1: {
-                        String avatar = players.get(GameUtils.mapTalkIconIndex(sheriffResult.getNow_seat(), 2)).getUser().getAvatar();
+                        String avatar = players.get(GameUtils.mapTalkIconIndex(sheriffResult.getNow_seat(), gameType)).getUser().getAvatar();
                         SoundPlayer.getInstance().play("get_sheriff.mp3");
                         // The sound file name is built from the seat number, for example seat 4
                         // gives "police4.mp3". A file must exist for each seat number the server
@@ -1804,7 +1804,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 showWolfBlewButtonDelayed();
                 AudioPlayer.getInstance().play("start_speak.mp3");
                 GameSheriffSpeak speak = JSON.parseObject(data.getData().toString(), GameSheriffSpeak.class);
-                int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), 2);
+                int speakIndex = GameUtils.mapTalkIconIndex(speak.getNow_seat(), gameType);
                 players.get(speakIndex).setSpeakTime(speak.getSecond());
                 if (selfPlayer.isCampaign()) {
                     btnCampaign.setVisibility(View.VISIBLE);
@@ -1824,7 +1824,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     btnPass.setVisibility(View.GONE);
                 }
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), 2)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (speak.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1907,7 +1907,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 52: {
                 //玩家上线
-                int onlineIndex = GameUtils.mapTalkIconIndex(JSON.parseObject(data.getData().toString()).getInteger("seat_number").intValue(), 2);
+                int onlineIndex = GameUtils.mapTalkIconIndex(JSON.parseObject(data.getData().toString()).getInteger("seat_number").intValue(), gameType);
                 // The mapped seat may be empty. The online flag is set only when a user sits
                 // there, but the seat is refreshed either way.
                 if (players.get(onlineIndex) != null && players.get(onlineIndex).getUser() != null) {
@@ -1918,7 +1918,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 53: {
                 //玩家掉线
-                int offlineIndex = GameUtils.mapTalkIconIndex(JSON.parseObject(data.getData().toString()).getInteger("seat_number").intValue(), 2);
+                int offlineIndex = GameUtils.mapTalkIconIndex(JSON.parseObject(data.getData().toString()).getInteger("seat_number").intValue(), gameType);
                 if (players.get(offlineIndex) != null && players.get(offlineIndex).getUser() != null) {
                     players.get(offlineIndex).getUser().setIs_online(0);
                 }
@@ -2003,7 +2003,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (selfPlayer.getUser().getRole_id() == 3 && !BaseGameActivity.isSelfDead()) {
                     clearActions();
                     GamePropheResult propheResult = JSON.parseObject(data.getData().toString(), GamePropheResult.class);
-                    int checkIndex = GameUtils.mapTalkIconIndex(propheResult.getNow_seat(), 2);
+                    int checkIndex = GameUtils.mapTalkIconIndex(propheResult.getNow_seat(), gameType);
                     // The check result is only applied when this device's own seat really holds
                     // the prophet (role 3). A now_seat of 0 means no player was checked.
                     if (players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players)).getUser().getRole_id() == 3 && propheResult.getNow_seat() != 0) {
@@ -2073,6 +2073,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (cameraOpen != 1) {
                     hideVideoStreams();
                 }
+                break;
+            case 46:
+            case 61:
+                // BaseGameActivity has marked the targets of the badge (action 9) or of the white
+                // wolf king's shot (action 10).
+                gameAdapter.setPlayers(players);
                 break;
             case 501:
                 handleRoomReset2(data);
@@ -2208,7 +2214,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                         showUserInfo(player.getUser());
                         break;
                     }
-                    new PlayerInfoDialog(context, player.getTag(), seatIndex, 2).show();
+                    new PlayerInfoDialog(context, player.getTag(), seatIndex, gameType).show();
                     break;
                 }
                 showUserInfo(player.getUser());
@@ -3079,7 +3085,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     BaseGameActivity.players.get(seatIndex).setRole_show_for_prophe(jsonObj.getInteger("role_type"));
                     final int roleType1 = jsonObj.getInteger("role_type");
                     final int nowSeat = jsonObj.getInteger("now_seat");
-                    final String avatar = BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(nowSeat, 2)).getUser().getAvatar();
+                    final String avatar = BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(nowSeat, gameType)).getUser().getAvatar();
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -3442,7 +3448,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     stopSpeakTimer();
                     // The seat number is derived from the own list index for the 9-seat layout.
                     // Speak times are cleared locally at once.
-                    int seat_number = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), 2);
+                    int seat_number = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), gameType);
                     WerewolfApi.passMike(this, gameId, seat_number);
                     clearSpeaking();
                     recyclerView.post(new Runnable() {

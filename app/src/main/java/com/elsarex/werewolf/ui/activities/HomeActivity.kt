@@ -46,7 +46,6 @@ import com.elsarex.werewolf.util.ChatRoomManager
 import com.elsarex.werewolf.util.DeviceUtils
 import com.elsarex.werewolf.util.LogUtil
 import com.elsarex.werewolf.util.ScreenUtils2
-import com.elsarex.werewolf.util.ScreenUtils2
 import com.elsarex.werewolf.util.ToastUtils
 import com.elsarex.werewolf.util.VibrateUtils
 import com.umeng.analytics.MobclickAgent
