@@ -42,9 +42,9 @@ public class MessageEvent {
     }
 
     /**
-     * Codes fall in runs: 1001 to 1027, 2000 to 2008, 3000 to 3005, 4001 to 4008, plus 10000. Each
-     * run is contiguous, so the next free values are 1028, 2009, 3006 and 4009. A new code must
-     * not reuse a taken value.
+     * Codes fall in runs: 1001 to 1027, 2000 to 2008, 3000 to 3005, 4001 to 4009, plus 10000. Each
+     * run is contiguous, so the next free values are 1028, 2009, 3006 and 4010. A new code must
+     * not reuse a taken value. 4009 is the sticky splash ad (SplashActivity to HomeActivity).
      */
     public static final int CONNECT_SUCCESS = 2000;
     public static final int DISCONNECTED = 2001;
