@@ -3,10 +3,14 @@ package com.elsarex.werewolf;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.LoginActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 import com.elsarex.werewolf.util.AppPreferences;
@@ -47,6 +51,10 @@ public abstract class AppTestBase {
         ChatRoomManager.connectState = 0;
         BaseActivity.activityStack.clear();
         ImHub.reset();
+        // An installed app is signed; Robolectric's package manager gives none.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1})};
         server = new GameServer(DesCipher::encryptText, DesCipher::decryptText).start();
     }
 
@@ -101,5 +109,24 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btnWechat).performClick();
         assertNotNull(nextActivity());
         return AppPreferences.getInstance().getUserId();
+    }
+
+    /**
+     * Signs in and opens Home once its IM connection is up, with the microphone and storage
+     * permissions Home asks for granted.
+     */
+    protected HomeActivity openHome(String nickname) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn(nickname);
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        waitFor(ChatRoomManager::isConnected);
+        return home;
+    }
+
+    /** Enters a room from Home as the lobby does (level 1 six, 2 nine, 3/4 twelve players) and opens its screen. */
+    protected <T extends Activity> T matchGame(HomeActivity home, int level) {
+        ChatRoomManager.enterRoom(home, level, "", "", 0);
+        return open(nextActivity());
     }
 }
