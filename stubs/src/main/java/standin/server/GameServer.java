@@ -111,6 +111,7 @@ public final class GameServer {
   private final List<JSONObject> banners = new ArrayList<>();
   private final List<JSONObject> notices = new ArrayList<>();
   private final Map<String, byte[]> files = new HashMap<>();
+  private JSONObject version = obj("app_version", 0, "download_url", "", "upgrade_message", "");
   private final Random random = new Random();
   private int nextUserId = 10001;
   private int nextRoomId = 1001;
@@ -130,10 +131,9 @@ public final class GameServer {
     on("generateToken", this::generateToken);
     on("updateuserinfo", this::updateUserInfo);
     on("home/getuserinfo", p -> userJson(user(p)));
-    on("home/getbannerlist", p -> obj("bannerList", banners, "dialogInfo", notices,
-        "versionInfo", obj("app_version", 0, "download_url", "", "upgrade_message", "")));
+    on("home/getbannerlist", p -> obj("bannerList", banners, "dialogInfo", notices, "versionInfo", version));
     on("home/getsplashinfo", p -> obj("adInfo", banners.isEmpty() ? null : banners.get(0),
-        "versionInfo", obj("app_version", "0", "download_url", "", "upgrade_message", "")));
+        "versionInfo", version));
     on("home/feedback", p -> {
       user(p);
       feedback.add(p);
@@ -315,6 +315,11 @@ public final class GameServer {
   public synchronized void addNotice(String title, String content) {
     notices.add(obj("title", title, "content", content, "is_show", 1, "news_id", notices.size() + 1,
         "object_id", 0, "source", "", "url", ""));
+  }
+
+  /** The newest app release (its versionCode), offered to older clients; 0 until one is published. */
+  public synchronized void publishVersion(int versionCode, String downloadUrl, String upgradeMessage) {
+    version = obj("app_version", versionCode, "download_url", downloadUrl, "upgrade_message", upgradeMessage);
   }
 
   /** Creating or matching a room of this game type answers errCode 3 with this notice. */
