@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.framework.ShareSDK;
 import io.rong.imlib.ImHub;
 import standin.server.GameServer;
@@ -128,5 +129,16 @@ public abstract class AppTestBase {
     protected <T extends Activity> T matchGame(HomeActivity home, int level) {
         ChatRoomManager.enterRoom(home, level, "", "", 0);
         return open(nextActivity());
+    }
+
+    /**
+     * After a click ButterKnife ignores clicks until the main looper runs again; a test that ends
+     * in between would leave the next tests' clicks ignored, where a new process takes them.
+     */
+    @Before
+    public void takeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 }

@@ -29,6 +29,8 @@ public final class ImHub {
     /** Stored messages not yet handed to their receiver's client. */
     private static final Map<String, List<Message>> pending = new HashMap<>();
     private static final Set<Message> unread = new HashSet<>();
+    /** Each chat room's messages, oldest first (the cloud's chat-room history). */
+    private static final Map<String, List<Message>> history = new HashMap<>();
     private static int lastId;
 
     private ImHub() {
@@ -69,11 +71,17 @@ public final class ImHub {
         stored.clear();
         pending.clear();
         unread.clear();
+        history.clear();
     }
 
     /** A copy of the user's stored private and system messages, oldest first. */
     public static synchronized List<Message> messagesOf(String userId) {
         return new ArrayList<>(list(stored, userId));
+    }
+
+    /** A copy of the chat room's messages, the server's and the members', oldest first. */
+    public static synchronized List<Message> roomMessages(String roomId) {
+        return new ArrayList<>(list(history, roomId));
     }
 
     public static synchronized boolean isUnread(Message message) {
@@ -191,6 +199,7 @@ public final class ImHub {
     private static Message toRoom(String roomId, String senderId, MessageContent content, String skipped) {
         Message message = new Message(++lastId, ConversationType.CHATROOM, roomId, senderId, content,
                 System.currentTimeMillis(), Message.SentStatus.SENT);
+        list(history, roomId).add(message);
         Set<String> members = rooms.get(roomId);
         if (members != null) {
             for (String member : members) {
