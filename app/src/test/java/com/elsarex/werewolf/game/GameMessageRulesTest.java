@@ -85,7 +85,10 @@ public class GameMessageRulesTest {
         seenFrom(4);
         message(13, NIGHT);
         assertEquals("3 3 3 0 3 3 3 3 3", actions());
-        seenFrom(7);
+        seenFrom(7, 1, 1, 1, 3, 6, 5, 4, 2, 2);
+        message(13, NIGHT);
+        assertEquals("4 4 4 4 4 4 4 4 4", actions());
+        seenFrom(8);
         message(13, NIGHT);
         assertEquals("0 0 0 0 0 0 0 0 0", actions());
         seenFrom(2);
