@@ -49,6 +49,8 @@ public final class GameServer {
   public static final String HOST = "api.werewolf.example";
   /** Sender id of the server's own IM messages (the app pins SYSTEM conversation "1"). */
   public static final String SYSTEM_SENDER = "1";
+  /** Sender of friend requests: the app opens SYSTEM conversation "2" as its new-friends list. */
+  public static final String FRIEND_SENDER = "2";
   public static final int TIME_CARD = 7;
   static final int EXTRA_SECONDS = 30;
   static final int START_SCORE = 500;
@@ -288,6 +290,11 @@ public final class GameServer {
 
   public synchronized boolean areFriends(int a, int b) {
     return friendships.contains(pair(a, b));
+  }
+
+  /** Makes two users friends, as an accepted request does. */
+  public synchronized void befriend(int a, int b) {
+    friendships.add(pair(a, b));
   }
 
   public synchronized List<Map<String, String>> feedback() {
@@ -1223,7 +1230,7 @@ public final class GameServer {
     TextMessage notice = TextMessage.obtain(u.nickname + " 请求添加您为好友");
     notice.setExtra(obj("operate_type", 101, "data",
         obj("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar)).toJSONString());
-    ImHub.pushToUser(String.valueOf(target.user_id), Conversation.ConversationType.SYSTEM, SYSTEM_SENDER, notice);
+    ImHub.pushToUser(String.valueOf(target.user_id), Conversation.ConversationType.SYSTEM, FRIEND_SENDER, notice);
     return obj();
   }
 

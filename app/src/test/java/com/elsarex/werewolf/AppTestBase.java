@@ -9,13 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.LoginActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.ChatRoomManager;
 import com.elsarex.werewolf.util.DesCipher;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,10 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import cn.sharesdk.framework.ShareSDK;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.ImHub;
+import io.rong.imlib.RongIMClient;
 import standin.server.GameServer;
 
 /**
@@ -43,6 +57,7 @@ public abstract class AppTestBase {
     protected GameServer server;
 
     @Before
+    @SuppressWarnings("unchecked")
     public void startServer() throws ReflectiveOperationException {
         AppPreferences.instance = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -51,6 +66,18 @@ public abstract class AppTestBase {
         ChatRoomManager.connectState = 0;
         BaseActivity.activityStack.clear();
         ImHub.reset();
+        // The IM kit's user cache and the unread count it last told.
+        Field userInfos = RongIM.class.getDeclaredField("userInfos");
+        userInfos.setAccessible(true);
+        ((Map<?, ?>) userInfos.get(null)).clear();
+        Field lastUnread = RongIM.class.getDeclaredField("lastUnread");
+        lastUnread.setAccessible(true);
+        lastUnread.setInt(RongIM.getInstance(), -1);
+        // Screens of earlier tests stay resumed: their IM lists stop watching (the kit's own count stays).
+        Field observers = RongIMClient.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((List<Runnable>) observers.get(RongIMClient.getInstance()))
+                .removeIf(observer -> observer.getClass().getEnclosingClass() != RongIM.class);
         // An installed app is signed; Robolectric's package manager gives none.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -93,6 +120,9 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) {
         try {
+            if (intent.getComponent() == null) {  // an implicit intent, as RongIM's URIs
+                intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+            }
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
@@ -128,5 +158,77 @@ public abstract class AppTestBase {
     protected <T extends Activity> T matchGame(HomeActivity home, int level) {
         ChatRoomManager.enterRoom(home, level, "", "", 0);
         return open(nextActivity());
+    }
+
+    /** Taps the first shown view under root whose text is the given one (a tab title, a button). */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Another user's device sends a request through the app's API; waits for the answer. */
+    protected static void asUser(int userId, Consumer<ApiCallback> request) {
+        int me = AppPreferences.getInstance().getUserId();
+        boolean[] answered = {false};
+        AppPreferences.getInstance().setUserId(userId);
+        request.accept(new ApiCallback() {
+            @Override
+            public void onSuccess(String data, String path) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+                answered[0] = true;
+            }
+        });
+        AppPreferences.getInstance().setUserId(me);
+        waitFor(() -> answered[0]);
+    }
+
+    /**
+     * Plays one game in the room the user is in, as the server's messages do: roles (12), then the
+     * end (20). The user plays roleId and wins or loses; returns the game id the server recorded.
+     */
+    protected int playGame(int userId, int roleId, boolean win) {
+        String room = String.valueOf(server.user(userId).roomId);
+        JSONObject player = new JSONObject();
+        player.put("user_id", userId);
+        player.put("role_id", roleId);
+        player.put("seat_number", server.room(Integer.parseInt(room)).seatOf(userId));
+        player.put("is_win", win ? 1 : 0);
+        JSONObject start = new JSONObject();
+        start.put("userList", new JSONArray(java.util.Collections.singletonList(player)));
+        server.pushGameMessage(room, 12, start);
+        waitFor(() -> true);
+        JSONObject end = new JSONObject();
+        end.put("winner", roleId == 1 == win ? 1 : 2);
+        end.put("userlist", new JSONArray(java.util.Collections.singletonList(player)));
+        server.pushGameMessage(room, 20, end);
+        waitFor(() -> true);
+        return server.games().get(server.games().size() - 1).getIntValue("game_id");
+    }
+
+    /** The shown list row (a child of a RecyclerView or ListView) under root holding this text, or null. */
+    protected static View rowOf(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView || view.getParent() instanceof ListView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 }

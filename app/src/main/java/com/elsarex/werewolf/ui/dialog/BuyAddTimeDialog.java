@@ -161,7 +161,7 @@ public class BuyAddTimeDialog extends Dialog implements View.OnClickListener, Ap
                 }
                 // Uses the same strict rule as btnAdd. On failure, only count and the total are
                 // clamped to maxAffordableCount, and the typed text stays in the field.
-                if ((num+1) * prop.getPayment_amount() < AppPreferences.getInstance().getScore()) {
+                if (num * prop.getPayment_amount() < AppPreferences.getInstance().getScore()) {
                     tvTotalPrice.setText(num * prop.getPayment_amount() + "");
                     etCount.setSelection(etCount.getText().toString().length());
                 } else {
