@@ -123,6 +123,12 @@ public final class GameServer {
   public GameServer(UnaryOperator<String> encrypt, UnaryOperator<String> decrypt) {
     this.encrypt = encrypt;
     this.decrypt = decrypt;
+    // The senders of the server's IM messages have profiles the app's conversation list shows.
+    for (String[] sender : new String[][] {{SYSTEM_SENDER, "官方助手"}, {FRIEND_SENDER, "新的朋友"}}) {
+      User u = new User(Integer.parseInt(sender[0]));
+      u.nickname = sender[1];
+      users.put(u.user_id, u);
+    }
     on("sendcaptcha", this::sendCaptcha);
     on("regist", this::register);
     on("login", this::login);
@@ -322,6 +328,13 @@ public final class GameServer {
   public synchronized void addNotice(String title, String content) {
     notices.add(obj("title", title, "content", content, "is_show", 1, "news_id", notices.size() + 1,
         "object_id", 0, "source", "", "url", ""));
+  }
+
+  /** A notice whose button opens this page (source "1"). */
+  public synchronized void addNotice(String title, String content, String url) {
+    addNotice(title, content);
+    notices.get(notices.size() - 1).put("source", "1");
+    notices.get(notices.size() - 1).put("url", url);
   }
 
   /** Creating or matching a room of this game type answers errCode 3 with this notice. */

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -201,10 +202,11 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Plays one game in the room the user is in, as the server's messages do: roles (12), then the
-     * end (20). The user plays roleId and wins or loses; returns the game id the server recorded.
+     * Plays one game in the room the user is in, as the server's messages do: roles (12), the
+     * judge's lines, then the end (20). The user plays roleId and wins or loses; returns the game id
+     * the server recorded.
      */
-    protected int playGame(int userId, int roleId, boolean win) {
+    protected int playGame(int userId, int roleId, boolean win, String... judgeLines) {
         String room = String.valueOf(server.user(userId).roomId);
         JSONObject player = new JSONObject();
         player.put("user_id", userId);
@@ -212,12 +214,21 @@ public abstract class AppTestBase {
         player.put("seat_number", server.room(Integer.parseInt(room)).seatOf(userId));
         player.put("is_win", win ? 1 : 0);
         JSONObject start = new JSONObject();
-        start.put("userList", new JSONArray(java.util.Collections.singletonList(player)));
+        start.put("userList", new JSONArray(Collections.singletonList(player)));
         server.pushGameMessage(room, 12, start);
+        for (String line : judgeLines) {
+            JSONObject said = new JSONObject();
+            said.put("message", line);
+            said.put("msg_type", 5);
+            JSONObject message = new JSONObject();
+            message.put("operate_type", 100);
+            message.put("message", said);
+            server.pushGameMessage(room, message);
+        }
         waitFor(() -> true);
         JSONObject end = new JSONObject();
         end.put("winner", roleId == 1 == win ? 1 : 2);
-        end.put("userlist", new JSONArray(java.util.Collections.singletonList(player)));
+        end.put("userlist", new JSONArray(Collections.singletonList(player)));
         server.pushGameMessage(room, 20, end);
         waitFor(() -> true);
         return server.games().get(server.games().size() - 1).getIntValue("game_id");

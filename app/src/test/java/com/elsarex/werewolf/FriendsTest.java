@@ -105,19 +105,20 @@ public class FriendsTest extends AppTestBase {
         int bob = signIn("bob");
         asUser(bob, callback -> WerewolfApi.applyFriend(callback, RuntimeEnvironment.getApplication(), alice));
         HomeActivity home = openHome("alice");
+        View unread = home.findViewById(R.id.img_red);
+        waitFor(unread::isShown);
         home.findViewById(R.id.btnMsg).performClick();
         MessageActivity messages = open(nextActivity());
-        View row = findText(messages.getWindow().getDecorView(), "bob 请求添加您为好友");
-        assertTrue(row != null);
-        ((View) row.getParent()).performClick();
+        rowOf(messages.getWindow().getDecorView(), "bob 请求添加您为好友").performClick();
         NewFriendActivity newFriends = open(nextActivity());
+        waitFor(() -> !unread.isShown());
         RecyclerView list = newFriends.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("bob", text(list.getChildAt(0), R.id.tvNickName).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.tvAgree).performClick();
         waitFor(() -> list.getChildCount() == 0);
-        assertEquals("成功添加", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("成功添加"));
         assertTrue(server.areFriends(alice, bob));
     }
 
@@ -134,7 +135,7 @@ public class FriendsTest extends AppTestBase {
 
         dialog.findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> !dialog.isShowing());
-        assertEquals("成功添加", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("成功添加"));
         assertTrue(server.areFriends(alice, bob));
     }
 
@@ -159,5 +160,21 @@ public class FriendsTest extends AppTestBase {
         search.findViewById(R.id.tvAdd).performClick();
         waitFor(() -> "发送请求成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, io.rong.imlib.ImHub.messagesOf(String.valueOf(bob)).size());
+    }
+
+    @Test
+    public void searchingAFriendOffersNoAddButton() {
+        int bob = signIn("bob");
+        HomeActivity home = openHome("alice");
+        server.befriend(bob, AppPreferences.getInstance().getUserId());
+        home.findViewById(R.id.btnMsg).performClick();
+        MessageActivity messages = open(nextActivity());
+        messages.findViewById(R.id.btnRight).performClick();
+        SearchFriendActivity search = open(nextActivity());
+        EditText uid = search.findViewById(R.id.etSearch);
+        uid.setText(String.valueOf(bob));
+        uid.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(search.findViewById(R.id.itemFriend)::isShown);
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.tvAdd).getVisibility());
     }
 }

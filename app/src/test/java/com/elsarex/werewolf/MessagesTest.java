@@ -2,6 +2,8 @@ package com.elsarex.werewolf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.elsarex.werewolf.ui.activities.uc.UcOtherActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.ImHub;
 import io.rong.imlib.model.Conversation.ConversationType;
@@ -124,5 +127,26 @@ public class MessagesTest extends AppTestBase {
         tapMessage(chat);
         GameReplayActivity replay = open(nextActivity());
         assertEquals(String.valueOf(gameId), ((TextView) replay.findViewById(R.id.tvGameId)).getText().toString());
+    }
+
+    @Test
+    public void assistantInfoCardsOpenOnlyWebLinks() {
+        HomeActivity home = openHome("alice");
+        int alice = AppPreferences.getInstance().getUserId();
+        for (String link : new String[]{"market://details?id=werewolf", "http://news.example/season"}) {
+            JSONObject info = new JSONObject();
+            info.put("image", "http://img.example/season.png");
+            info.put("linkUrl", link);
+            TextMessage card = TextMessage.obtain("新赛季");
+            card.setExtra(info.toJSONString());
+            receive(alice, ConversationType.SYSTEM, "1", card);
+        }
+        ConversationActivity chat = openConversation(openMessages(home), "新赛季");
+        ListView list = (ListView) ((ViewGroup) chat.findViewById(R.id.conversation)).getChildAt(0);
+        waitFor(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertEquals("http://news.example/season", nextActivity().getStringExtra("url"));
     }
 }

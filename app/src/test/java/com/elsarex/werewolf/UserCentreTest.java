@@ -195,4 +195,18 @@ public class UserCentreTest extends AppTestBase {
         assertEquals(1, shop.getIntExtra("buy", 0));
         assertTrue(bag.isFinishing());
     }
+
+    @Test
+    public void blankNicknameIsSentAndRefusedByTheServer() {
+        HomeActivity home = openHome("alice");
+        openProfile(home).findViewById(R.id.btnEdit).performClick();
+        UcEditActivity edit = open(nextActivity());
+        EditText name = edit.findViewById(R.id.tvName);
+        waitFor(() -> "alice".equals(name.getText().toString()));
+        name.setText("");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals("alice", server.user(AppPreferences.getInstance().getUserId()).nickname);
+    }
 }
