@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.api.ApiCallback;
 import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.LoginActivity;
@@ -22,9 +24,6 @@ import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.ChatRoomManager;
 import com.elsarex.werewolf.util.DesCipher;
-
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,6 +42,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import cn.sharesdk.framework.ShareSDK;
+import com.lzy.okgo.OkGo;
+import okhttp3.Dispatcher;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.ImHub;
 import io.rong.imlib.RongIMClient;
@@ -225,12 +226,12 @@ public abstract class AppTestBase {
             message.put("message", said);
             server.pushGameMessage(room, message);
         }
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         JSONObject end = new JSONObject();
         end.put("winner", roleId == 1 == win ? 1 : 2);
         end.put("userlist", new JSONArray(Collections.singletonList(player)));
         server.pushGameMessage(room, 20, end);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return server.games().get(server.games().size() - 1).getIntValue("game_id");
     }
 
@@ -241,5 +242,11 @@ public abstract class AppTestBase {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view;
+    }
+
+    /** Runs the main looper until no API request is on its way (the server has seen every one sent). */
+    protected static void waitForRequests() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,9 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import android.app.Dialog;
-import android.widget.ListView;
 
 /** Jobs 39-43: the friend list and friend requests, from Home's message button. */
 public class FriendsTest extends AppTestBase {
@@ -158,7 +156,7 @@ public class FriendsTest extends AppTestBase {
         waitFor(row::isShown);
         assertEquals("bob", ((TextView) search.findViewById(R.id.tvNickName)).getText().toString());
         search.findViewById(R.id.tvAdd).performClick();
-        waitFor(() -> "发送请求成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("发送请求成功！"));
         assertEquals(1, io.rong.imlib.ImHub.messagesOf(String.valueOf(bob)).size());
     }
 

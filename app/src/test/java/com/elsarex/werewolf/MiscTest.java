@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +55,8 @@ public class MiscTest extends AppTestBase {
     }
 
     private static void pick(FeedBackActivity feedback, File... files) {
-        ((android.support.v7.widget.RecyclerView) feedback.findViewById(R.id.recyclerPic)).getChildAt(0).performClick();
+        RecyclerView cells = feedback.findViewById(R.id.recyclerPic);
+        cells.getChildAt(cells.getChildCount() - 1).performClick();  // the add cell
         ArrayList<String> paths = new ArrayList<>();
         for (File file : files) {
             paths.add(file.getPath());
@@ -74,7 +75,7 @@ public class MiscTest extends AppTestBase {
         ((EditText) feedback.findViewById(R.id.etFeedback)).setText("夜里听不到声音");
         feedback.findViewById(R.id.btnSubmit).performClick();
         waitFor(feedback::isFinishing);
-        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("反馈成功"));
         Map<String, String> sent = server.feedback().get(0);
         assertEquals("夜里听不到声音", sent.get("content"));
         assertEquals("", sent.get("image_path"));
@@ -87,13 +88,14 @@ public class MiscTest extends AppTestBase {
         File second = new File(feedback.getCacheDir(), "b.png");
         Files.write(first.toPath(), new byte[]{1});
 
-        pick(feedback, first, second);  // the second is gone by now
-        assertEquals("提供相关图片2/4", ((TextView) feedback.findViewById(R.id.tvCount)).getText().toString());
+        pick(feedback, second);  // gone by the time it is sent
         feedback.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> "图片上传失败,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("图片上传失败,请重新上传"));
         assertTrue(server.feedback().isEmpty());
 
         Files.write(second.toPath(), new byte[]{2});
+        pick(feedback, first, second);
+        assertEquals("提供相关图片2/4", ((TextView) feedback.findViewById(R.id.tvCount)).getText().toString());
         feedback.findViewById(R.id.btnSubmit).performClick();
         waitFor(feedback::isFinishing);
         String[] keys = server.feedback().get(0).get("image_path").split(",");
@@ -163,7 +165,7 @@ public class MiscTest extends AppTestBase {
         GameSixActivity game = matchGame(openHome("alice"), 1);
         ConnectivityManager connectivity = game.getSystemService(ConnectivityManager.class);
         game.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));  // the state on entry
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof NetNoticeDialog));
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

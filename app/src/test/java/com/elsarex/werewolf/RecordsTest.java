@@ -116,7 +116,7 @@ public class RecordsTest extends AppTestBase {
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
-        waitFor(() -> true);
+        waitForRequests();
         assertEquals(Arrays.asList("1", "2"), server.requests().stream()
                 .filter(call -> call.path.equals("home/playgamelist") && call.params.get("grade_type").equals("1"))
                 .map(call -> call.params.get("page")).collect(Collectors.toList()));

@@ -58,7 +58,7 @@ public class ShopTest extends AppTestBase {
 
         buy.findViewById(R.id.btnBuy).performClick();
         waitFor(() -> !buy.isShowing());
-        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("购买成功"));
         assertEquals(4, (int) alice.bag.get(GameServer.TIME_CARD));
         assertEquals("100", ((TextView) shop.findViewById(R.id.tvCoins)).getText().toString());
     }

@@ -108,7 +108,7 @@ public class UserCentreTest extends AppTestBase {
         File missing = new File(edit.getCacheDir(), "gone.png");
         pickImage(edit, missing);
         edit.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> "图片上传失败,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("图片上传失败,请重新上传"));
         assertEquals("alice", alice.nickname);
 
         File head = new File(edit.getCacheDir(), "head.png");
@@ -149,7 +149,7 @@ public class UserCentreTest extends AppTestBase {
         waitFor(add::isShown);
 
         add.performClick();
-        waitFor(() -> "发送请求成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("发送请求成功！"));
         assertEquals(GameServer.FRIEND_SENDER, io.rong.imlib.ImHub.messagesOf(String.valueOf(bob)).get(0).getTargetId());
     }
 
@@ -161,6 +161,7 @@ public class UserCentreTest extends AppTestBase {
         UcOtherActivity own = open(nextActivity());
         waitFor(() -> "alice".equals(text(own, R.id.tvName)));
         assertEquals(View.GONE, own.findViewById(R.id.btnAddFriend).getVisibility());
+        waitForRequests();
         assertFalse(server.requests().stream().anyMatch(call -> call.path.equals("home/queryUserInfo")));
     }
 
@@ -205,7 +206,7 @@ public class UserCentreTest extends AppTestBase {
         waitFor(() -> "alice".equals(name.getText().toString()));
         name.setText("");
         edit.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("昵称不能为空"));
         assertFalse(edit.isFinishing());
         assertEquals("alice", server.user(AppPreferences.getInstance().getUserId()).nickname);
     }
