@@ -49,6 +49,8 @@ public final class GameServer {
   public static final String HOST = "api.werewolf.example";
   /** Sender id of the server's own IM messages (the app pins SYSTEM conversation "1"). */
   public static final String SYSTEM_SENDER = "1";
+  /** Sender of friend requests: the app opens SYSTEM conversation "2" as its new-friends list. */
+  public static final String FRIEND_SENDER = "2";
   public static final int TIME_CARD = 7;
   static final int EXTRA_SECONDS = 30;
   static final int START_SCORE = 500;
@@ -122,6 +124,12 @@ public final class GameServer {
   public GameServer(UnaryOperator<String> encrypt, UnaryOperator<String> decrypt) {
     this.encrypt = encrypt;
     this.decrypt = decrypt;
+    // The senders of the server's IM messages have profiles the app's conversation list shows.
+    for (String[] sender : new String[][] {{SYSTEM_SENDER, "官方助手"}, {FRIEND_SENDER, "新的朋友"}}) {
+      User u = new User(Integer.parseInt(sender[0]));
+      u.nickname = sender[1];
+      users.put(u.user_id, u);
+    }
     on("sendcaptcha", this::sendCaptcha);
     on("regist", this::register);
     on("login", this::login);
@@ -302,6 +310,11 @@ public final class GameServer {
     return friendships.contains(pair(a, b));
   }
 
+  /** Makes two users friends, as an accepted request does. */
+  public synchronized void befriend(int a, int b) {
+    friendships.add(pair(a, b));
+  }
+
   public synchronized List<Map<String, String>> feedback() {
     return new ArrayList<>(feedback);
   }
@@ -332,6 +345,13 @@ public final class GameServer {
   /** The newest app release (its versionCode), offered to older clients; 0 until one is published. */
   public synchronized void publishVersion(int versionCode, String downloadUrl, String upgradeMessage) {
     version = obj("app_version", versionCode, "download_url", downloadUrl, "upgrade_message", upgradeMessage);
+  }
+
+  /** A notice whose button opens this page (source "1"). */
+  public synchronized void addNotice(String title, String content, String url) {
+    addNotice(title, content);
+    notices.get(notices.size() - 1).put("source", "1");
+    notices.get(notices.size() - 1).put("url", url);
   }
 
   /** Creating or matching a room of this game type answers errCode 3 with this notice. */
@@ -1240,7 +1260,7 @@ public final class GameServer {
     TextMessage notice = TextMessage.obtain(u.nickname + " 请求添加您为好友");
     notice.setExtra(obj("operate_type", 101, "data",
         obj("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar)).toJSONString());
-    ImHub.pushToUser(String.valueOf(target.user_id), Conversation.ConversationType.SYSTEM, SYSTEM_SENDER, notice);
+    ImHub.pushToUser(String.valueOf(target.user_id), Conversation.ConversationType.SYSTEM, FRIEND_SENDER, notice);
     return obj();
   }
 
