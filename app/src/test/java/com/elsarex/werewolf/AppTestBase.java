@@ -1,5 +1,6 @@
 package com.elsarex.werewolf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,13 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elsarex.werewolf.model.Player;
 import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.LoginActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseActivity;
+import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.ChatRoomManager;
 import com.elsarex.werewolf.util.DesCipher;
@@ -26,7 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -128,5 +140,45 @@ public abstract class AppTestBase {
     protected <T extends Activity> T matchGame(HomeActivity home, int level) {
         ChatRoomManager.enterRoom(home, level, "", "", 0);
         return open(nextActivity());
+    }
+
+    /** A new process has no game state: no seats, no self player, no chat of an earlier room. */
+    @Before
+    public void clearGameState() {
+        BaseGameActivity.players = new ArrayList<>();
+        BaseGameActivity.selfPlayer = new Player();
+        BaseGameActivity.messages = new ArrayList<>();
+        BaseGameActivity.currentUserId = 0;
+        BaseGameActivity.roomStatus = 0;
+        BaseGameActivity.gameStep = 0;
+    }
+
+    /** Another client's request to the stand-in server, sent as ApiRequest sends it; returns its data. */
+    protected JSONObject call(String path, Object... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int k = 0; k < params.length; k += 2) {
+                String value = DesCipher.encryptText(String.valueOf(params[k + 1]));
+                body.append(params[k]).append('=')
+                        .append(URLEncoder.encode(URLEncoder.encode(value, "UTF-8"), "UTF-8")).append('&');
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path)
+                    .openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
+            JSONObject reply = JSON.parseObject(DesCipher.decryptText(in.next()));
+            assertEquals(reply.getString("error"), 200, reply.getIntValue("status"));
+            return reply.getJSONObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another player signs in (WeChat) on their own device and joins the room; returns their user id. */
+    protected int joinRoom(String nickname, int roomId) {
+        int id = call("otherlogin", "nickname", nickname, "token", "wx-" + nickname, "source", 3).getIntValue("user_id");
+        call("beforegame/joinRoomLogic", "user_id", id, "room_id", roomId, "password", "");
+        return id;
     }
 }

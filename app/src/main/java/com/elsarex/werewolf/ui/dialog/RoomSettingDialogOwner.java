@@ -73,11 +73,10 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
 
     @Override
     public void onSuccess(String response, String url) {
-        // Event 1027 carries 1 when pwdFlag is 0 and 0 otherwise. So switching the password off
-        // sends 1.
+        // Event 1027 carries the lock flag just set: 1 with a password, 0 without.
         if (url.equals("beforegame/updateRoomInfo")) {
             ToastUtils.showShort(context, "设置成功");
-            EventBus.getDefault().post(new MessageEvent(1027, pwdFlag == 0 ? 1 : 0));
+            EventBus.getDefault().post(new MessageEvent(1027, pwdFlag));
             dismiss();
         } else if (url.equals("game/switchCamera")) {
             ToastUtils.showShort(context, "设置成功");
@@ -123,12 +122,12 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
         } else {
             switchVideo.setChecked(false);
         }
-        // pwdFlag 0 shows switchPwd checked.
+        // pwdFlag 1 (a password is set) shows switchPwd checked.
         if (pwdFlag == 0) {
             //公开
-            switchPwd.setChecked(true);
-        } else {
             switchPwd.setChecked(false);
+        } else {
+            switchPwd.setChecked(true);
         }
         //是否打开视频
         switchVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

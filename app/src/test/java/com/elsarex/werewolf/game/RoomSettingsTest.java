@@ -1,0 +1,77 @@
+package com.elsarex.werewolf.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsarex.werewolf.R;
+import com.elsarex.werewolf.ui.activities.GameNineActivity;
+import com.elsarex.werewolf.ui.activities.GameSixActivity;
+import com.elsarex.werewolf.ui.dialog.GameMatchNoticeDialog;
+import com.elsarex.werewolf.ui.dialog.RoomSettingDialog;
+import com.elsarex.werewolf.ui.dialog.RoomSettingDialogOwner;
+import com.elsarex.werewolf.ui.dialog.SpeakModeDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Room;
+
+/** Jobs 16 and 17: the owner locks the room or opens it to matching; room settings. */
+public class RoomSettingsTest extends GameTestBase {
+
+    @Test
+    public void theOwnerLocksAMatchingRoom() {
+        GameNineActivity game = matchGame(openHome("alice"), 2);
+        Room room = server.rooms().get(0);
+        View start = game.findViewById(R.id.btnStart);
+        assertEquals(R.drawable.btn_game_cancel_match, shadowOf(start.getBackground()).getCreatedFromResId());
+
+        start.performClick();
+
+        waitFor(() -> "房间上锁".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, room.isSetPassword);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GameMatchNoticeDialog);
+        waitFor(() -> shadowOf(start.getBackground()).getCreatedFromResId() == R.drawable.btn_game_start_match);
+    }
+
+    @Test
+    public void theOwnerSetsPasswordAndVideoInTheSettings() {
+        GameSixActivity game = matchGame(openHome("alice"), 1);
+        Room room = server.rooms().get(0);
+        View start = game.findViewById(R.id.btnStart);
+
+        game.findViewById(R.id.btnSetting).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof RoomSettingDialogOwner);
+        settings.findViewById(R.id.switchPwd).performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, room.isSetPassword);
+        waitFor(() -> shadowOf(start.getBackground()).getCreatedFromResId() == R.drawable.btn_game_start_match);
+
+        game.findViewById(R.id.btnSetting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.switchVideo).performClick();
+        waitFor(() -> room.isOpenCamera == 1);
+    }
+
+    @Test
+    public void aPlayerSeesTheSettingsAndPicksTheSpeakModeThere() {
+        int owner = call("otherlogin", "nickname", "bob", "token", "wx-bob", "source", 3).getIntValue("user_id");
+        int roomId = call("beforegame/matchroom", "user_id", owner, "game_type", 2).getIntValue("room_id");
+        GameNineActivity game = matchGame(openHome("alice"), 2);
+
+        game.findViewById(R.id.btnSetting).performClick();
+
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof RoomSettingDialog);
+        assertEquals(server.room(roomId).password, ((TextView) settings.findViewById(R.id.et)).getText().toString());
+        assertEquals("9人局游戏手册", ((TextView) settings.findViewById(R.id.tv_gameType)).getText().toString());
+        settings.findViewById(R.id.rlSpeak).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SpeakModeDialog);
+    }
+}
