@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.framework.ShareSDK;
 import io.rong.imlib.ImHub;
 import standin.server.GameServer;
@@ -142,9 +143,15 @@ public abstract class AppTestBase {
         return open(nextActivity());
     }
 
-    /** A new process has no game state: no seats, no self player, no chat of an earlier room. */
+    /**
+     * A new process has no game state (no seats, no self player, no chat of an earlier room), and
+     * its view bindings take the first click.
+     */
     @Before
-    public void clearGameState() {
+    public void clearGameState() throws ReflectiveOperationException {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         BaseGameActivity.players = new ArrayList<>();
         BaseGameActivity.selfPlayer = new Player();
         BaseGameActivity.messages = new ArrayList<>();

@@ -1,18 +1,31 @@
 package com.elsarex.werewolf.game;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.AppTestBase;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.GameUtils;
 
-/** A game screen's seats, as the player sees them. */
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
+import standin.server.Room;
+
+/** A game screen's seats as the player sees them, and the server's start of a game. */
 public abstract class GameTestBase extends AppTestBase {
 
     /** The tile of a seat (1..N), found where the seat grid draws it. */
@@ -31,6 +44,80 @@ public abstract class GameTestBase extends AppTestBase {
     }
 
     protected static void tapSeat(Activity game, int seatNumber) {
-        seat(game, seatNumber).findViewById(R.id.item).performClick();
+        click(seat(game, seatNumber).findViewById(R.id.item));
+    }
+
+    /** Taps a view and lets the screen take it (a bound button takes one tap per main-loop turn). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True if a shown view under root has exactly this text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
+            if (shows(((ViewGroup) root).getChildAt(k), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Other players join until every seat is taken; waits until the screen shows the last one. */
+    protected void fillRoom(Activity game, Room room) {
+        int last = 0;
+        for (int seat = room.freeSeat(); seat > 0; seat = room.freeSeat()) {
+            joinRoom("p" + seat, room.id);
+            last = seat;
+        }
+        int lastSeat = last;
+        waitFor(() -> nameOnSeat(game, lastSeat).equals("p" + lastSeat));
+    }
+
+    /** The server starts the game and deals the roles (message 12), one role per seat in seat order. */
+    protected void dealRoles(Room room, int... roles) {
+        JSONArray list = new JSONArray();
+        for (int k = 0; k < room.seats.length; k++) {
+            JSONObject player = new JSONObject();
+            player.put("user_id", room.seats[k]);
+            player.put("role_id", roles[k]);
+            list.add(player);
+        }
+        JSONObject data = new JSONObject();
+        data.put("userList", list);
+        server.pushGameMessage(String.valueOf(room.id), 12, data);
+    }
+
+    /** The server gives a seat the word (message 15): every seat speaks in turn, 60 s each. */
+    protected void speakTurn(Room room, int seat) {
+        JSONArray all = new JSONArray();
+        for (int k = 1; k <= room.seats.length; k++) {
+            all.add(k);
+        }
+        JSONObject data = new JSONObject();
+        data.put("now_seat", seat);
+        data.put("next_seat", seat % room.seats.length + 1);
+        data.put("seat_list", all);
+        data.put("second", 60);
+        data.put("is_interrupt", 1);
+        server.pushGameMessage(String.valueOf(room.id), 15, data);
+    }
+
+    /** Another player's IM client in the room's chat; returns the game messages it receives. */
+    protected List<JSONObject> listenAs(int userId, int roomId) {
+        List<JSONObject> received = new ArrayList<>();
+        RongIMClient client = new RongIMClient();
+        client.setOnReceiveMessageListener((message, left) ->
+                received.add(JSON.parseObject(((TextMessage) message.getContent()).getContent())));
+        client.connect(call("generateToken", "user_id", userId).getString("token"), null);
+        waitFor(() -> client.getCurrentUserId() != null);
+        client.joinChatRoom(String.valueOf(roomId), -1, null);
+        return received;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.ui.activities.GameActivity;
-import com.elsarex.werewolf.ui.activities.GameNineActivity;
 import com.elsarex.werewolf.ui.activities.GameSixActivity;
 import com.elsarex.werewolf.ui.activities.GameWolfKingActivity;
 
@@ -57,7 +56,7 @@ public class SeatTest extends GameTestBase {
 
     @Test
     public void aSecondQuickTapOnLeaveSeatIsIgnored() {
-        GameNineActivity game = matchGame(openHome("alice"), 2);
+        GameActivity game = matchGame(openHome("alice"), 3);
         View leave = game.findViewById(R.id.btnLeaveSeat);
 
         leave.performClick();
@@ -113,7 +112,7 @@ public class SeatTest extends GameTestBase {
 
     @Test
     public void aPlayerNotReadyInTimeIsSentOutOfTheRoom() {
-        GameSixActivity game = matchGame(openHome("alice"), 1);
+        GameWolfKingActivity game = matchGame(openHome("alice"), 4);
         Room room = server.rooms().get(0);
 
         server.pushGameMessage(String.valueOf(room.id), 10,

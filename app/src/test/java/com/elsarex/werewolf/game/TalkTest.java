@@ -1,0 +1,119 @@
+package com.elsarex.werewolf.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elsarex.werewolf.R;
+import com.elsarex.werewolf.ui.activities.GameNineActivity;
+import com.elsarex.werewolf.ui.activities.GameSixActivity;
+import com.elsarex.werewolf.ui.dialog.SendMsgDialog;
+import com.elsarex.werewolf.ui.dialog.SpeakModeDialog;
+import com.elsarex.werewolf.util.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import io.agora.rtc.RtcEngine;
+import standin.server.Room;
+
+/** Jobs 18-20: the speak mode, talking by voice, the room's text chat. */
+public class TalkTest extends GameTestBase {
+
+    private static SpeakModeDialog speakModeDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SpeakModeDialog && dialog.isShowing()) {
+                return (SpeakModeDialog) dialog;
+            }
+        }
+        throw new AssertionError("no speak mode dialog");
+    }
+
+    private static int art(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theSpeakModeAskedOnFirstEntryChangesTheMicButton() {
+        GameSixActivity game = matchGame(openHome("alice"), 1);
+        View speak = game.findViewById(R.id.btnSpeak);
+        assertEquals(R.drawable.btn_game_mic, art(speak));
+
+        SpeakModeDialog mode = speakModeDialog();
+        mode.findViewById(R.id.rbClick).performClick();
+
+        assertEquals(R.drawable.btn_game_mic_click, art(speak));
+        assertEquals(1, AppPreferences.getInstance().getSpeakMode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(mode.isShowing());
+    }
+
+    @Test
+    public void holdingOrTappingTheMicButtonOpensTheMic() {
+        GameNineActivity game = matchGame(openHome("alice"), 2);
+        RtcEngine voice = game.getWorkerThread().getRtcEngine();
+        View speak = game.findViewById(R.id.btnSpeak);
+        assertTrue(voice.isLocalAudioMuted());
+
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertFalse(voice.isLocalAudioMuted());
+        waitFor(() -> seat(game, 1).findViewById(R.id.micImg).getVisibility() == View.VISIBLE);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> true);
+        assertTrue(voice.isLocalAudioMuted());
+
+        speakModeDialog().findViewById(R.id.rbClick).performClick();
+        click(speak);
+        assertFalse(voice.isLocalAudioMuted());
+        assertTrue(speak.isSelected());
+        click(speak);
+        assertTrue(voice.isLocalAudioMuted());
+    }
+
+    @Test
+    public void aRoomMessageReachesTheOtherPlayers() {
+        GameSixActivity game = matchGame(openHome("alice"), 1);
+        Room room = server.rooms().get(0);
+        List<JSONObject> bobGets = listenAs(joinRoom("bob", room.id), room.id);
+
+        click(game.findViewById(R.id.btnMessage));
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertTrue(send instanceof SendMsgDialog);
+        ((EditText) send.findViewById(R.id.et)).setText("3号是狼");
+        click(send.findViewById(R.id.sendView));
+
+        waitFor(() -> bobGets.stream().anyMatch(m -> m.getIntValue("operate_type") == 100));
+        JSONObject said = bobGets.stream().filter(m -> m.getIntValue("operate_type") == 100).findFirst().get()
+                .getJSONObject("message");
+        assertEquals("3号是狼", said.getString("message"));
+        assertEquals(1, said.getIntValue("seatNumber"));
+        assertEquals(0, said.getIntValue("sender_type"));
+        assertTrue(shows(game.getWindow().getDecorView(), "3号是狼"));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        GameNineActivity game = matchGame(openHome("alice"), 2);
+        Room room = server.rooms().get(0);
+        List<JSONObject> bobGets = listenAs(joinRoom("bob", room.id), room.id);
+
+        click(game.findViewById(R.id.btnMessage));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sendView));
+
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(bobGets.stream().noneMatch(m -> m.getIntValue("operate_type") == 100));
+    }
+}
