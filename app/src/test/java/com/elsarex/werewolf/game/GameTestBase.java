@@ -94,6 +94,15 @@ public abstract class GameTestBase extends AppTestBase {
         server.pushGameMessage(String.valueOf(room.id), 12, data);
     }
 
+    /** Alice matches a room of this level (1 six, 2 nine players), others fill it, the server deals these roles. */
+    protected <T extends Activity> T playing(int level, int... roles) {
+        T game = matchGame(openHome("alice"), level);
+        Room room = server.rooms().get(0);
+        fillRoom(game, room);
+        dealRoles(room, roles);
+        return game;
+    }
+
     /** The server gives a seat the word (message 15): every seat speaks in turn, 60 s each. */
     protected void speakTurn(Room room, int seat) {
         JSONArray all = new JSONArray();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -83,14 +84,21 @@ public class TalkTest extends GameTestBase {
         assertTrue(voice.isLocalAudioMuted());
     }
 
+    private Activity game;
+    private List<JSONObject> bobGets;
+
+    /** Alice in a room of this level with bob, whose IM client listens; she opens the message box. */
+    private Dialog messageBox(int level) {
+        game = matchGame(openHome("alice"), level);
+        Room room = server.rooms().get(0);
+        bobGets = listenAs(joinRoom("bob", room.id), room.id);
+        click(game.findViewById(R.id.btnMessage));
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void aRoomMessageReachesTheOtherPlayers() {
-        GameSixActivity game = matchGame(openHome("alice"), 1);
-        Room room = server.rooms().get(0);
-        List<JSONObject> bobGets = listenAs(joinRoom("bob", room.id), room.id);
-
-        click(game.findViewById(R.id.btnMessage));
-        Dialog send = ShadowDialog.getLatestDialog();
+        Dialog send = messageBox(1);
         assertTrue(send instanceof SendMsgDialog);
         ((EditText) send.findViewById(R.id.et)).setText("3号是狼");
         click(send.findViewById(R.id.sendView));
@@ -106,12 +114,7 @@ public class TalkTest extends GameTestBase {
 
     @Test
     public void anEmptyMessageIsNotSent() {
-        GameNineActivity game = matchGame(openHome("alice"), 2);
-        Room room = server.rooms().get(0);
-        List<JSONObject> bobGets = listenAs(joinRoom("bob", room.id), room.id);
-
-        click(game.findViewById(R.id.btnMessage));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sendView));
+        click(messageBox(2).findViewById(R.id.sendView));
 
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(bobGets.stream().noneMatch(m -> m.getIntValue("operate_type") == 100));

@@ -46,10 +46,8 @@ public class TurnTest extends GameTestBase {
 
     @Test
     public void passingEndsTheTurnAndClosesTheMic() {
-        GameNineActivity game = matchGame(openHome("alice"), 2);
+        GameNineActivity game = playing(2, VILLAGER, WOLF, WOLF, WOLF, VILLAGER, VILLAGER, SEER, WITCH, HUNTER);
         Room room = server.rooms().get(0);
-        fillRoom(game, room);
-        dealRoles(room, VILLAGER, WOLF, WOLF, WOLF, VILLAGER, VILLAGER, SEER, WITCH, HUNTER);
         AppPreferences.getInstance().setSpeakMode(1);
         speakTurn(room, 1);
         View pass = game.findViewById(R.id.btnPass);
@@ -67,10 +65,8 @@ public class TurnTest extends GameTestBase {
 
     @Test
     public void theSpeakerForbidsInterruptions() {
-        GameSixActivity game = matchGame(openHome("alice"), 1);
+        GameSixActivity game = playing(1, VILLAGER, WOLF, WOLF, VILLAGER, SEER, GUARD);
         Room room = server.rooms().get(0);
-        fillRoom(game, room);
-        dealRoles(room, VILLAGER, WOLF, WOLF, VILLAGER, SEER, GUARD);
         speakTurn(room, 1);
         View interrupt = game.findViewById(R.id.btnInterrupt);
         waitFor(() -> interrupt.getVisibility() == View.VISIBLE);
@@ -86,10 +82,8 @@ public class TurnTest extends GameTestBase {
 
     @Test
     public void withoutACardTheTimeButtonSellsOne() {
-        GameNineActivity game = matchGame(openHome("alice"), 2);
+        GameNineActivity game = playing(2, VILLAGER, WOLF, WOLF, WOLF, VILLAGER, VILLAGER, SEER, WITCH, HUNTER);
         Room room = server.rooms().get(0);
-        fillRoom(game, room);
-        dealRoles(room, VILLAGER, WOLF, WOLF, WOLF, VILLAGER, VILLAGER, SEER, WITCH, HUNTER);
         speakTurn(room, 1);
         TextView addTime = game.findViewById(R.id.btnAddTime);
         waitFor(() -> addTime.getVisibility() == View.VISIBLE);
@@ -128,10 +122,7 @@ public class TurnTest extends GameTestBase {
 
     @Test
     public void theRoleCardShowsTheOwnRole() {
-        GameSixActivity game = matchGame(openHome("alice"), 1);
-        Room room = server.rooms().get(0);
-        fillRoom(game, room);
-        dealRoles(room, SEER, WOLF, WOLF, VILLAGER, VILLAGER, GUARD);
+        GameSixActivity game = playing(1, SEER, WOLF, WOLF, VILLAGER, VILLAGER, GUARD);
         View card = game.findViewById(R.id.rlIdentification);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("预言家", ((TextView) game.findViewById(R.id.tvRoleName)).getText().toString());
