@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.AppTestBase;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
+import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.GameUtils;
 
 import java.util.ArrayList;
@@ -116,6 +117,15 @@ public abstract class GameTestBase extends AppTestBase {
         data.put("second", 60);
         data.put("is_interrupt", 1);
         server.pushGameMessage(String.valueOf(room.id), 15, data);
+    }
+
+    /** Another player who asks the signed-in user for friendship and is accepted; returns their id. */
+    protected int befriend(String nickname) {
+        int self = AppPreferences.getInstance().getUserId();
+        int other = call("otherlogin", "nickname", nickname, "token", "wx-" + nickname, "source", 3).getIntValue("user_id");
+        call("home/applyFriends", "user_id", other, "target_user_id", self);
+        call("home/applyFriendsFeedback", "user_id", self, "target_user_id", other, "feedback", 1);
+        return other;
     }
 
     /** Another player's IM client in the room's chat; returns the game messages it receives. */

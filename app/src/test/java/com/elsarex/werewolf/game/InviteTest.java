@@ -21,7 +21,6 @@ import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.InviteActivity;
 import com.elsarex.werewolf.ui.dialog.GameUserInfoDialog;
 import com.elsarex.werewolf.ui.dialog.InviteDialog;
-import com.elsarex.werewolf.util.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +42,7 @@ public class InviteTest extends GameTestBase {
     @Test
     public void aFriendIsInvitedByMessageAndOthersByWeChat() {
         HomeActivity home = openHome("alice");
-        int alice = AppPreferences.getInstance().getUserId();
-        int carol = call("otherlogin", "nickname", "carol", "token", "wx-carol", "source", 3).getIntValue("user_id");
-        call("home/applyFriends", "user_id", carol, "target_user_id", alice);
-        call("home/applyFriendsFeedback", "user_id", alice, "target_user_id", carol, "feedback", 1);
+        int carol = befriend("carol");
         GameNineActivity game = matchGame(home, 2);
         Room room = server.rooms().get(0);
         waitFor(() -> !room.password.isEmpty());

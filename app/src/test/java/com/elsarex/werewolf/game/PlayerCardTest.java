@@ -20,7 +20,6 @@ import com.elsarex.werewolf.ui.activities.uc.UcOtherActivity;
 import com.elsarex.werewolf.ui.dialog.GameUserInfoDialog;
 import com.elsarex.werewolf.ui.dialog.PlayerInfoDialog;
 import com.elsarex.werewolf.ui.dialog.RoomReportDialog;
-import com.elsarex.werewolf.util.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,15 +39,23 @@ public class PlayerCardTest extends GameTestBase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    private GameSixActivity screen;
+    private Room room;
+    private int bob;
+
+    /** Alice owns a six-player room; bob joins on seat 2 and she taps his seat. Returns the card. */
+    private Dialog bobsCard() {
+        screen = matchGame(openHome("alice"), 1);
+        room = server.rooms().get(0);
+        bob = joinRoom("bob", room.id);
+        waitFor(() -> nameOnSeat(screen, 2).equals("bob"));
+        tapSeat(screen, 2);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theOwnerAddsAFriendOpensTheProfileAndKicksFromTheCard() {
-        GameSixActivity game = matchGame(openHome("alice"), 1);
-        Room room = server.rooms().get(0);
-        int bob = joinRoom("bob", room.id);
-        waitFor(() -> nameOnSeat(game, 2).equals("bob"));
-
-        tapSeat(game, 2);
-        Dialog card = ShadowDialog.getLatestDialog();
+        Dialog card = bobsCard();
         assertTrue(card instanceof GameUserInfoDialog);
         assertEquals("bob", text(card, R.id.tvNickName));
         waitFor(() -> server.requests().stream().anyMatch(c -> c.path.equals("home/queryUserInfo")));
@@ -65,16 +72,13 @@ public class PlayerCardTest extends GameTestBase {
         click(card.findViewById(R.id.btnGetOut));
         waitFor(() -> !card.isShowing());
         assertFalse(room.has(bob));
-        waitFor(() -> nameOnSeat(game, 2).equals("空座"));
+        waitFor(() -> nameOnSeat(screen, 2).equals("空座"));
     }
 
     @Test
     public void theCardOffersOnlyWhatTheViewerMayDo() {
         HomeActivity home = openHome("alice");
-        int alice = AppPreferences.getInstance().getUserId();
-        int carol = call("otherlogin", "nickname", "carol", "token", "wx-carol", "source", 3).getIntValue("user_id");
-        call("home/applyFriends", "user_id", carol, "target_user_id", alice);
-        call("home/applyFriendsFeedback", "user_id", alice, "target_user_id", carol, "feedback", 1);
+        int carol = befriend("carol");
         GameNineActivity game = matchGame(home, 2);
         call("beforegame/joinRoomLogic", "user_id", carol, "room_id", server.rooms().get(0).id, "password", "");
         waitFor(() -> nameOnSeat(game, 2).equals("carol"));
@@ -116,12 +120,7 @@ public class PlayerCardTest extends GameTestBase {
 
     @Test
     public void aReportNeedsAReasonAndSendsTheChosenOne() {
-        GameSixActivity game = matchGame(openHome("alice"), 1);
-        Room room = server.rooms().get(0);
-        int bob = joinRoom("bob", room.id);
-        waitFor(() -> nameOnSeat(game, 2).equals("bob"));
-        tapSeat(game, 2);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.llReport));
+        click(bobsCard().findViewById(R.id.llReport));
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof RoomReportDialog);
 
