@@ -182,9 +182,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Another player signs in (WeChat) on their own device and joins the room; returns their user id. */
+    /** Another player signs in (WeChat) on their own device; returns their user id. */
+    protected int otherPlayer(String nickname) {
+        return call("otherlogin", "nickname", nickname, "token", "wx-" + nickname, "source", 3).getIntValue("user_id");
+    }
+
+    /** Another player signs in on their own device and joins the room; returns their user id. */
     protected int joinRoom(String nickname, int roomId) {
-        int id = call("otherlogin", "nickname", nickname, "token", "wx-" + nickname, "source", 3).getIntValue("user_id");
+        int id = otherPlayer(nickname);
         call("beforegame/joinRoomLogic", "user_id", id, "room_id", roomId, "password", "");
         return id;
     }

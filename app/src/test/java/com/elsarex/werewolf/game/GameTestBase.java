@@ -70,6 +70,16 @@ public abstract class GameTestBase extends AppTestBase {
         return false;
     }
 
+    /** Bob matches a room of this game type, which he then owns, and others take all seats but the last. */
+    protected Room bobsRoom(int gameType) {
+        int bob = otherPlayer("bob");
+        Room room = server.room(call("beforegame/matchroom", "user_id", bob, "game_type", gameType).getIntValue("room_id"));
+        while (room.seats[room.seats.length - 2] == 0) {
+            joinRoom("p" + room.freeSeat(), room.id);
+        }
+        return room;
+    }
+
     /** Other players join until every seat is taken; waits until the screen shows the last one. */
     protected void fillRoom(Activity game, Room room) {
         int last = 0;
@@ -122,7 +132,7 @@ public abstract class GameTestBase extends AppTestBase {
     /** Another player who asks the signed-in user for friendship and is accepted; returns their id. */
     protected int befriend(String nickname) {
         int self = AppPreferences.getInstance().getUserId();
-        int other = call("otherlogin", "nickname", nickname, "token", "wx-" + nickname, "source", 3).getIntValue("user_id");
+        int other = otherPlayer(nickname);
         call("home/applyFriends", "user_id", other, "target_user_id", self);
         call("home/applyFriendsFeedback", "user_id", self, "target_user_id", other, "feedback", 1);
         return other;

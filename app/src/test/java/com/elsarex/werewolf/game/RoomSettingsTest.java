@@ -61,15 +61,14 @@ public class RoomSettingsTest extends GameTestBase {
 
     @Test
     public void aPlayerSeesTheSettingsAndPicksTheSpeakModeThere() {
-        int owner = call("otherlogin", "nickname", "bob", "token", "wx-bob", "source", 3).getIntValue("user_id");
-        int roomId = call("beforegame/matchroom", "user_id", owner, "game_type", 2).getIntValue("room_id");
+        Room room = bobsRoom(2);
         GameNineActivity game = matchGame(openHome("alice"), 2);
 
         game.findViewById(R.id.btnSetting).performClick();
 
         Dialog settings = ShadowDialog.getLatestDialog();
         assertTrue(settings instanceof RoomSettingDialog);
-        assertEquals(server.room(roomId).password, ((TextView) settings.findViewById(R.id.et)).getText().toString());
+        assertEquals(room.password, ((TextView) settings.findViewById(R.id.et)).getText().toString());
         assertEquals("9人局游戏手册", ((TextView) settings.findViewById(R.id.tv_gameType)).getText().toString());
         settings.findViewById(R.id.rlSpeak).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SpeakModeDialog);

@@ -89,20 +89,15 @@ public class SeatTest extends GameTestBase {
 
     @Test
     public void aPlayerGetsReadyWhenTheOwnerStartsTheReadyPhase() {
-        int owner = call("otherlogin", "nickname", "bob", "token", "wx-bob", "source", 3).getIntValue("user_id");
-        int roomId = call("beforegame/matchroom", "user_id", owner, "game_type", 4).getIntValue("room_id");
-        for (int k = 0; k < 10; k++) {
-            joinRoom("p" + k, roomId);
-        }
+        Room room = bobsRoom(4);
         GameWolfKingActivity game = matchGame(openHome("alice"), 4);
-        Room room = server.room(roomId);
         int alice = room.seats[11];
         waitFor(() -> nameOnSeat(game, 12).equals("alice"));
 
-        call("beforegame/beginready", "user_id", owner, "room_id", roomId);
+        call("beforegame/beginready", "user_id", room.ownerId, "room_id", room.id);
         View start = game.findViewById(R.id.btnStart);
         waitFor(() -> start.getVisibility() == View.VISIBLE && start.isClickable());
-        start.performClick();
+        click(start);
 
         TextView count = game.findViewById(R.id.tvReadyCount);
         waitFor(() -> count.getText().toString().equals("2/12"));

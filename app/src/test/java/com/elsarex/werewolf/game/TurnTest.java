@@ -1,6 +1,7 @@
 package com.elsarex.werewolf.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class TurnTest extends GameTestBase {
         View pass = game.findViewById(R.id.btnPass);
         waitFor(() -> pass.getVisibility() == View.VISIBLE);
         click(game.findViewById(R.id.btnSpeak));
-        assertTrue(!game.getWorkerThread().getRtcEngine().isLocalAudioMuted());
+        assertFalse(game.getWorkerThread().getRtcEngine().isLocalAudioMuted());
 
         click(pass);
 
@@ -139,11 +140,8 @@ public class TurnTest extends GameTestBase {
 
     @Test
     public void aSpectatorTappingTheRoleCardSeesNoCard() {
-        int owner = call("otherlogin", "nickname", "bob", "token", "wx-bob", "source", 3).getIntValue("user_id");
-        Room room = server.room(call("beforegame/matchroom", "user_id", owner, "game_type", 1).getIntValue("room_id"));
-        while (room.freeSeat() > 0) {
-            joinRoom("p" + room.freeSeat(), room.id);
-        }
+        Room room = bobsRoom(1);
+        joinRoom("p6", room.id);
         dealRoles(room, SEER, WOLF, WOLF, VILLAGER, VILLAGER, GUARD);
         HomeActivity home = openHome("alice");
         ChatRoomManager.enterRoom(home, 0, String.valueOf(room.id), "", 0);
