@@ -1,5 +1,6 @@
 package com.elsarex.werewolf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.api.ApiCallback;
+import com.elsarex.werewolf.api.ApiRequest;
+import com.elsarex.werewolf.model.Player;
 import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.LoginActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseActivity;
+import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.ChatRoomManager;
 import com.elsarex.werewolf.util.DesCipher;
@@ -33,9 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -164,14 +172,56 @@ public abstract class AppTestBase {
     }
 
     /**
-     * After a click ButterKnife ignores clicks until the main looper runs again; a test that ends
-     * in between would leave the next tests' clicks ignored, where a new process takes them.
+     * A new process has no game state (no seats, no self player, no chat of an earlier room), and
+     * its view bindings take the first click.
      */
     @Before
-    public void takeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void clearGameState() throws ReflectiveOperationException {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        BaseGameActivity.players = new ArrayList<>();
+        BaseGameActivity.selfPlayer = new Player();
+        BaseGameActivity.messages = new ArrayList<>();
+        BaseGameActivity.currentUserId = 0;
+        BaseGameActivity.roomStatus = 0;
+        BaseGameActivity.gameStep = 0;
+    }
+
+    /** Another client's request to the stand-in server, sent through the app's ApiRequest; returns its data. */
+    protected static JSONObject call(String path, Object... params) {
+        Map<String, String> values = new HashMap<>();
+        for (int k = 0; k < params.length; k += 2) {
+            values.put(String.valueOf(params[k]), String.valueOf(params[k + 1]));
+        }
+        String[] data = new String[1];
+        boolean[] failed = {false};
+        new ApiRequest(path, new ApiCallback() {
+            @Override
+            public void onSuccess(String response, String endpoint) {
+                data[0] = response;
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        }, values).execute();
+        waitFor(() -> data[0] != null || failed[0]);
+        assertNotNull(path + " refused: " + ShadowToast.getTextOfLatestToast(), data[0]);
+        return JSON.parseObject(data[0]);
+    }
+
+    /** Another player signs in (WeChat) on their own device; returns their user id. */
+    protected int otherPlayer(String nickname) {
+        return call("otherlogin", "nickname", nickname, "token", "wx-" + nickname, "source", 3).getIntValue("user_id");
+    }
+
+    /** Another player signs in on their own device and joins the room; returns their user id. */
+    protected int joinRoom(String nickname, int roomId) {
+        int id = otherPlayer(nickname);
+        call("beforegame/joinRoomLogic", "user_id", id, "room_id", roomId, "password", "");
+        return id;
     }
 
     /** Taps the first shown view under root whose text is the given one (a tab title, a button). */
