@@ -281,18 +281,6 @@ public final class GameServer {
     return null;
   }
 
-  /** An account of another player, signed in on another device. */
-  public synchronized User addUser(String nickname) {
-    User u = newUser();
-    u.nickname = nickname;
-    return u;
-  }
-
-  /** That player enters the room as matching does: a free seat, else a visitor (message 7). */
-  public synchronized void enterRoom(int userId, int roomId) {
-    place(users.get(userId), rooms.get(roomId));
-  }
-
   public synchronized Room room(int id) {
     return rooms.get(id);
   }

@@ -1,6 +1,5 @@
 package com.elsarex.werewolf;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,28 +187,35 @@ public abstract class AppTestBase {
         BaseGameActivity.gameStep = 0;
     }
 
+    /** Sends a request through the app's API and waits for the answer; returns its data, or null if refused. */
+    protected static String await(Consumer<ApiCallback> request) {
+        String[] data = new String[1];
+        boolean[] answered = {false};
+        request.accept(new ApiCallback() {
+            @Override
+            public void onSuccess(String response, String endpoint) {
+                data[0] = response;
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]);
+        return data[0];
+    }
+
     /** Another client's request to the stand-in server, sent through the app's ApiRequest; returns its data. */
     protected static JSONObject call(String path, Object... params) {
         Map<String, String> values = new HashMap<>();
         for (int k = 0; k < params.length; k += 2) {
             values.put(String.valueOf(params[k]), String.valueOf(params[k + 1]));
         }
-        String[] data = new String[1];
-        boolean[] failed = {false};
-        new ApiRequest(path, new ApiCallback() {
-            @Override
-            public void onSuccess(String response, String endpoint) {
-                data[0] = response;
-            }
-
-            @Override
-            public void onFailure() {
-                failed[0] = true;
-            }
-        }, values).execute();
-        waitFor(() -> data[0] != null || failed[0]);
-        assertNotNull(path + " refused: " + ShadowToast.getTextOfLatestToast(), data[0]);
-        return JSON.parseObject(data[0]);
+        String data = await(callback -> new ApiRequest(path, callback, values).execute());
+        assertNotNull(path + " refused: " + ShadowToast.getTextOfLatestToast(), data);
+        return JSON.parseObject(data);
     }
 
     /** Another player signs in (WeChat) on their own device; returns their user id. */
@@ -247,21 +253,11 @@ public abstract class AppTestBase {
     /** Another user's device sends a request through the app's API; waits for the answer. */
     protected static void asUser(int userId, Consumer<ApiCallback> request) {
         int me = AppPreferences.getInstance().getUserId();
-        boolean[] answered = {false};
-        AppPreferences.getInstance().setUserId(userId);
-        request.accept(new ApiCallback() {
-            @Override
-            public void onSuccess(String data, String path) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-                answered[0] = true;
-            }
+        await(callback -> {
+            AppPreferences.getInstance().setUserId(userId);
+            request.accept(callback);
+            AppPreferences.getInstance().setUserId(me);
         });
-        AppPreferences.getInstance().setUserId(me);
-        waitFor(() -> answered[0]);
     }
 
     /**

@@ -5,19 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.elsarex.werewolf.AppTestBase;
 import com.elsarex.werewolf.R;
-import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.ChatRoomManager;
-import com.elsarex.werewolf.util.GameUtils;
-
-import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,7 +21,6 @@ import java.util.Map;
 import io.rong.imlib.ImHub;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import okhttp3.Dispatcher;
 import standin.server.GameServer;
 import standin.server.Room;
 
@@ -37,7 +28,7 @@ import standin.server.Room;
  * A full room: alice (the app's user) enters it from the lobby and takes seat 1, other players
  * signed in elsewhere take the other seats; the test plays the server's part with its game messages.
  */
-public abstract class GameTable extends AppTestBase {
+public abstract class GameTable extends GameTestBase {
     protected Activity game;
     /** The game screen's lifecycle, as the system drives it. */
     protected ActivityController<? extends Activity> screen;
@@ -56,24 +47,16 @@ public abstract class GameTable extends AppTestBase {
         }
         game = screen.get();
         room = server.rooms().get(0);
-        for (int seat = 2; seat <= room.seats.length; seat++) {
-            server.enterRoom(server.addUser("p" + seat).user_id, room.id);
-        }
-        waitFor(() -> BaseGameActivity.players.stream().filter(p -> p.getUser() != null).count() == room.seats.length);
+        fillRoom(game, room);
         // The room reloads each arrival asked for are all answered before the game starts.
-        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> http.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForRequests();
         return (T) game;
     }
 
     /** The game starts: message 12 deals these roles, seat 1 first. */
     protected void deal(int... roles) {
-        StringBuilder list = new StringBuilder();
-        for (int seat = 1; seat <= roles.length; seat++) {
-            list.append(seat > 1 ? "," : "").append("{\"user_id\":").append(user(seat))
-                    .append(",\"role_id\":").append(roles[seat - 1]).append('}');
-        }
-        push(12, "{\"userList\":[" + list + "]}");
+        dealRoles(room, roles);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The server's game message into the room, handled by the screen. */
@@ -88,12 +71,7 @@ public abstract class GameTable extends AppTestBase {
 
     /** The tile of a seat in the seat grid. */
     protected View tile(int seat) {
-        RecyclerView grid = game.findViewById(R.id.recyclerView);
-        int position = GameUtils.mapTalkIconIndex(seat, BaseGameActivity.gameType);
-        grid.scrollToPosition(position);
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = grid.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
+        return seat(game, seat);
     }
 
     protected View action(int seat) {
@@ -131,20 +109,5 @@ public abstract class GameTable extends AppTestBase {
     /** True when a shown text view of the screen (the chat lists included) has this text. */
     protected boolean shows(String text) {
         return shows(game.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            if (shows(((ViewGroup) v).getChildAt(k), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -56,18 +55,7 @@ public abstract class GameTestBase extends AppTestBase {
 
     /** True if a shown view under root has exactly this text. */
     protected static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
-            if (shows(((ViewGroup) root).getChildAt(k), text)) {
-                return true;
-            }
-        }
-        return false;
+        return findText(root, text) != null;
     }
 
     /** Bob matches a room of this game type, which he then owns, and others take all seats but the last. */

@@ -16,6 +16,7 @@ import com.elsarex.werewolf.AppTestBase;
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.model.Player;
 import com.elsarex.werewolf.model.RoomData;
+import com.elsarex.werewolf.ui.activities.GameNineActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.ui.adapter.GameAdapter;
 import com.elsarex.werewolf.util.AppPreferences;
@@ -183,5 +184,26 @@ public class SeatRulesTest extends AppTestBase {
         }
         BaseGameActivity.gameType = 0;
         assertEquals(0, BaseGameActivity.getRoomState());
+    }
+
+    @Test
+    public void aRoomReloadKeepsEverySeatsTag() {
+        BaseGameActivity.gameType = 2;
+        List<RoomData.UserListBean> users = new ArrayList<>();
+        for (int seat = 1; seat <= 9; seat++) {
+            RoomData.UserListBean user = new RoomData.UserListBean();
+            user.setUser_id(100 + seat);
+            user.setSeat_number(seat);
+            users.add(user);
+        }
+        BaseGameActivity.initPlayers(users);
+        for (Player player : BaseGameActivity.players) {
+            player.setTag("lang");
+        }
+        Robolectric.buildActivity(GameNineActivity.class).get().updatePlayers(users);
+        for (int seat = 1; seat <= 9; seat++) {
+            assertEquals("seat " + seat, "lang",
+                    BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(seat, 2)).getTag());
+        }
     }
 }

@@ -1100,7 +1100,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 int index = GameUtils.indexOfPlayerByUserId(userList.get(i).getUser_id(),players);
                 // Marker, tag, role-visibility and speaking state carry over from the old seat of
                 // the same user.
-                if (index>0){
+                if (index>=0){
                     players2.get(seatNumber).setTag(players.get(index).getTag());
                     players2.get(seatNumber).setAction(players.get(index).isAction());
                     players2.get(seatNumber).setAction_type(players.get(index).getAction_type());
