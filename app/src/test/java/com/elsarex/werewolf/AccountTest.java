@@ -36,10 +36,6 @@ public class AccountTest extends AppTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
     /** Clicks a control that starts a screen, and opens that screen. */
     private static <T extends Activity> T openFrom(Activity screen, int id) {
         click(screen, id);

@@ -230,6 +230,11 @@ public abstract class AppTestBase {
         return id;
     }
 
+    /** Taps the view with this id on the screen. */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
     /** Taps the first shown view under root whose text is the given one (a tab title, a button). */
     protected static void clickText(View root, String text) {
         View view = findText(root, text);

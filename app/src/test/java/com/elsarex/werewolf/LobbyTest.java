@@ -41,10 +41,6 @@ import standin.server.Room;
 /** Jobs 7–12: quick match, 12-player match, create, join by number, watch, rejoin. */
 public class LobbyTest extends AppTestBase {
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
     /** The dialog of this type the screen shows last. */
     private static <T extends Dialog> T dialog(Class<T> type) {
         waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
