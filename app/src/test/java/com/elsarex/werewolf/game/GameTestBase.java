@@ -18,6 +18,8 @@ import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.GameUtils;
 
+import org.robolectric.annotation.Config;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 import standin.server.Room;
 
-/** A game screen's seats as the player sees them, and the server's start of a game. */
+/** A game screen's seats as the player sees them (on a 360x740dp phone), and the server's start of a game. */
+@Config(qualifiers = "w360dp-h740dp")
 public abstract class GameTestBase extends AppTestBase {
 
     /** The tile of a seat (1..N), found where the seat grid draws it. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.ui.activities.GameActivity;
+import com.elsarex.werewolf.ui.activities.GameNineActivity;
 import com.elsarex.werewolf.ui.activities.GameSixActivity;
 import com.elsarex.werewolf.ui.activities.GameWolfKingActivity;
 
@@ -33,6 +34,19 @@ public class SeatTest extends GameTestBase {
         assertEquals("空座", nameOnSeat(game, 1));
         assertEquals(4, room.seatOf(room.ownerId));
         assertEquals(View.VISIBLE, game.findViewById(R.id.btnLeaveSeat).getVisibility());
+    }
+
+    @Test
+    public void aFullTableShowsEveryPlayersNameNumberAndState() {
+        GameNineActivity game = matchGame(openHome("alice"), 2);
+        fillRoom(game, server.rooms().get(0));
+
+        for (int seat = 1; seat <= 9; seat++) {
+            View tile = seat(game, seat);
+            assertTrue("seat " + seat, seen(tile.findViewById(R.id.userName)));
+            assertTrue(seen(tile.findViewById(R.id.imgNum)));
+            assertTrue(seen((View) tile.findViewById(R.id.imgState).getParent()));
+        }
     }
 
     @Test
