@@ -1,6 +1,7 @@
 package com.elsarex.werewolf.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class DayActionsTest extends GameTable {
         push(15, SPEAK);
 
         View blew = game.findViewById(R.id.btnWolfBlew);
-        assertEquals(View.VISIBLE, blew.getVisibility());
+        assertTrue(seen(blew));
         blew.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof GameWolfBlewDialog);
@@ -56,6 +57,7 @@ public class DayActionsTest extends GameTable {
         push(15, SPEAK.replace("6,1]", "6,7,8,9,10,11,12,1]"));
 
         View blew = game.findViewById(R.id.btnWolfBlew);
+        assertTrue(seen(blew));
         blew.performClick();
         blew.performClick();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GameWolfBlewDialog).count());
@@ -79,7 +81,7 @@ public class DayActionsTest extends GameTable {
         assertEquals(View.VISIBLE, tile(1).findViewById(R.id.tvCampaign).getVisibility());
         push(39, "{\"now_seat\":5,\"next_seat\":1,\"seat_list\":[1],\"second\":30}");
         View withdraw = game.findViewById(R.id.btnCampaign);
-        assertEquals(View.VISIBLE, withdraw.getVisibility());
+        assertTrue(seen(withdraw));
         before = server.requests().size();
         withdraw.performClick();
         assertEquals("2", sent("game/usercampaign", before).get("click_type"));
@@ -92,8 +94,8 @@ public class DayActionsTest extends GameTable {
         fullRoom(2);
         deal(2, 3, 6, 5, 1, 1, 1, 2, 2);
         push(50, "{\"campaign_type\":1,\"now_seat\":1}");
+        assertTrue(seen(tile(1).findViewById(R.id.tvSheriff)));
         push(48, "{\"order_type\":1,\"seat_number\":1,\"second\":15}");
-        assertEquals(View.VISIBLE, tile(1).findViewById(R.id.tvSheriff).getVisibility());
 
         Dialog order = ShadowDialog.getLatestDialog();
         assertTrue(order instanceof GameSpeakOrderDialog);
@@ -118,5 +120,7 @@ public class DayActionsTest extends GameTable {
         before = server.requests().size();
         action(6).performClick();
         assertEquals("0", sent("game/changesheriff", before).get("target_user_id"));
+        push(47, "{}");
+        assertFalse(seen(action(6)));
     }
 }

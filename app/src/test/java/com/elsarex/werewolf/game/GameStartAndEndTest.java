@@ -80,6 +80,9 @@ public class GameStartAndEndTest extends GameTable {
         twelvePlayerGameEnds(0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(View.VISIBLE, game.findViewById(R.id.btnStart).getVisibility());
+        TextView state = game.findViewById(R.id.tvState);
+        assertEquals("游戏被外星人劫持", state.getText().toString());
+        assertTrue(seen(state));
     }
 
     /**

@@ -38,7 +38,7 @@ public class NightActionsTest extends GameTable {
         push(13, NIGHT);
 
         View kill = action(3);
-        assertEquals(View.VISIBLE, kill.getVisibility());
+        assertTrue(seen(kill));
         assertEquals(R.mipmap.btn_action_kill, shadowOf(kill.getBackground()).getCreatedFromResId());
         int before = server.requests().size();
         kill.performClick();
@@ -57,6 +57,32 @@ public class NightActionsTest extends GameTable {
         assertEquals("0", sent("game/userActionImmediate", before).get("target_user_id"));
         assertEquals(1, roomTraffic(501).get(1).getJSONObject("data").getIntValue("is_cancel"));
         assertEquals(View.INVISIBLE, tile(1).findViewById(R.id.tv_kill).getVisibility());
+    }
+
+    @Test
+    public void guardOfATwelvePlayerBoardIsAskedToGuard() {
+        fullRoom(3);
+        deal(4, 1, 1, 1, 1, 3, 6, 5, 2, 2, 2, 2);
+        push(13, NIGHT.replace("6]", "6,7,8,9,10,11,12]"));
+
+        TextView state = game.findViewById(R.id.tvState);
+        assertEquals("请守护玩家", state.getText().toString());
+        assertTrue(seen(state));
+        assertEquals(30, Integer.parseInt(((TextView) game.findViewById(R.id.btnTime)).getText().toString()), 1);
+    }
+
+    @Test
+    public void whiteWolfKingHuntsAndTalksWithTheWolvesAtNight() {
+        fullRoom(4);
+        deal(7, 1, 1, 1, 3, 6, 5, 4, 2, 2, 2, 2);
+        push(13, NIGHT.replace("6]", "6,7,8,9,10,11,12]"));
+        assertEquals("请袭击玩家", ((TextView) game.findViewById(R.id.tvState)).getText().toString());
+
+        action(9).performClick();
+        waitFor(() -> !roomTraffic(501).isEmpty());
+        assertEquals(9, roomTraffic(501).get(0).getJSONObject("data").getIntValue("die_seat"));
+        push(54, "{\"second\":20}");
+        assertFalse(((GameWolfKingActivity) game).getWorkerThread().getRtcEngine().isLocalAudioMuted());
     }
 
     @Test

@@ -1218,7 +1218,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
 
         //当前是夜晚，又是狼人回合,又是狼人
-        if (gameStep % 2 == 1 && BaseGameActivity.selfPlayer.getUser().getRole_id() == 1 && BaseGameActivity.selfPlayer.getAction_type() == 2) {
+        if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
             GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
             gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
@@ -1292,13 +1292,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private void handleDieResultOver(final GameMsgData data) {
         final GameOver gameOver = JSON.parseObject(data.getData().toString(), GameOver.class);
         // winner 0 means the game was aborted, 1 means wolves won, anything else means villagers
-        // won. Players are reset before the buttons and room state are redrawn.
-        if (gameOver.getWinner() == 0) {
-            tvState.setText("游戏被外星人劫持");
-        } else if (gameOver.getWinner() == 1) {
+        // won. Players are reset before the buttons and room state are redrawn; an aborted game's
+        // text is set after that redraw.
+        if (gameOver.getWinner() == 1) {
             //狼人胜利
             AudioPlayer.getInstance().play("bg_wolf_win.mp3");
-        } else {
+        } else if (gameOver.getWinner() != 0) {
             //平民胜利
             AudioPlayer.getInstance().play("bg_villager_win.mp3");
         }
@@ -1310,6 +1309,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         btnPass.setVisibility(View.INVISIBLE);
         btnWolfBlew.setVisibility(View.INVISIBLE);
         refreshByGameStatus();
+        if (gameOver.getWinner() == 0) {
+            tvState.setText("游戏被外星人劫持");
+        }
 
         // Only seated players are sent to the result screen, 1 s after the game ends, and only
         // when a side actually won.
@@ -1351,7 +1353,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
 
         //当前是夜晚，又是狼人回合,又是狼人
-        if (gameStep % 2 == 1 && BaseGameActivity.selfPlayer.getUser().getRole_id() == 1 && BaseGameActivity.selfPlayer.getAction_type() == 2) {
+        if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
             GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
             gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
@@ -1631,7 +1633,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 29:
                 // At the end of the wolves' turn, living wolves lose their shared audio and video
                 // before handleRoomReset reports the chosen target.
-                if (selfPlayer.getUser().getRole_id() == 1 && !BaseGameActivity.isSelfDead()) {
+                if (isSelfWolf() && !BaseGameActivity.isSelfDead()) {
                     getWorker().getRtcEngine().muteLocalAudioStream(true);
                     getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                     btnMessage.setVisibility(View.INVISIBLE);
@@ -1643,7 +1645,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 JSON.parseObject(data.getData().toString()).getInteger("now_seat").intValue();
                 // Living wolves keep the message. Everyone else has it nulled so the trailing
                 // block posts nothing.
-                if (selfPlayer.getUser().getRole_id() == 1 && !BaseGameActivity.isSelfDead()) {
+                if (isSelfWolf() && !BaseGameActivity.isSelfDead()) {
                     break;
                 }
                 //非狼人不显示狼人的操作消息
@@ -1927,7 +1929,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
             case 54: {
                 //狼人夜间交流
-                if (selfPlayer.getUser().getRole_id() == 1 && !BaseGameActivity.isSelfDead()) {
+                if (isSelfWolf() && !BaseGameActivity.isSelfDead()) {
                     btnMessage.setVisibility(View.VISIBLE);
                     getWorker().getRtcEngine().muteAllRemoteAudioStreams(false);
                     getWorker().getRtcEngine().muteLocalAudioStream(false);
@@ -2075,9 +2077,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case 46:
+            case 47:
+            case 50:
             case 61:
                 // BaseGameActivity has marked the targets of the badge (action 9) or of the white
-                // wolf king's shot (action 10).
+                // wolf king's shot (action 10), cleared them (47) or moved the badge (50).
                 gameAdapter.setPlayers(players);
                 break;
             case 501:
@@ -2171,10 +2175,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             case 1027:
                 if ((int) event.getData() == 0) {
-                    //上锁
+                    //解锁
                     isSetPassword = 0;
                 } else {
-                    //解锁
+                    //上锁
                     isSetPassword = 1;
                 }
                 refreshByGameStatus();
@@ -2351,7 +2355,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
 
         //当前是夜晚，又是狼人回合,又是狼人
-        if (gameStep % 2 == 1 && BaseGameActivity.selfPlayer.getUser().getRole_id() == 1 && BaseGameActivity.selfPlayer.getAction_type() == 2) {
+        if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
             GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
             gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
@@ -2810,7 +2814,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 GameMessage gameMsg = new GameMessage();
                 gameMsg.setMsg_type(5);
                 gameMsg.setSpecial_type(1);
-                if (data.getOperate_type() == 29 && BaseGameActivity.selfPlayer.getUser().getRole_id() == 1) {
+                if (data.getOperate_type() == 29 && isSelfWolf()) {
                     gameMsg.setMessage("您今天晚上袭击的是【" + select + "号】玩家");
                     // The attack summary is only posted when a target was chosen.
                     if (!select.equals("无")) {//有选中目标时才提示
@@ -2847,9 +2851,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         tvState.setText(data.getMiddle_message());
         if (!isSelfOutOfGame()) {
             // Each role plays its own night cue and counts down from its own section of the night
-            // data. Roles without a branch, such as 4, get neither here.
+            // data; the white wolf king (7) acts with the wolves.
             switch (BaseGameActivity.selfPlayer.getUser().getRole_id()) {
                 case 1:
+                case 7:
                     AudioPlayer.getInstance().play("bg_night_wolf9.mp3");
                     second = nightOperate.getWolf().getSecond();
                     tvState.setText("请袭击玩家");
@@ -2868,6 +2873,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     AudioPlayer.getInstance().play("bg_night_prophe9.mp3");
                     second = nightOperate.getProphet().getSecond();
                     tvState.setText("请查验玩家");
+                    startTimeCountdown(second);
+                    break;
+                case 4:
+                    AudioPlayer.getInstance().play("bg_night_guard6.mp3");
+                    second = nightOperate.getGuard().getSecond();
+                    tvState.setText("请守护玩家");
                     startTimeCountdown(second);
                     break;
                 case 5:
@@ -3435,7 +3446,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 stopSpeakTimer();
                 // SendMsgDialog mode 2 is for living wolves at night. Mode 0 is for the current
                 // speaker. Otherwise mode 1 is used when out of the game, else 0.
-                if (gameStep % 2 == 1 && BaseGameActivity.selfPlayer.getUser().getRole_id() == 1 && !BaseGameActivity.isSelfDead()) {
+                if (gameStep % 2 == 1 && isSelfWolf() && !BaseGameActivity.isSelfDead()) {
                     new SendMsgDialog(context, channelName, 2, selfPlayer.getSeatNumber()).show();
                 } else if (speakingSeat == BaseGameActivity.selfPlayer.getSeatNumber()) {
                     new SendMsgDialog(context, channelName, 0, selfPlayer.getSeatNumber()).show();
@@ -3694,7 +3705,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // Operator precedence makes this "day, or a living wolf". At night (odd gameStep) only
         // living wolves see speaking marks, so other players cannot tell who talks in the wolves'
         // channel.
-        if (gameStep % 2 != 1 || BaseGameActivity.selfPlayer.getUser().getRole_id() == 1 && !BaseGameActivity.isSelfDead()) {
+        if (gameStep % 2 != 1 || isSelfWolf() && !BaseGameActivity.isSelfDead()) {
             final int seatIndex = GameUtils.indexOfPlayerByUserId(userId, players);
             players.get(seatIndex).setSpeaking(!muted);
 

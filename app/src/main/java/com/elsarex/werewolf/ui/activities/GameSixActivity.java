@@ -1769,15 +1769,13 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Game over. Winner 0 sets a fixed state text; 1 and 2 play their win sounds. Seated players
-     * open the result screen one second later if the winner is not 0, after players were reset and
-     * the waiting layout restored.
+     * Game over. 1 and 2 play their win sounds; winner 0 sets a fixed state text once the waiting
+     * layout is restored. Seated players open the result screen one second later if the winner is
+     * not 0, after players were reset and the waiting layout restored.
      */
     private void ignoreMessageAlt(final GameMsgData gameMsgData) {
         final GameOver gameOver = JSON.parseObject(gameMsgData.getData().toString(), GameOver.class);
-        if (gameOver.getWinner() == 0) {
-            tvState.setText("游戏被外星人劫持");
-        } else if (gameOver.getWinner() == 1) {
+        if (gameOver.getWinner() == 1) {
             SoundPlayer.getInstance().play("bg_wolf_win.mp3");
         } else if (gameOver.getWinner() == 2) {
             SoundPlayer.getInstance().play("bg_villager_win.mp3");
@@ -1790,6 +1788,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         btnWolfBlew.setVisibility(View.INVISIBLE);
         btnInterrupt.setVisibility(View.INVISIBLE);
         refreshGameStatus();
+        if (gameOver.getWinner() == 0) {
+            tvState.setText("游戏被外星人劫持");
+        }
         // Spectators, and games with winner 0, stay on this screen.
         if (!isSpectator() && gameOver.getWinner() != 0) {
             recyclerView.postDelayed(new Runnable() {
