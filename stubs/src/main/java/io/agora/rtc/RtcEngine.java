@@ -1,6 +1,8 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 
 import java.util.Random;
@@ -9,18 +11,16 @@ import io.agora.rtc.video.VideoCanvas;
 
 /**
  * Stand-in for Agora's voice/video engine, a device here: no media flows. Joining and leaving a
- * channel call the event handler back; the mute and speaker settings are kept and can be read;
- * the other calls succeed (0) and do nothing.
+ * channel call the event handler back; the local mute setting is kept and can be read; once
+ * volume indication is enabled, the local speaker's volume is reported (on the main thread) at
+ * its interval while in a channel: the level of the setting {@code standin.voice.level} (default
+ * 100; 0 for a silent microphone) while the local stream is unmuted, 0 while muted. The other
+ * calls succeed (0) and do nothing.
  */
 public class RtcEngine {
     private final IRtcEngineEventHandler handler;
     private String channel;
     private boolean localAudioMuted;
-    private boolean remoteAudioMuted;
-    private boolean localVideoMuted;
-    private boolean remoteVideoMuted;
-    private boolean speakerphone;
-    private int speakerphoneVolume;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -57,11 +57,6 @@ public class RtcEngine {
             handler.onLeaveChannel(stats);
         }
         return 0;
-    }
-
-    /** The joined channel, or null. */
-    public String getChannel() {
-        return channel;
     }
 
     public int enableVideo() {
@@ -104,57 +99,48 @@ public class RtcEngine {
         return 0;
     }
 
+    public int enableAudioVolumeIndication(final int interval, int smooth) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (channel != null) {
+                    IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
+                    local.volume = localAudioMuted ? 0 : Integer.getInteger("standin.voice.level", 100);
+                    handler.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{local}, local.volume);
+                }
+                main.postDelayed(this, interval);
+            }
+        }, interval);
+        return 0;
+    }
+
     public int muteLocalAudioStream(boolean muted) {
         localAudioMuted = muted;
         return 0;
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {
-        remoteAudioMuted = muted;
         return 0;
     }
 
     public int muteLocalVideoStream(boolean muted) {
-        localVideoMuted = muted;
         return 0;
     }
 
     public int muteAllRemoteVideoStreams(boolean muted) {
-        remoteVideoMuted = muted;
         return 0;
     }
 
     public int setEnableSpeakerphone(boolean enabled) {
-        speakerphone = enabled;
         return 0;
     }
 
     public int setSpeakerphoneVolume(int volume) {
-        speakerphoneVolume = volume;
         return 0;
     }
 
     public boolean isLocalAudioMuted() {
         return localAudioMuted;
-    }
-
-    public boolean isRemoteAudioMuted() {
-        return remoteAudioMuted;
-    }
-
-    public boolean isLocalVideoMuted() {
-        return localVideoMuted;
-    }
-
-    public boolean isRemoteVideoMuted() {
-        return remoteVideoMuted;
-    }
-
-    public boolean isSpeakerphoneEnabled() {
-        return speakerphone;
-    }
-
-    public int getSpeakerphoneVolume() {
-        return speakerphoneVolume;
     }
 }

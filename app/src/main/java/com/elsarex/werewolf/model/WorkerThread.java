@@ -61,6 +61,8 @@ public class WorkerThread extends Thread {
         if (mRtcEngine == null) {
             mRtcEngine = RtcEngine.create(mContext, mContext.getString(R.string.agora_app_id), mEngineEventHandler.mRtcEventHandler);
             mRtcEngine.enableVideo();
+            // Every 200 ms, smoothed over 3 reports: the silence timer of a speaking turn stops on them.
+            mRtcEngine.enableAudioVolumeIndication(200, 3);
         }
         return mRtcEngine;
     }

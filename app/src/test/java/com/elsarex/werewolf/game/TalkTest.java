@@ -84,6 +84,37 @@ public class TalkTest extends GameTestBase {
         assertTrue(voice.isLocalAudioMuted());
     }
 
+    private static final String SILENT = "系统检测到您当前没有声音，请确认您已按住说话或检查麦克风权限！";
+
+    /** Alice's turn in a nine-player game: she opens the mic, and the turn's 15 s and more go by. */
+    private boolean micOpenThroughTheTurn() {
+        GameNineActivity game = playing(2, 2, 1, 1, 1, 2, 2, 3, 6, 5);
+        AppPreferences.getInstance().setSpeakMode(1);
+        speakTurn(server.rooms().get(0), 1);
+        waitFor(() -> game.findViewById(R.id.btnPass).getVisibility() == View.VISIBLE);
+        click(game.findViewById(R.id.btnSpeak));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+        waitForRequests();
+        return server.requests().stream().anyMatch(c -> c.path.equals("game/passmike"));
+    }
+
+    @Test
+    public void aTalkingPlayerKeepsTheTurn() {
+        assertFalse(micOpenThroughTheTurn());
+        assertFalse(ShadowToast.showedToast(SILENT));
+    }
+
+    @Test
+    public void aSilentPlayerIsWarnedAndPassed() {
+        System.setProperty("standin.voice.level", "0");
+        try {
+            assertTrue(micOpenThroughTheTurn());
+            assertTrue(ShadowToast.showedToast(SILENT));
+        } finally {
+            System.clearProperty("standin.voice.level");
+        }
+    }
+
     private Activity game;
     private List<JSONObject> bobGets;
 
