@@ -23,11 +23,17 @@ import com.elsarex.werewolf.ui.dialog.RoomExitDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Jobs 36-38: buying a role card at the start, the settlement with a like, leaving the room. */
+/** Jobs 36-38: buying a role card at the start, the settlement (and its win sound) with a like, leaving the room. */
 public class GameStartAndEndTest extends GameTable {
 
     @Test
@@ -58,8 +64,13 @@ public class GameStartAndEndTest extends GameTable {
     }
 
     @Test
-    public void twelvePlayerSettlementShowsTheRewardAndTakesALike() {
+    public void twelvePlayerSettlementShowsTheRewardAndTakesALike() throws IOException {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+        List<DataSource> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> sounds.add(sound) ? new MediaInfo(300, 0) : null);
         twelvePlayerGameEnds(2);
+        long win = game.getAssets().openFd("audio/bg_villager_win.mp3").getStartOffset();
+        assertTrue(sounds.contains(DataSource.toDataSource("asset at " + win)));
         Intent next = nextActivity();
         assertEquals(String.valueOf(room.id), next.getStringExtra("room_id"));
         Activity over = open(next);
