@@ -1,5 +1,6 @@
 package com.elsarex.werewolf;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elsarex.werewolf.ui.activities.HomeActivity;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.User;
 
-/** Jobs 59 and 60: what Home shows and sends as it opens, and leaving it with a double Back. */
+/** Jobs 59 and 60: what Home shows (its game cards' words too) and sends as it opens, and leaving it with a double Back. */
 public class HomeTest extends AppTestBase {
 
     /** The device's location fix, delivered as the application starts. */
@@ -49,6 +51,13 @@ public class HomeTest extends AppTestBase {
         server.publishVersion(2, "http://download.example/werewolf.apk", "修复了已知问题");
         HomeActivity home = openHome("alice");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(getMainLooper()).idle();
+        int[] cards = {R.id.img_1, R.id.img_2, R.id.img_3};
+        String[] words = {"6人局", "9人局", "12人局"};
+        for (int i = 0; i < cards.length; i++) {
+            View word = findText((View) home.findViewById(cards[i]).getParent(), words[i]);
+            assertTrue(words[i], word != null && word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+        }
 
         ViewPager banners = home.findViewById(R.id.view_pager);
         assertEquals(2, banners.getAdapter().getCount());
