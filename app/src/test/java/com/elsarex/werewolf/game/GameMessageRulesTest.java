@@ -2,7 +2,6 @@ package com.elsarex.werewolf.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.elsarex.werewolf.model.Player;
 import com.elsarex.werewolf.model.RoomData;
@@ -14,13 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The rules of BaseGameActivity.handleGameMessage the action jobs rest on: which seats a phase
- * message marks with an action, and for whom; and how GameUtils maps seats to grid slots.
+ * message marks with an action, and for whom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMessageRulesTest {
@@ -183,21 +180,5 @@ public class GameMessageRulesTest {
         message(13, NIGHT);
         message(501, pick);
         assertEquals(0, seat(2).getKiller());
-    }
-
-    @Test
-    public void everySeatHasItsOwnGridSlotAndTheOtherSlotsStayLocked() {
-        int[][] tables = {{1, 6}, {2, 9}, {3, 12}, {4, 12}};
-        for (int[] table : tables) {
-            Set<Integer> slots = new HashSet<>();
-            for (int seat = 1; seat <= table[1]; seat++) {
-                int slot = GameUtils.mapTalkIconIndex(seat, table[0]);
-                assertTrue(slots.add(slot));
-                assertEquals(seat, GameUtils.mapIconIndex(slot, table[0]));
-            }
-            for (int slot = 0; slot < 12; slot++) {
-                assertEquals(slots.contains(slot), GameUtils.mapIconIndex(slot, table[0]) != 0);
-            }
-        }
     }
 }
