@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -158,10 +156,11 @@ public class LobbyTest extends AppTestBase {
         HomeActivity home = openHome("alice");
         click(home, R.id.btn_viewgame);
         ViewListActivity list = open(nextActivity());
-        text(list, "6人局").performClick();
+        View decor = list.getWindow().getDecorView();
+        clickText(decor, "6人局");
         String name = room.id + "房(6人局)";
-        waitFor(() -> text(list, name) != null);
-        ((View) text(list, name).getParent().getParent().getParent()).performClick();
+        waitFor(() -> rowOf(decor, name) != null);
+        rowOf(decor, name).performClick();
         assertTrue(open(nextActivity()) instanceof GameSixActivity);
         assertTrue(room.visitors.contains(AppPreferences.getInstance().getUserId()));
     }
@@ -205,25 +204,5 @@ public class LobbyTest extends AppTestBase {
         assertTrue(ChatRoomManager.loadingDialog.isShowing());
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ChatRoomManager.loadingDialog.isShowing());
-    }
-
-    private static TextView text(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
