@@ -1,6 +1,5 @@
 package com.elsarex.werewolf;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,12 +50,11 @@ public class HomeTest extends AppTestBase {
         server.publishVersion(2, "http://download.example/werewolf.apk", "修复了已知问题");
         HomeActivity home = openHome("alice");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(getMainLooper()).idle();
         int[] cards = {R.id.img_1, R.id.img_2, R.id.img_3};
         String[] words = {"6人局", "9人局", "12人局"};
         for (int i = 0; i < cards.length; i++) {
             View word = findText((View) home.findViewById(cards[i]).getParent(), words[i]);
-            assertTrue(words[i], word != null && word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+            assertTrue(words[i], word != null && seen(word));
         }
 
         ViewPager banners = home.findViewById(R.id.view_pager);
