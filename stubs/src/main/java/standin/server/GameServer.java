@@ -169,7 +169,16 @@ public final class GameServer {
       push(r, 107, obj("is_opencamera", r.isOpenCamera));
       return obj("is_opencamera", r.isOpenCamera);
     });
-    onGame("game/userActionImmediate", (r, p) -> obj("target_user_id", i(p, "target_user_id")));
+    onGame("game/userActionImmediate", (r, p) -> {
+      JSONObject o = obj("target_user_id", i(p, "target_user_id"));
+      Integer role = r.roles.get(i(p, "target_user_id"));
+      if (r.gameStep % 2 == 1 && r.roles.getOrDefault(i(p, "user_id"), 0) == 3 && role != null) {
+        // The seer's night check: the target's side (1 wolf, 2 good) and seat.
+        o.put("role_type", role == 1 || role == 7 ? 1 : 2);
+        o.put("now_seat", r.seatOf(i(p, "target_user_id")));
+      }
+      return o;
+    });
     onGame("game/userAntidote", (r, p) -> obj("now_seat", r.seatOf(i(p, "target_user_id"))));
     onGame("game/usercampaign", (r, p) -> {
       Integer seat = r.seatOf(i(p, "user_id"));

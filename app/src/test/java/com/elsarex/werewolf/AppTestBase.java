@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -305,6 +306,12 @@ public abstract class AppTestBase {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view;
+    }
+
+    /** True when the view is on screen: shown, and with a size after a layout pass. */
+    protected static boolean seen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** Runs the main looper until no API request is on its way (the server has seen every one sent). */

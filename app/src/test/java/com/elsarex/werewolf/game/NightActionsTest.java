@@ -79,6 +79,21 @@ public class NightActionsTest extends GameTable {
     }
 
     @Test
+    public void sixPlayerSeerSeesTheCheckAtOnce() {
+        fullRoom(1);
+        deal(3, 1, 1, 4, 2, 2);
+        push(13, NIGHT);
+        action(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameCheckDialog);
+        TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.tvResult);
+        assertTrue(seen(result));
+        assertEquals("2号玩家狼人", result.getText().toString());
+        ImageView tag = tile(2).findViewById(R.id.imgState);
+        assertTrue(seen(tag));
+        assertEquals(R.mipmap.tag_bad_guy, shadowOf(tag.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void deadWhiteWolfKingTakesSomeoneWithHim() {
         assertTrue(fullRoom(4) instanceof GameWolfKingActivity);
         deal(7, 1, 1, 1, 3, 6, 5, 4, 2, 2, 2, 2);
