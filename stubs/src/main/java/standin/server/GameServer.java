@@ -153,7 +153,7 @@ public final class GameServer {
     on("beforegame/getUserData", this::roomUserData);
     on("beforegame/getVisitorData", p -> {
       Room r = room(p);
-      return obj("room_status", r.status, "vistorarray", beans(r, r.visitors, 0));
+      return obj("room_status", r.status, "vistorarray", beans(r, r.visitors));
     });
     on("beforegame/leaveroom", this::leaveRoom);
     on("beforegame/holdseat", p -> takeSeat(p, i(p, "seat_number"), 4));
@@ -176,6 +176,7 @@ public final class GameServer {
         // The seer's night check: the target's side (1 wolf, 2 good) and seat.
         o.put("role_type", role == 1 || role == 7 ? 1 : 2);
         o.put("now_seat", r.seatOf(i(p, "target_user_id")));
+        r.checked.add(i(p, "target_user_id"));
       }
       return o;
     });
@@ -883,7 +884,7 @@ public final class GameServer {
     }
     int taken = r.seats[seat - 1];
     if (taken != 0) {
-      return obj("type", 0, "userinfo", bean(r, taken, u.user_id));
+      return obj("type", 0, "userinfo", bean(r, taken));
     }
     int old = r.seatOf(u.user_id);
     if (old > 0) {
@@ -893,7 +894,7 @@ public final class GameServer {
     r.visitors.remove((Integer) u.user_id);
     r.seats[seat - 1] = u.user_id;
     push(r, op, obj("seat_number", seat), "user_id", u.user_id, "seat_number", seat, "is_seated", 1);
-    return obj("type", 1, "userinfo", bean(r, u.user_id, u.user_id), "roomdata", lists(obj(), r, u.user_id));
+    return obj("type", 1, "userinfo", bean(r, u.user_id), "roomdata", lists(obj(), r));
   }
 
   private Object leaveSeat(Map<String, String> p) {
@@ -913,7 +914,7 @@ public final class GameServer {
     }
     seatsChanged(r);
     push(r, 2, obj("seat_number", seat), "user_id", u.user_id, "seat_number", seat);
-    return obj("roomdata", lists(obj(), r, u.user_id));
+    return obj("roomdata", lists(obj(), r));
   }
 
   private Object kick(Map<String, String> p) {
@@ -1003,42 +1004,42 @@ public final class GameServer {
       info.put("second", Math.max(0, info.getIntValue("second") - gone));
       o.put("reconnect_info", info);
     }
-    return lists(o, r, viewer.user_id);
+    return lists(o, r);
   }
 
-  private JSONObject lists(JSONObject o, Room r, int viewer) {
+  private JSONObject lists(JSONObject o, Room r) {
     List<Integer> seated = new ArrayList<>();
     for (int id : r.seats) {
       if (id != 0) {
         seated.add(id);
       }
     }
-    o.put("UserList", beans(r, seated, viewer));
-    o.put("VistorList", beans(r, r.visitors, viewer));
+    o.put("UserList", beans(r, seated));
+    o.put("VistorList", beans(r, r.visitors));
     return o;
   }
 
-  private List<JSONObject> beans(Room r, List<Integer> ids, int viewer) {
+  private List<JSONObject> beans(Room r, List<Integer> ids) {
     List<JSONObject> list = new ArrayList<>();
     for (int id : ids) {
-      list.add(bean(r, id, viewer));
+      list.add(bean(r, id));
     }
     return list;
   }
 
-  /** A RoomData.UserListBean; the viewer sees only its own role. */
-  private JSONObject bean(Room r, int userId, int viewer) {
+  /** A RoomData.UserListBean; each seat carries the role message 12 dealt it, the screens decide what to show. */
+  private JSONObject bean(Room r, int userId) {
     User u = users.get(userId);
     JSONObject b = u.json();
     int seat = r.seatOf(userId);
-    Integer role = userId == viewer ? r.roles.get(userId) : null;
+    Integer role = r.roles.get(userId);
     b.put("seat_number", seat > 0 ? seat : 100);
     b.put("is_owner", r.ownerId == userId ? 1 : 0);
     b.put("is_ready", r.ready.contains(userId) ? 1 : 0);
     b.put("is_campaign", seat > 0 && r.campaign.contains(seat) ? 1 : 0);
-    b.put("is_sheriff", 0);
-    b.put("die_type", 0);
-    b.put("is_check", false);
+    b.put("is_sheriff", seat > 0 && seat == r.sheriffSeat ? 1 : 0);
+    b.put("die_type", r.dead.getOrDefault(userId, 0));
+    b.put("is_check", r.checked.contains(userId));
     b.put("is_win", 0);
     b.put("role_id", role == null ? 0 : role);
     b.put("is_online", r.offline.contains(userId) ? 0 : 1);
@@ -1104,6 +1105,17 @@ public final class GameServer {
     } else if (op == 34 && d.getJSONArray("campaign_list") != null) {
       r.campaign.clear();
       r.campaign.addAll(d.getJSONArray("campaign_list").toJavaList(Integer.class));
+    } else if (op == 17 && d.getIntValue("die_type") == 2) {
+      for (int id : d.getJSONArray("die_id").toJavaList(Integer.class)) {
+        r.dead.put(id, r.roles.getOrDefault(id, 0) == 5 ? 4 : 1);
+      }
+    } else if (op == 18 && d.getIntValue("die_type") == 2 || op == 45 && d.getIntValue("die_id") != 0) {
+      r.dead.put(d.getIntValue("die_id"), 1);
+    } else if (op == 23) {
+      r.dead.put(d.getIntValue("user_id"), 2);
+    } else if (op == 36 && d.getIntValue("campaign_type") == 1 || op == 50) {
+      // Elected (36), handed on (50, type 1) or torn up (50, type 2).
+      r.sheriffSeat = d.getIntValue("campaign_type") == 1 ? d.getIntValue("now_seat") : 0;
     } else if (op == 20) {
       if (m.get("message") == null) {
         m.put("message", chat("游戏结束", 5, null, 0));
@@ -1117,8 +1129,10 @@ public final class GameServer {
       JSONObject said = m.getJSONObject("message");
       String text = said != null && said.getString("message") != null ? said.getString("message") : m.getString("middle_message");
       if (text != null && !text.isEmpty()) {
+        // A line carries its sender's role; the server's own lines are the judge's (100).
+        Integer role = said == null ? null : r.roles.get(said.getIntValue("user_id"));
         r.replay.add(obj("game_step", r.gameStep, "message", text,
-            "message_type", said == null ? 5 : said.getIntValue("msg_type"), "role_id", 0));
+            "message_type", said == null ? 5 : said.getIntValue("msg_type"), "role_id", role == null ? 100 : role));
       }
     }
   }
@@ -1146,8 +1160,8 @@ public final class GameServer {
         u.win_number += win == 1 ? 1 : 0;
       }
       players.add(obj("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar,
-          "seat_number", seat, "role_id", role == null ? 0 : role, "is_win", win, "is_alive", 1,
-          "is_online", r.offline.contains(u.user_id) ? 0 : 1));
+          "seat_number", seat, "role_id", role == null ? 0 : role, "is_win", win,
+          "is_alive", r.dead.containsKey(u.user_id) ? 0 : 1, "is_online", r.offline.contains(u.user_id) ? 0 : 1));
     }
     games.add(obj("game_id", r.gameId, "room_id", r.id, "game_type", r.gameType,
         "winner", d.getIntValue("winner"), "begin_time", date(r.startedAt), "start_data", date(r.startedAt),
@@ -1162,6 +1176,9 @@ public final class GameServer {
     r.ready.clear();
     r.campaign.clear();
     r.roles.clear();
+    r.dead.clear();
+    r.checked.clear();
+    r.sheriffSeat = 0;
     r.seized.clear();
     r.roleCards = new JSONArray();
     r.lastMessage = null;

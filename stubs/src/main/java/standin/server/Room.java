@@ -33,6 +33,12 @@ public final class Room {
   public final Set<Integer> offline = new LinkedHashSet<>();
   /** user id to role id, from the pushed role message (12). */
   public final Map<Integer, Integer> roles = new HashMap<>();
+  /** user id to how the player died, as the screens mark it: 1 dead, 2 self-destructed, 4 hunter killed at night. */
+  public final Map<Integer, Integer> dead = new HashMap<>();
+  /** Users whose side the seer was told. */
+  public final Set<Integer> checked = new LinkedHashSet<>();
+  /** The sheriff's seat, 0 for none. */
+  public int sheriffSeat;
   /** Role cards of the pushed buy-role message (56), and commodity id to the user who took it. */
   public JSONArray roleCards = new JSONArray();
   public final Map<Integer, Integer> seized = new HashMap<>();

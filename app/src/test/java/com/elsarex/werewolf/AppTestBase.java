@@ -268,10 +268,10 @@ public abstract class AppTestBase {
 
     /**
      * Plays one game in the room the user is in, as the server's messages do: roles (12), the
-     * judge's lines, then the end (20). The user plays roleId and wins or loses; returns the game id
-     * the server recorded.
+     * given game messages (JSON), then the end (20). The user plays roleId and wins or loses;
+     * returns the game id the server recorded.
      */
-    protected int playGame(int userId, int roleId, boolean win, String... judgeLines) {
+    protected int playGame(int userId, int roleId, boolean win, String... messages) {
         String room = String.valueOf(server.user(userId).roomId);
         JSONObject player = new JSONObject();
         player.put("user_id", userId);
@@ -281,14 +281,8 @@ public abstract class AppTestBase {
         JSONObject start = new JSONObject();
         start.put("userList", new JSONArray(Collections.singletonList(player)));
         server.pushGameMessage(room, 12, start);
-        for (String line : judgeLines) {
-            JSONObject said = new JSONObject();
-            said.put("message", line);
-            said.put("msg_type", 5);
-            JSONObject message = new JSONObject();
-            message.put("operate_type", 100);
-            message.put("message", said);
-            server.pushGameMessage(room, message);
+        for (String message : messages) {
+            server.pushGameMessage(room, JSON.parseObject(message));
         }
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject end = new JSONObject();

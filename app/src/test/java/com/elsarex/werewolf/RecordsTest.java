@@ -3,6 +3,7 @@ package com.elsarex.werewolf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,18 +67,22 @@ public class RecordsTest extends AppTestBase {
     }
 
     @Test
-    public void replayShowsTheSeatsAndWhatTheJudgeSaid() {
+    public void replayShowsTheSeatsTheDeadAndWhatTheJudgeSaid() {
         HomeActivity home = openHome("alice");
         int alice = AppPreferences.getInstance().getUserId();
         matchGame(home, 1);
-        int gameId = playGame(alice, 3, true, "天黑请闭眼");
+        int gameId = playGame(alice, 3, true, "{\"operate_type\":17,\"data\":{\"die_type\":2,\"die_id\":["
+                + alice + "]},\"message\":{\"message\":\"天亮了，1号玩家死亡\",\"msg_type\":5}}");
         View decor = openRecords(openProfile(home)).getWindow().getDecorView();
         clickText(decor, "6人局");
         waitFor(() -> rowOf(decor, "胜利") != null);
         rowOf(decor, "胜利").findViewById(R.id.rlItem).performClick();
         GameReplayActivity replay = open(nextActivity());
         View screen = replay.getWindow().getDecorView();
-        waitFor(() -> findText(screen, "天黑请闭眼") != null);
+        waitFor(() -> findText(screen, "天亮了，1号玩家死亡") != null);
+        TextView said = (TextView) findText(screen, "天亮了，1号玩家死亡");
+        assertEquals(R.mipmap.img_game_head_judge, shadowOf(said.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertTrue(seen(rowOf(screen, "alice").findViewById(R.id.imgDie)));
         assertEquals(String.valueOf(gameId), ((TextView) replay.findViewById(R.id.tvGameId)).getText().toString());
         assertEquals(String.valueOf(server.user(alice).roomId),
                 ((TextView) replay.findViewById(R.id.tvRoomId)).getText().toString());

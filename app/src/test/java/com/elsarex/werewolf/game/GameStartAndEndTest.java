@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.ui.activities.GameOverActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
+import com.elsarex.werewolf.ui.dialog.ConnectDialog;
 import com.elsarex.werewolf.ui.dialog.GameBuyRoleDialog;
 import com.elsarex.werewolf.ui.dialog.RoomExitDialog;
 
@@ -99,6 +101,28 @@ public class GameStartAndEndTest extends GameTable {
         push(20, "{\"winner\":" + winner + ",\"is_over\":1,\"rewardInfo\":[{\"user_id\":" + user(1)
                 + ",\"score\":50,\"experience\":20,\"levelUp\":false}],\"userlist\":[" + players + "]}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void rejoinedGameShowsTheDeadAndTheSeersCheck() {
+        fullRoom(1);
+        deal(3, 1, 1, 4, 2, 2);
+        push(13, "{\"game_step\":1,\"prophet\":{\"second\":30,\"target\":[2,3,4,5,6]},\"farmer\":{\"second\":30}}");
+        action(2).performClick();
+        waitForRequests();
+        push(17, "{\"die_type\":2,\"die_id\":[" + user(5) + "]}");
+        push(14, "{\"game_step\":2}");
+        screen.pause().stop().destroy();
+
+        click(home, R.id.img_1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConnectDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+        game = open(nextActivity());
+        waitForRequests();
+        assertTrue(seen(tile(5).findViewById(R.id.imgDie)));
+        ImageView tag = tile(2).findViewById(R.id.imgState);
+        assertTrue(seen(tag));
+        assertEquals(R.mipmap.tag_bad_guy, shadowOf(tag.getDrawable()).getCreatedFromResId());
     }
 
     @Test

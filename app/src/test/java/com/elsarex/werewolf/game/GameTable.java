@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsarex.werewolf.R;
+import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.util.ChatRoomManager;
 
 import org.robolectric.Robolectric;
@@ -33,11 +34,12 @@ public abstract class GameTable extends GameTestBase {
     /** The game screen's lifecycle, as the system drives it. */
     protected ActivityController<? extends Activity> screen;
     protected Room room;
+    protected HomeActivity home;
 
     /** Opens the room of this lobby level (1 six, 2 nine, 3/4 twelve players) with every seat taken. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T fullRoom(int level) {
-        ChatRoomManager.enterRoom(openHome("alice"), level, "", "", 0);
+        ChatRoomManager.enterRoom(home = openHome("alice"), level, "", "", 0);
         Intent intent = nextActivity();
         try {
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
