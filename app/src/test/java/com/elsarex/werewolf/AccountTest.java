@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
-import io.rong.imlib.ImHub;
+import io.rong.imlib.RongIMClient;
 import standin.server.User;
 
 /** Jobs 1–6: sign in, register, phone login, password reset, phone binding, logout. */
@@ -160,10 +160,10 @@ public class AccountTest extends AppTestBase {
     public void anotherDeviceSigningInLogsOut() {
         HomeActivity home = openHome("dave");
         int dave = AppPreferences.getInstance().getUserId();
-        ImHub.kickOtherClient(String.valueOf(dave));
+        new RongIMClient().connect(call("generateToken", "user_id", dave).getString("token"), null);  // a second device
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof KickedByOtherDialog);
         Dialog kicked = ShadowDialog.getLatestDialog();
-        assertTrue(kicked.isShowing());
+        assertTrue(seen(kicked.findViewById(R.id.btnConfirm)));
         kicked.findViewById(R.id.btnConfirm).performClick();
         assertOpens(LoginActivity.class, nextActivity());
         assertTrue(home.isFinishing());

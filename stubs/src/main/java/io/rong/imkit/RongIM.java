@@ -52,6 +52,7 @@ public class RongIM {
 
     public static void init(Context context, String appKey) {
         RongContext.init(context);
+        RongIMClient.init(context, appKey);
     }
 
     public static RongIM getInstance() {

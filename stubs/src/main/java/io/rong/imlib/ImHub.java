@@ -52,14 +52,6 @@ public final class ImHub {
         toUser(targetUserId, type, senderUserId, content);
     }
 
-    /** Another device signed in as this user: the connected client gets KICKED_OFFLINE_BY_OTHER_CLIENT. */
-    public static synchronized void kickOtherClient(String userId) {
-        RongIMClient client = goOffline(userId);
-        if (client != null) {
-            client.kicked();
-        }
-    }
-
     /** Forget everything (tests). */
     public static synchronized void reset() {
         for (RongIMClient client : online.values()) {
@@ -92,8 +84,15 @@ public final class ImHub {
         return tokens.get(token);
     }
 
-    /** Connects the user's client and returns the messages that waited for it. */
+    /**
+     * Connects the user's client and returns the messages that waited for it. A client the user had
+     * connected on another device is signed out (KICKED_OFFLINE_BY_OTHER_CLIENT).
+     */
     static synchronized List<Message> goOnline(String userId, RongIMClient client) {
+        RongIMClient earlier = goOffline(userId);
+        if (earlier != null) {
+            earlier.kicked();
+        }
         online.put(userId, client);
         List<Message> missed = list(pending, userId);
         pending.remove(userId);

@@ -1,5 +1,8 @@
 package io.rong.imlib;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,6 +21,7 @@ import io.rong.imlib.model.MessageContent;
  */
 public class RongIMClient {
     private static final RongIMClient instance = new RongIMClient();
+    private static Context context;
 
     private volatile String userId;
     private ConnectionStatusListener statusListener;
@@ -30,11 +34,25 @@ public class RongIMClient {
         return instance;
     }
 
-    /** Signs in with an IM token the cloud issued; the outcome and the CONNECTED status come later. */
+    /** The kit's start: the device the clients run on. */
+    public static void init(Context context, String appKey) {
+        RongIMClient.context = context.getApplicationContext();
+    }
+
+    /**
+     * Signs in with an IM token the cloud issued; the outcome and the CONNECTED status come later. A
+     * device without an active network only gets NETWORK_UNAVAILABLE.
+     */
     public void connect(final String token, final ConnectCallback callback) {
         post(new Runnable() {
             @Override
             public void run() {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    status(ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE);
+                    return;
+                }
                 String user = ImHub.userOf(token);
                 if (user == null) {
                     status(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
