@@ -3,8 +3,10 @@ package com.elsarex.werewolf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.elsarex.werewolf.ui.activities.GameReplayActivity;
 import com.elsarex.werewolf.ui.activities.HomeActivity;
 import com.elsarex.werewolf.ui.activities.MessageActivity;
 import com.elsarex.werewolf.ui.activities.conversion.ConversationActivity;
+import com.elsarex.werewolf.ui.activities.conversion.SubConversationActivity;
 import com.elsarex.werewolf.ui.activities.uc.UcOtherActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 
@@ -41,9 +44,9 @@ public class MessagesTest extends AppTestBase {
         return open(nextActivity());
     }
 
-    /** Taps the conversation row showing this text. */
-    private static ConversationActivity openConversation(MessageActivity messages, String text) {
-        View decor = messages.getWindow().getDecorView();
+    /** Taps the conversation row showing this text; returns the screen it opens. */
+    private static <T extends Activity> T openConversation(Activity list, String text) {
+        View decor = list.getWindow().getDecorView();
         waitFor(() -> findText(decor, text) != null);
         ((View) findText(decor, text).getParent()).performClick();
         return open(nextActivity());
@@ -102,6 +105,26 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void systemConversationsGatherInTheInbox() {
+        HomeActivity home = openHome("alice");
+        int alice = AppPreferences.getInstance().getUserId();
+        receive(alice, ConversationType.SYSTEM, "2", TextMessage.obtain("bob 请求添加您为好友"));
+        receive(alice, ConversationType.SYSTEM, "1", TextMessage.obtain("新赛季开始了"));
+        MessageActivity messages = openMessages(home);
+        waitFor(() -> findText(messages.getWindow().getDecorView(), "新赛季开始了") != null);
+        assertNull(findText(messages.getWindow().getDecorView(), "bob 请求添加您为好友"));
+
+        SubConversationActivity inbox = openConversation(messages, "新赛季开始了");
+        TextView title = inbox.findViewById(R.id.tvTitle);
+        assertTrue(seen(title));
+        assertEquals("官方助手", title.getText().toString());
+        View decor = inbox.getWindow().getDecorView();
+        waitFor(() -> rowOf(decor, "新赛季开始了") != null);
+        assertTrue(seen(rowOf(decor, "新赛季开始了")));
+        assertTrue(seen(rowOf(decor, "bob 请求添加您为好友")));
+    }
+
+    @Test
     public void resultCardFromTheAssistantOpensTheReplay() {
         HomeActivity home = openHome("alice");
         int alice = AppPreferences.getInstance().getUserId();
@@ -119,7 +142,7 @@ public class MessagesTest extends AppTestBase {
         result.setExtra(extra.toJSONString());
         receive(alice, ConversationType.SYSTEM, "1", result);
 
-        ConversationActivity chat = openConversation(openMessages(home), "战绩");
+        ConversationActivity chat = openConversation(openConversation(openMessages(home), "战绩"), "战绩");
         assertEquals(View.GONE, chat.findViewById(R.id.btnRight).getVisibility());  // the assistant has no profile
         View decor = chat.getWindow().getDecorView();
         waitFor(() -> findText(decor, "预言家") != null);
@@ -141,7 +164,7 @@ public class MessagesTest extends AppTestBase {
             card.setExtra(info.toJSONString());
             receive(alice, ConversationType.SYSTEM, "1", card);
         }
-        ConversationActivity chat = openConversation(openMessages(home), "新赛季");
+        ConversationActivity chat = openConversation(openConversation(openMessages(home), "新赛季"), "新赛季");
         ListView list = (ListView) ((ViewGroup) chat.findViewById(R.id.conversation)).getChildAt(0);
         waitFor(() -> list.getChildCount() == 2);
         list.performItemClick(list.getChildAt(0), 0, 0);

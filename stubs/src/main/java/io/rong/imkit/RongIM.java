@@ -190,6 +190,13 @@ public class RongIM {
         context.startActivity(intent);
     }
 
+    /** Opens the app's list of one type's conversations: VIEW rong://<package>/subconversationlist?type=.. */
+    public void startSubConversationList(Context context, ConversationType type) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("rong")
+                .authority(context.getPackageName()).appendPath("subconversationlist")
+                .appendQueryParameter("type", type.name().toLowerCase(Locale.US)).build()));
+    }
+
     private static RongIMClient client() {
         return RongIMClient.getInstance();
     }

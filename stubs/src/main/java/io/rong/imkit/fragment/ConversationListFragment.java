@@ -1,5 +1,6 @@
 package io.rong.imkit.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +19,16 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.ImHub;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 
 /**
  * Stand-in for RongCloud IMKit's conversation list: the signed-in user's conversations, pinned
- * ones first, then the latest first.
+ * ones first, then the latest first. A type its URI marks "true" (?system=true) shows as one row.
  */
 public class ConversationListFragment extends ReloadingFragment {
     ConversationListAdapter adapter;
+    private Uri uri;
 
     @Override
     void reload() {
@@ -34,6 +37,10 @@ public class ConversationListFragment extends ReloadingFragment {
 
     public void setAdapter(ConversationListAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
     }
 
     @Override
@@ -52,7 +59,8 @@ public class ConversationListFragment extends ReloadingFragment {
         Map<String, List<Message>> byTarget = new LinkedHashMap<>();
         for (Message message : ImHub.messagesOf(user)) {
             if (type == null || message.getConversationType().name().equals(type.toUpperCase(Locale.US))) {
-                String key = message.getConversationType() + ":" + message.getTargetId();
+                String key = message.getConversationType() + (gathered(message.getConversationType()) ? ""
+                        : ":" + message.getTargetId());
                 if (!byTarget.containsKey(key)) {
                     byTarget.put(key, new ArrayList<Message>());
                 }
@@ -65,7 +73,8 @@ public class ConversationListFragment extends ReloadingFragment {
             for (Message message : messages) {
                 unread += ImHub.isUnread(message) ? 1 : 0;
             }
-            conversations.add(new UIConversation(messages.get(messages.size() - 1), unread));
+            Message latest = messages.get(messages.size() - 1);
+            conversations.add(new UIConversation(latest, unread, gathered(latest.getConversationType())));
         }
         Collections.sort(conversations, new Comparator<UIConversation>() {
             @Override
@@ -79,5 +88,9 @@ public class ConversationListFragment extends ReloadingFragment {
             }
         });
         return conversations;
+    }
+
+    private boolean gathered(ConversationType type) {
+        return uri != null && "true".equals(uri.getQueryParameter(type.name().toLowerCase(Locale.US)));
     }
 }

@@ -1,6 +1,7 @@
 package com.elsarex.werewolf.ui.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -16,9 +17,9 @@ import com.flyco.tablayout.SlidingTabLayout;
 import io.rong.imkit.fragment.ConversationListFragment;
 
 /**
- * Message centre: the IM conversation list (its system row for friend requests opens
- * NewFriendActivity) and the friend list. The extra "friend" = 1 opens on the friends tab;
- * btnRight searches for a user to add.
+ * Message centre: the IM conversation list (the system conversations in one row, which opens their
+ * list, or NewFriendActivity when the friend requests' is the latest) and the friend list. The extra
+ * "friend" = 1 opens on the friends tab; btnRight searches for a user to add.
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -37,6 +38,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         ConversationListFragment conversations = new ConversationListFragment();
         conversations.setAdapter(new NewFriendConversationAdapter(this));
+        conversations.setUri(Uri.parse("rong://" + getPackageName()).buildUpon().appendPath("conversationlist")
+                .appendQueryParameter("system", "true").build());
         final Fragment[] fragments = {conversations, new FriendFragment()};
         ViewPager pager = findViewById(R.id.vp);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

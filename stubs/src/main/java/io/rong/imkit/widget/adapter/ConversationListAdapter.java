@@ -20,7 +20,8 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * Stand-in for RongCloud IMKit's conversation list rows: the other side's name with the unread
- * count, the latest message's summary, and a tap that opens the conversation.
+ * count, the latest message's summary, and a tap that opens the conversation (a gathered row: the
+ * list of its type's conversations).
  */
 public class ConversationListAdapter extends BaseAdapter {
     private final List<UIConversation> conversations = new ArrayList<>();
@@ -80,8 +81,12 @@ public class ConversationListAdapter extends BaseAdapter {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RongIM.getInstance().startConversation(view.getContext(), data.getConversationType(),
-                        data.getConversationTargetId(), name);
+                if (data.getConversationGatherState()) {
+                    RongIM.getInstance().startSubConversationList(view.getContext(), data.getConversationType());
+                } else {
+                    RongIM.getInstance().startConversation(view.getContext(), data.getConversationType(),
+                            data.getConversationTargetId(), name);
+                }
             }
         });
     }
