@@ -73,14 +73,8 @@ public class Platform {
     }
 
     public static class ShareParams {
-        private int shareType;
-
+        /** Nothing reads the share type back, so it is not kept. */
         public void setShareType(int shareType) {
-            this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
     }
 }

@@ -3,17 +3,16 @@ package io.rong.imlib.model;
 import android.net.Uri;
 
 /**
- * Stand-in for RongCloud IMLib's user info: the name and avatar the kit shows for a user id.
+ * Stand-in for RongCloud IMLib's user info: the name the kit shows for a user id (nothing shows the
+ * avatar, so it is not kept).
  */
 public class UserInfo {
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -22,9 +21,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }
