@@ -52,6 +52,7 @@ public class RongIM {
 
     public static void init(Context context, String appKey) {
         RongContext.init(context);
+        RongIMClient.init(context, appKey);
     }
 
     public static RongIM getInstance() {
@@ -187,6 +188,13 @@ public class RongIM {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens the app's list of one type's conversations: VIEW rong://<package>/subconversationlist?type=.. */
+    public void startSubConversationList(Context context, ConversationType type) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("rong")
+                .authority(context.getPackageName()).appendPath("subconversationlist")
+                .appendQueryParameter("type", type.name().toLowerCase(Locale.US)).build()));
     }
 
     private static RongIMClient client() {
