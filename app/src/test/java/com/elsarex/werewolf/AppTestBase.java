@@ -28,6 +28,7 @@ import com.elsarex.werewolf.ui.activities.base.BaseActivity;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.ChatRoomManager;
+import com.elsarex.werewolf.util.ClickThrottle;
 import com.elsarex.werewolf.util.DesCipher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,13 +175,16 @@ public abstract class AppTestBase {
 
     /**
      * A new process has no game state (no seats, no self player, no chat of an earlier room), and
-     * its view bindings take the first click.
+     * its view bindings and click throttle take the first click.
      */
     @Before
     public void clearGameState() throws ReflectiveOperationException {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         BaseGameActivity.players = new ArrayList<>();
         BaseGameActivity.selfPlayer = new Player();
         BaseGameActivity.messages = new ArrayList<>();
@@ -309,15 +313,10 @@ public abstract class AppTestBase {
         return view;
     }
 
-    /** True when the view is on screen: shown, and with a size after a layout pass. */
-    protected static boolean seen(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
-    }
-
     /** Runs the main looper until no API request is on its way (the server has seen every one sent). */
     protected static void waitForRequests() {
         Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();  // the answers, posted as their calls end
     }
 }

@@ -90,7 +90,7 @@ public final class ImHub {
      */
     static synchronized List<Message> goOnline(String userId, RongIMClient client) {
         RongIMClient earlier = goOffline(userId);
-        if (earlier != null) {
+        if (earlier != null && earlier != client) {
             earlier.kicked();
         }
         online.put(userId, client);

@@ -118,22 +118,24 @@ public class GameStartAndEndTest extends GameTable {
     }
 
     @Test
-    public void rejoinedGameShowsTheDeadAndTheSeersCheck() {
-        fullRoom(1);
-        deal(3, 1, 1, 4, 2, 2);
-        push(13, "{\"game_step\":1,\"prophet\":{\"second\":30,\"target\":[2,3,4,5,6]},\"farmer\":{\"second\":30}}");
+    public void rejoinedGameShowsTheDeadTheSheriffAndTheSeersCheck() {
+        fullRoom(2);
+        deal(3, 1, 1, 1, 5, 6, 2, 2, 2);
+        push(13, "{\"game_step\":1,\"prophet\":{\"second\":30,\"target\":[2,3,4,5,6,7,8,9]},\"farmer\":{\"second\":30}}");
         action(2).performClick();
         waitForRequests();
-        push(17, "{\"die_type\":2,\"die_id\":[" + user(5) + "]}");
+        push(17, "{\"die_type\":2,\"die_id\":[" + user(7) + "]}");
+        push(36, "{\"campaign_type\":1,\"now_seat\":5}");
         push(14, "{\"game_step\":2}");
         screen.pause().stop().destroy();
 
-        click(home, R.id.img_1);
+        click(home, R.id.img_2);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConnectDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
         game = open(nextActivity());
         waitForRequests();
-        assertTrue(seen(tile(5).findViewById(R.id.imgDie)));
+        assertTrue(seen(tile(7).findViewById(R.id.imgDie)));
+        assertTrue(seen(tile(5).findViewById(R.id.tvSheriff)));
         ImageView tag = tile(2).findViewById(R.id.imgState);
         assertTrue(seen(tag));
         assertEquals(R.mipmap.tag_bad_guy, shadowOf(tag.getDrawable()).getCreatedFromResId());

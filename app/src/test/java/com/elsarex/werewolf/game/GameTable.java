@@ -15,6 +15,7 @@ import com.elsarex.werewolf.util.ChatRoomManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,8 +51,10 @@ public abstract class GameTable extends GameTestBase {
         game = screen.get();
         room = server.rooms().get(0);
         fillRoom(game, room);
-        // The room reloads each arrival asked for are all answered before the game starts.
+        // The room reloads each arrival asked for are all answered, and the screen's first second
+        // (it then shows the room's password) has passed, before the game starts.
         waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (T) game;
     }
 
