@@ -167,10 +167,15 @@ public abstract class AppTestBase {
         return home;
     }
 
-    /** Enters a room from Home as the lobby does (level 1 six, 2 nine, 3/4 twelve players) and opens its screen. */
+    /**
+     * Enters a room from Home as the lobby does (level 1 six, 2 nine, 3/4 twelve players) and opens
+     * its screen, once the room's reload the screen asks for has landed.
+     */
     protected <T extends Activity> T matchGame(HomeActivity home, int level) {
         ChatRoomManager.enterRoom(home, level, "", "", 0);
-        return open(nextActivity());
+        T game = open(nextActivity());
+        waitForRequests();
+        return game;
     }
 
     /**

@@ -46,7 +46,6 @@ public class InviteTest extends GameTestBase {
         GameNineActivity game = matchGame(home, 2);
         Room room = server.rooms().get(0);
         waitFor(() -> !room.password.isEmpty());
-        waitForRequests();
 
         click(game.findViewById(R.id.btnInvite));
         Dialog invite = ShadowDialog.getLatestDialog();
