@@ -35,10 +35,13 @@ public class MyApplication extends MultiDexApplication {
     public AMapLocationListener locationListener = new AMapLocationListener() {
 
         // With setOnceLocation(true) this fires for the single fix requested at startup,
-        // overwriting the stored latitude, longitude and city.
+        // overwriting the stored latitude, longitude and city when the fix succeeds.
         @Override
         public void onLocationChanged(AMapLocation location) {
             //获取定位结果
+            if (location.getErrorCode() != 0) {
+                return;
+            }
             AppPreferences.getInstance().setLatitude(location.getLatitude());
             AppPreferences.getInstance().setLongitude(location.getLongitude());
             // The city name is stored as the location id; it is available only because

@@ -8,7 +8,7 @@ import android.os.Looper;
  * Stand-in for AMap's location client, a device here. startLocation delivers one fix, on the main
  * thread, from the run's settings: system properties standin.location.lat and standin.location.lng
  * (degrees) and standin.location.city (given only when the option asks for the address). Without
- * lat and lng no fix is delivered.
+ * lat and lng the fix fails: it carries a non-zero error code, as when the device has no position.
  */
 public class AMapLocationClient {
     private AMapLocationListener listener;
@@ -29,10 +29,11 @@ public class AMapLocationClient {
         String lat = System.getProperty("standin.location.lat");
         String lng = System.getProperty("standin.location.lng");
         final AMapLocationListener to = listener;
-        if (lat == null || lng == null || to == null) {
+        if (to == null) {
             return;
         }
-        final AMapLocation fix = new AMapLocation(Double.parseDouble(lat), Double.parseDouble(lng),
+        final AMapLocation fix = lat == null || lng == null ? new AMapLocation(1)
+                : new AMapLocation(Double.parseDouble(lat), Double.parseDouble(lng),
                 option.needAddress ? System.getProperty("standin.location.city") : null);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
