@@ -78,7 +78,7 @@ public class ApiRequest {
     BaseData response = JSON.parseObject(data, BaseData.class);
     if (response.getStatus() == 200) {
       if (callback != null) {
-        callback.onSuccess(response.getData().toString(), endpoint);
+        callback.onSuccess(response.getData() == null ? "" : response.getData().toString(), endpoint);
       }
     } else {
       LogUtil.log("" + response.getError());
@@ -92,8 +92,8 @@ public class ApiRequest {
   }
 
   private void handleError(Throwable error) {
-    ToastUtils.showLong(MyApplication.appContext, error.getMessage().toString());
-    LogUtil.log(error.getMessage().toString());
+    ToastUtils.showLong(MyApplication.appContext, String.valueOf(error.getMessage()));
+    LogUtil.log(String.valueOf(error.getMessage()));
     if (callback != null) {
       callback.onFailure();
     }
