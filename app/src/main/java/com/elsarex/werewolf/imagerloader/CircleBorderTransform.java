@@ -96,12 +96,14 @@ public class CircleBorderTransform extends BitmapTransformation {
     }
 
     /**
-     * Glide puts this id in its cache key, and it is the same for every instance, whatever the
-     * border width or colour.
+     * Glide puts this id in its cache key, and it differs with the border width and colour.
      */
     @Override
     public String getId() {
         //返回本类的类名
-        return getClass().getName();
+        if (borderPaint == null) {
+            return getClass().getName();
+        }
+        return getClass().getName() + "-" + borderWidth + "-" + borderPaint.getColor();
     }
 }
