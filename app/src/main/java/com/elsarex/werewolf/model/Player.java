@@ -246,7 +246,7 @@ public class Player implements Serializable {
 
     public Player(RoomData.UserListBean userentity, int volume, int index) {
         this.user = userentity;
-        this.volume = 0;
-        this.seatNumber = volume;
+        this.volume = volume;
+        this.seatNumber = index;
     }
 }
