@@ -135,6 +135,8 @@ public class InviteMessageProvider extends IContainerItemProvider.MessageProvide
 	public void onItemClick(final View view, int position, TestMessage content, final UIMessage message) {
 		// Enters the room from the invite's room_id and passwd. A missing key gives null.
 		JSONObject extra = JSON.parseObject(content.getExtra());
+		if (extra == null)
+			return;
 		ChatRoomManager.enterRoom(context, 0, extra.getString("room_id"), extra.getString("passwd"), 0);
 
 	}
