@@ -767,7 +767,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (AppPreferences.getInstance().getSpeakMode() == 1) {
             // Mode 1 resets the toggle to off at the start of a turn; mode 0 keeps the
             // push-to-talk drawable.
-            getWorker().getRtcEngine().muteLocalVideoStream(true);
+            getWorker().getRtcEngine().muteLocalAudioStream(true);
             btnSpeak.setSelected(false);
             btnSpeak.setBackgroundResource(R.drawable.btn_game_mic_click);
         } else {
@@ -1665,8 +1665,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (matchType == 1) {
                     AudioPlayer.getInstance().play("start_match.mp3");
                     ToastUtils.showLong(context, "正在匹配");
-                    refreshByGameStatus();
                     roomStatus = 1;
+                    refreshByGameStatus();
                 }
                 break;
             }
@@ -2152,12 +2152,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 reloadRoomData();
                 break;
             case 1016:
+                password = event.getData().toString();
                 if (TextUtils.isEmpty(password)) {
                     isSetPassword = 0;
                 } else {
                     isSetPassword = 1;
                 }
-                password = event.getData().toString();
                 refreshByGameStatus();
                 break;
             case 1023:
@@ -2419,34 +2419,34 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             // Only 1 to 4 wolves get video slots, filled in list order. Slot labels show seat
             // numbers, and unused labels are hidden.
             if (list.size() == 1) {
-                frVideoSteamWolf1.addView(createVideoView(wolfVideoView1, list.get(0).intValue()));
+                frVideoSteamWolf1.addView(wolfVideoView1 = createVideoView(wolfVideoView1, list.get(0).intValue()));
 
                 btnWolfVideoSeat1.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(0).intValue(), players), gameType));
                 btnWolfVideoSeat2.setVisibility(View.GONE);
                 btnWolfVideoSeat3.setVisibility(View.GONE);
                 btnWolfVideoSeat4.setVisibility(View.GONE);
             } else if (list.size() == 2) {
-                frVideoSteamWolf1.addView(createVideoView(wolfVideoView1, list.get(0).intValue()));
-                frVideoSteamWolf2.addView(createVideoView(wolfVideoView2, list.get(1).intValue()));
+                frVideoSteamWolf1.addView(wolfVideoView1 = createVideoView(wolfVideoView1, list.get(0).intValue()));
+                frVideoSteamWolf2.addView(wolfVideoView2 = createVideoView(wolfVideoView2, list.get(1).intValue()));
 
                 btnWolfVideoSeat1.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(0).intValue(), players), gameType));
                 btnWolfVideoSeat2.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(1).intValue(), players), gameType));
                 btnWolfVideoSeat3.setVisibility(View.GONE);
                 btnWolfVideoSeat4.setVisibility(View.GONE);
             } else if (list.size() == 3) {
-                frVideoSteamWolf1.addView(createVideoView(wolfVideoView1, list.get(0).intValue()));
-                frVideoSteamWolf2.addView(createVideoView(wolfVideoView2, list.get(1).intValue()));
-                frVideoSteamWolf3.addView(createVideoView(wolfVideoView3, list.get(2).intValue()));
+                frVideoSteamWolf1.addView(wolfVideoView1 = createVideoView(wolfVideoView1, list.get(0).intValue()));
+                frVideoSteamWolf2.addView(wolfVideoView2 = createVideoView(wolfVideoView2, list.get(1).intValue()));
+                frVideoSteamWolf3.addView(wolfVideoView3 = createVideoView(wolfVideoView3, list.get(2).intValue()));
 
                 btnWolfVideoSeat1.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(0).intValue(), players), gameType));
                 btnWolfVideoSeat2.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(1).intValue(), players), gameType));
                 btnWolfVideoSeat3.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(2).intValue(), players), gameType));
                 btnWolfVideoSeat4.setVisibility(View.GONE);
             } else if (list.size() == 4) {
-                frVideoSteamWolf1.addView(createVideoView(wolfVideoView1, list.get(0).intValue()));
-                frVideoSteamWolf2.addView(createVideoView(wolfVideoView2, list.get(1).intValue()));
-                frVideoSteamWolf3.addView(createVideoView(wolfVideoView3, list.get(2).intValue()));
-                frVideoSteamWolf4.addView(createVideoView(wolfVideoView4, list.get(3).intValue()));
+                frVideoSteamWolf1.addView(wolfVideoView1 = createVideoView(wolfVideoView1, list.get(0).intValue()));
+                frVideoSteamWolf2.addView(wolfVideoView2 = createVideoView(wolfVideoView2, list.get(1).intValue()));
+                frVideoSteamWolf3.addView(wolfVideoView3 = createVideoView(wolfVideoView3, list.get(2).intValue()));
+                frVideoSteamWolf4.addView(wolfVideoView4 = createVideoView(wolfVideoView4, list.get(3).intValue()));
 
                 btnWolfVideoSeat1.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(0).intValue(), players), gameType));
                 btnWolfVideoSeat2.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(list.get(1).intValue(), players), gameType));
