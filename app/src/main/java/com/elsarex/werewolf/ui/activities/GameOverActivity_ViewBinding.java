@@ -21,7 +21,7 @@ public class GameOverActivity_ViewBinding implements Unbinder {
   public GameOverActivity_ViewBinding(final GameOverActivity target, View source) {
     this.target = target;
 
-    target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tvCoin, "field 'tvCoin'", TextView.class);
+    target.tvCoin = Utils.findRequiredViewAsType(source, com.elsarex.werewolf.R.id.tvCoin, "field 'tvCoin'", TextView.class);
     target.tvExperience = Utils.findRequiredViewAsType(source, com.elsarex.werewolf.R.id.tvExperience, "field 'tvExperience'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, com.elsarex.werewolf.R.id.btnBack, "method 'click'");
