@@ -828,7 +828,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void updateMicButton() {
         if (AppPreferences.getInstance().getSpeakMode() == 1) {
-            getWorker().getRtcEngine().muteLocalVideoStream(true);
+            getWorker().getRtcEngine().muteLocalAudioStream(true);
             btnSpeak.setSelected(false);
             btnSpeak.setBackgroundResource(R.drawable.btn_game_mic_click);
         } else {
@@ -2286,8 +2286,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 } else if (matchType == 1) {
                     SoundPlayer.getInstance().play("start_match.mp3");
                     ToastUtils.showLong(context, "正在匹配");
-                    refreshGameStatus();
                     roomStatus = 1;
+                    refreshGameStatus();
                 }
                 break;
             }
@@ -3161,12 +3161,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 requestRoomData();
                 break;
             case 1016:
+                password = event.getData().toString();
                 if (TextUtils.isEmpty(password)) {
                     isSetPassword = 0;
                 } else {
                     isSetPassword = 1;
                 }
-                password = event.getData().toString();
                 refreshGameStatus();
                 break;
             case 1023:
@@ -3538,7 +3538,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     btnVideoSize.setSelected(false);
 
                     frVideoSteamPreview.setVisibility(View.VISIBLE);
-                    frVideoSteamPreview.addView(previewVideoView);
+                    if (previewVideoView != null) {
+                        frVideoSteamPreview.addView(previewVideoView);
+                    }
 
                 }
 
