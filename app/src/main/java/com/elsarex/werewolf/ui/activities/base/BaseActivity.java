@@ -25,8 +25,8 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 
     /**
-     * onCreate adds every activity. finishAllExceptHome removes entries, and exitApp clears the
-     * list.
+     * onCreate adds every activity and onDestroy removes it. finishAllExceptHome removes entries,
+     * and exitApp clears the list.
      */
     public static List<Activity> activityStack = new ArrayList();
     public Context context;
@@ -122,6 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Subclass cleanup runs before the framework teardown.
         cleanup();
+        activityStack.remove(this);
         super.onDestroy();
     }
 

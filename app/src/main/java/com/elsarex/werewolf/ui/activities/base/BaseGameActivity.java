@@ -130,6 +130,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         cleanup();
+        BaseActivity.activityStack.remove(this);
         super.onDestroy();
     }
 
