@@ -161,6 +161,7 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
                     // The bar's max is up_experience and its target is experience. For example,
                     // 300 of 1000 ends the bar at 300 with max 1000.
                     UcActivity.this.setExperience(((User) userRef.element).getExperience());
+                    UcActivity.this.setAnimatedProgress(0.0F);
                     (new Thread((Runnable) (new UcActivity.ProgressAnimator()))).start();
                     // Sex 1 and 2 pick an icon; any other value leaves the gender image unchanged.
                     if (((User) userRef.element).getSex() == 1) {
