@@ -51,6 +51,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
     private CommonLoadingDialog loadingDialog;
     private final ArrayList<String> uploadedKeys = new ArrayList<>();
     private String avatarKey = "";
+    private boolean profileLoaded;
     private HashMap viewCache;
     private final String[] genderOptions = {"男", "女"};
 
@@ -79,6 +80,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
             this.loadingDialog.show();
         }
 
+        this.uploadedKeys.clear();
         UploadManager uploadManager = new UploadManager();
         String key = AppUtils.generateUniqueId();
         File head = new File(this.selectedImages == null ? null : this.selectedImages.get(0));
@@ -154,6 +156,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
                     ((EditText) findCachedView(R.id.tvName)).setText((CharSequence) user.getNickname());
                     ((EditText) findCachedView(R.id.tvName)).setSelection(((EditText) findCachedView(R.id.tvName)).getText().length());
                     ((TextView) findCachedView(R.id.tvPhone)).setText((CharSequence) user.getMobile());
+                    profileLoaded = true;
                     // Sex codes other than 1 or 2 leave the gender field unchanged.
                     if (user.getSex() == 1) {
                         ((TextView) findCachedView(R.id.tvGender)).setText((CharSequence) "男");
@@ -166,7 +169,9 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
             // Caches the values that were just saved, gender code 3 included. The screen closes
             // only after the server accepts the update.
             AppPreferences.getInstance().setUserName(((EditText) this.findCachedView(R.id.tvName)).getText().toString());
-            AppPreferences.getInstance().setUserAvatar(this.avatarKey);
+            if (!TextUtils.isEmpty(this.avatarKey)) {
+                AppPreferences.getInstance().setUserAvatar(this.avatarKey);
+            }
             AppPreferences.getInstance().setGender(this.gender);
             this.finish();
         } else {
@@ -245,7 +250,9 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
         // Starts the save and closes at once, without waiting for the upload or the update
         // response.
         if (id != null && id == 2131296340) {
-            if (this.selectedImages != null && this.selectedImages.size() > 0) {
+            if (!this.profileLoaded) {
+                // Nothing loaded yet, so leave without saving.
+            } else if (this.selectedImages != null && this.selectedImages.size() > 0) {
                 this.uploadImage();
             } else {
                 this.submitProfile();
@@ -278,7 +285,9 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
         if (keyCode != 4 || event == null || event.getRepeatCount() != 0) {
             handled = super.onKeyDown(keyCode, event);
         } else {
-            if (this.selectedImages != null && this.selectedImages.size() > 0) {
+            if (!this.profileLoaded) {
+                // Nothing loaded yet, so leave without saving.
+            } else if (this.selectedImages != null && this.selectedImages.size() > 0) {
                 this.uploadImage();
             } else {
                 this.submitProfile();
