@@ -214,7 +214,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         Integer id = view != null ? view.getId() : null;
         // Sends a friend request to the profile's user. The toast appears once "home/applyFriends"
         // succeeds.
-        if (id != null && id == 2131296337) {
+        if (id != null && id == R.id.btnAddFriend) {
             WerewolfApi.applyFriend((ApiCallback) this, (Context) this, this.userId);
         }
 
