@@ -109,6 +109,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (getAdapterPosition() == getItemCount() - 1) {
                 if (getItemCount() == 5) {
                     img.setVisibility(View.GONE);
+                    imgDelete.setVisibility(View.GONE);
                 } else {
                     img.setVisibility(View.VISIBLE);
                     img.setImageResource(R.mipmap.bg_feedback_add);
