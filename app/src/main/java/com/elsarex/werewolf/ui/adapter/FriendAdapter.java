@@ -78,16 +78,17 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // With no position, the long press is consumed and no dialog is shown.
                     if (getAdapterPosition()==-1)
                         return true;
+                    final FriendItem friend = friends.get(getAdapterPosition());
                     new AlertDialog.Builder(context)
                             .setTitle("提示")
                             .setMessage("您确定要删除该好友吗？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The position is read when "确定" is pressed, not when the
-                                    // dialog opened. The event carries code 4002 and the friend's
+                                    // The friend is taken when the dialog opened, not when "确定"
+                                    // is pressed. The event carries code 4002 and the friend's
                                     // target user id.
-                                    EventBus.getDefault().post(new MessageEvent(4002, friends.get(getAdapterPosition()).getTargetUserId()));
+                                    EventBus.getDefault().post(new MessageEvent(4002, friend.getTargetUserId()));
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -95,7 +96,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     }).create().show();
-                    return false;
+                    return true;
                 }
             });
             tvRoom.setOnClickListener(new View.OnClickListener() {
