@@ -91,7 +91,7 @@ public class FriendNewAdapter extends BaseQuickAdapter {
 
                     }
                 }).create().show();
-                return false;
+                return true;
             }
         });
         tvRoom.setOnClickListener(new View.OnClickListener() {
