@@ -187,6 +187,9 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The tag is the Integer stored by updateAction, read back through its string
                     // form. Each case reads getUser() at tap time; the button is only made visible
                     // inside the hasUser branch of bindData.
+                    if (getAdapterPosition() == -1) {
+                        return;
+                    }
                     switch (Integer.parseInt(btnAction.getTag().toString())) {
                         case 2:
                             AudioPlayer.getInstance().play("kill.mp3");
