@@ -110,6 +110,7 @@ public class GameReplayInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The pattern is a regex for a carriage return, so "a\r\nb" becomes "a\n\nb".
             tvContent.setText(action.getMessage().replaceAll("\\r", "\n"));
             Drawable ivIndentification;
+            tvContent.setCompoundDrawables(null, null, null, null);
             // Role 100 shows the judge icon. Role 2 and unlisted ids set no icon here.
             switch (action.getRole_id()) {
                 case 1:
