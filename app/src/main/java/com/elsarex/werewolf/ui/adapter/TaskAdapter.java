@@ -127,7 +127,11 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // Posts event 1021 with the task id. The button is only enabled for status 3.
-                    EventBus.getDefault().post(new MessageEvent(1021, tasks.get(getAdapterPosition()).getTask_id()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    EventBus.getDefault().post(new MessageEvent(1021, tasks.get(position).getTask_id()));
                 }
             });
         }
