@@ -20,9 +20,9 @@ public class FinishTaskDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imgHead = Utils.findRequiredViewAsType(source, com.elsarex.werewolf.R.id.imgHead, "field 'imgHead'", ImageView.class);
-    // tvCoin's id comes from the imported io.rong.imkit.R, while the other ids are qualified with
+    // tvCoin's id, like the other ids, is qualified with
     // the app's R.
-    target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tvCoin, "field 'tvCoin'", TextView.class);
+    target.tvCoin = Utils.findRequiredViewAsType(source, com.elsarex.werewolf.R.id.tvCoin, "field 'tvCoin'", TextView.class);
     target.rlFinishTask = Utils.findRequiredViewAsType(source, com.elsarex.werewolf.R.id.rlFinishTask, "field 'rlFinishTask'", RelativeLayout.class);
     target.imgType = Utils.findRequiredViewAsType(source, com.elsarex.werewolf.R.id.imgType, "field 'imgType'", ImageView.class);
   }
