@@ -26,6 +26,9 @@ public class GameWolfActionDialog extends Dialog{
      */
     private Handler handler = new Handler();
 
+    private Thread countDownThread;
+    private boolean stopped;
+
     public GameWolfActionDialog(Context context,int countDown) {
         super(context, R.style.dialog_game);
         this.context = context;
@@ -41,30 +44,64 @@ public class GameWolfActionDialog extends Dialog{
         setCancelable(false);
         // The countdown sleeps on its own thread and posts each value back through the handler. A
         // start of 3 runs about three seconds; 0 or less dismisses at once.
-        new Thread(new CountDownRunnable()).start();
+        countDownThread = new Thread(new CountDownRunnable());
+        countDownThread.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (stopped) {
+            stopped = false;
+            countDownThread = new Thread(new CountDownRunnable());
+            countDownThread.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownThread != null && countDown > 0) {
+            countDownThread.interrupt();
+            stopped = true;
+        }
+    }
+
+    private boolean isAttached() {
+        return getWindow() != null && getWindow().getDecorView().getWindowToken() != null;
     }
 
     class CountDownRunnable implements Runnable{
         @Override
         public void run() {
-            while (countDown > 0) {
+            final Thread self = Thread.currentThread();
+            while (countDown > 0 && !self.isInterrupted()) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAttached()) {
+                            self.interrupt();
+                            return;
+                        }
                         tvCountDown.setText(""+countDown);
                     }
                 });
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 countDown--;
+            }
+            if (self.isInterrupted()) {
+                return;
             }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    dismiss();
+                    if (isAttached()) {
+                        dismiss();
+                    }
                 }
             });
 
