@@ -187,10 +187,15 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onFailure() {
-        // Failure only stops the spinner; page keeps its current value.
+        // Failure stops the spinner; a failed load-more steps page back so it can be retried.
         SwipeRefreshLayout layout = this.refreshLayout;
         if(layout != null) {
             layout.setRefreshing(false);
+        }
+
+        if(this.page > 1 && this.adapter != null) {
+            this.page = this.page - 1;
+            this.adapter.loadMoreFail();
         }
 
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Inflates layoutResId for every item and binds it through convert. While the data is empty the
  * empty view, if set, fills the list. With a load-more listener, binding the last item asks for
- * more once; the next ask waits for loadMoreComplete or new data, and setEnableLoadMore(false)
+ * more once; the next ask waits for loadMoreComplete, loadMoreFail or new data, and setEnableLoadMore(false)
  * stops asking until new data comes.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -51,6 +51,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    /** A failed ask: the next bind of the last item asks again. */
+    public void loadMoreFail() {
         loading = false;
     }
 
