@@ -91,7 +91,7 @@ class TaskCenterFragment : BaseFragment(), ApiCallback {
 
             // Posted to the view's queue so the dialogs open after the current layout pass.
             // LevelUpDialog is shown second and sits above FinishTaskDialog.
-            mRecyclerView.post {
+            mRecyclerView?.post {
                 if (rewardInfo.isLevelUp) {
                     FinishTaskDialog(hostActivity, rewardInfo).show()
                     LevelUpDialog(hostActivity, rewardInfo).show()
