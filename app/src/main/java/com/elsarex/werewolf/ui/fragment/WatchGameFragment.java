@@ -172,10 +172,15 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
 
     @Override
     public void onFailure() {
-        // Failure only stops the spinner; page keeps its current value.
+        // Failure stops the spinner; a failed load-more ends its state and steps page back.
         SwipeRefreshLayout layout = this.refreshLayout;
         if(layout != null) {
             layout.setRefreshing(false);
+        }
+
+        if(this.page > 1 && this.adapter != null) {
+            this.page = this.page - 1;
+            this.adapter.loadMoreFail();
         }
 
     }
