@@ -452,8 +452,11 @@ public class SquareProgressBar extends View {
      */
     class CountDown extends IntervalTimer {
 
+        private boolean soundChecked;
+
         public CountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            soundChecked = millisInFuture < 4000;
         }
 
         @Override
@@ -465,10 +468,12 @@ public class SquareProgressBar extends View {
         public void onTick(long millisUntilFinished) {
             // Plays the countdown sound only while the bar is visible and the shared SoundPlayer
             // is idle, so another sound is not cut off.
-            if (millisUntilFinished / 1000f == 4
-                    && getVisibility() == View.VISIBLE
-                    && !SoundPlayer.getInstance().isPlaying()) {
-                SoundPlayer.getInstance().play("count_down.mp3");
+            if (!soundChecked && millisUntilFinished <= 4000) {
+                soundChecked = true;
+                if (getVisibility() == View.VISIBLE
+                        && !SoundPlayer.getInstance().isPlaying()) {
+                    SoundPlayer.getInstance().play("count_down.mp3");
+                }
             }
             // Gives elapsed seconds. For example, maxProgress 60 with 45000 ms left gives 15, the
             // end of the top-right corner band in type 0.
