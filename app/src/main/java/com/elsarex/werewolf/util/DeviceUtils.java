@@ -60,8 +60,8 @@ public class DeviceUtils {
         double distance = 6378.137 * c * 10000;
 
         long temp = Math.round(distance);
-        // integer division, so the fraction is dropped
-        double distanceKm = temp / 10000;
+        // floating-point division, so four decimals are kept
+        double distanceKm = temp / 10000.0;
         LogUtil.log("距离", distanceKm + "");
         return distanceKm + "Km";
     }
