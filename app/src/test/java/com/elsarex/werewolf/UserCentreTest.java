@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,6 +121,20 @@ public class UserCentreTest extends AppTestBase {
         assertEquals(2, alice.sex);
         String key = alice.avatar.substring(alice.avatar.lastIndexOf('/') + 1);
         assertArrayEquals(new byte[]{1, 2, 3}, server.file(key));
+    }
+
+    @Test
+    public void backBeforeTheProfileLoadsSavesNothing() {
+        openProfile(openHome("alice")).findViewById(R.id.btnEdit).performClick();
+        Intent intent = nextActivity();
+        UcEditActivity edit;
+        synchronized (server) {  // the profile's answer waits
+            edit = open(intent);
+            edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        waitForRequests();
+        assertTrue(edit.isFinishing());
+        assertTrue(server.requests().stream().noneMatch(c -> c.path.equals("updateuserinfo") && "1".equals(c.params.get("type"))));
     }
 
     private static void pickImage(UcEditActivity edit, File file) {

@@ -84,6 +84,22 @@ public class TalkTest extends GameTestBase {
         assertTrue(voice.isLocalAudioMuted());
     }
 
+    @Test
+    public void aNewTurnClosesTheMicTheButtonShowsOff() {
+        GameNineActivity game = playing(2, 2, 1, 1, 1, 2, 2, 3, 6, 5);
+        RtcEngine voice = game.getWorkerThread().getRtcEngine();
+        View speak = game.findViewById(R.id.btnSpeak);
+        AppPreferences.getInstance().setSpeakMode(1);
+        speakTurn(server.rooms().get(0), 1);
+        waitFor(() -> game.findViewById(R.id.btnPass).getVisibility() == View.VISIBLE);
+        click(speak);
+        assertFalse(voice.isLocalAudioMuted());
+
+        speakTurn(server.rooms().get(0), 1);
+        waitFor(() -> !speak.isSelected());
+        assertTrue(voice.isLocalAudioMuted());
+    }
+
     private static final String SILENT = "系统检测到您当前没有声音，请确认您已按住说话或检查麦克风权限！";
 
     /** Alice's turn in a nine-player game: she opens the mic, and the turn's 15 s and more go by. */
