@@ -152,7 +152,7 @@ public class ChatRoomManager {
                     RoomJoinPwdDialog dialog = new RoomJoinPwdDialog(context, roomData.getRoom_id());
                     dialog.show();
                 } else {
-                    joinChatRoom2(context, roomData);
+                    joinChatRoom(context, roomData);
                 }
             }
 
@@ -186,7 +186,7 @@ public class ChatRoomManager {
 
     }
 
-    public static void joinChatRoom2(final Context context, final RoomData roomData) {
+    public static void joinChatRoom(final Context context, final RoomData roomData) {
         // Without an IM connection the dialog just closes, with no message to the user.
         if (isConnected()) {
             RongIM.getInstance().joinChatRoom(roomData.getRoom_id() + "", -1, new RongIMClient.OperationCallback() {
@@ -244,7 +244,7 @@ public class ChatRoomManager {
         }
     }
 
-    public static void quitChatRoom2(final String roomId) {
+    public static void quitChatRoom(final String roomId) {
         // Outcome is only logged; connectState and the saved room id are unchanged either way.
         RongIM.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
@@ -282,7 +282,7 @@ public class ChatRoomManager {
                 });
     }
 
-    public static void logout2() {
+    public static void logout() {
         RongIM.getInstance().logout();
     }
 

@@ -6,7 +6,7 @@ import android.os.Vibrator;
 
 public class VibrateUtils {
 
-    public static void vibrate2(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vib = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
         // Needs the VIBRATE permission; vibrates once for the given milliseconds.
         vib.vibrate(milliseconds);

@@ -123,7 +123,7 @@ import com.elsarex.werewolf.util.ClickThrottle;
 import com.elsarex.werewolf.util.DeviceUtils;
 import com.elsarex.werewolf.util.GameUtils;
 import com.elsarex.werewolf.util.LogUtil;
-import com.elsarex.werewolf.util.ScreenUtils2;
+import com.elsarex.werewolf.util.ScreenUtils;
 import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.util.VibrateUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -361,12 +361,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (cameraOpen == 1) {
             llVideo.setVisibility(View.VISIBLE);
             frVideoSteam.removeView(localVideoView);
-            getRtcEngine2().muteLocalVideoStream(false);
+            getRtcEngine().muteLocalVideoStream(false);
 
             unmuteRemoteVideo();
 
             localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getRtcEngine2().setupLocalVideo(new VideoCanvas(localVideoView, VideoCanvas.RENDER_MODE_HIDDEN, BaseGameActivity.currentUserId));
+            getRtcEngine().setupLocalVideo(new VideoCanvas(localVideoView, VideoCanvas.RENDER_MODE_HIDDEN, BaseGameActivity.currentUserId));
             // The own preview is drawn above other surfaces with a transparent format.
             // showRemoteVideo uses the opposite ordering for other players' streams.
             localVideoView.setZOrderOnTop(true);
@@ -576,8 +576,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
     private void stopLocalVideo() {
-        getRtcEngine2().muteLocalVideoStream(true);
-        getRtcEngine2().muteAllRemoteVideoStreams(true);
+        getRtcEngine().muteLocalVideoStream(true);
+        getRtcEngine().muteAllRemoteVideoStreams(true);
         frVideoSteam.removeView(localVideoView);
         llVideo.setVisibility(View.GONE);
     }
@@ -725,19 +725,19 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
     private void setupRecyclerView() {
-        int screenHeight = ScreenUtils2.getScreenHeight(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
         // The available height is the screen height minus the video area of videoSizeDp.
         // itemHeight is derived from it and passed to the adapter so the seats fit.
-        int finalHeight = ScreenUtils2.getAvailableHeight(screenHeight, ScreenUtils2.dpToPx(this, videoSizeDp));
+        int finalHeight = ScreenUtils.getAvailableHeight(screenHeight, ScreenUtils.dpToPx(this, videoSizeDp));
         // One device model is excluded by name from the navigation-bar correction. On other
         // devices with soft keys, the bar height is added back before measuring.
         if (!DeviceUtils.getDeviceModel().equals("Pixel 2 XL")) {
             if (DeviceUtils.hasSoftKeys(this)) {
                 //有虚拟按键时加上导航栏高度
-                finalHeight = ScreenUtils2.getAvailableHeight(screenHeight + DeviceUtils.getNavigationBarHeight(context), ScreenUtils2.dpToPx(this, videoSizeDp));
+                finalHeight = ScreenUtils.getAvailableHeight(screenHeight + DeviceUtils.getNavigationBarHeight(context), ScreenUtils.dpToPx(this, videoSizeDp));
             }
         }
-        int itemHeight = ScreenUtils2.getItemHeight(this, finalHeight);
+        int itemHeight = ScreenUtils.getItemHeight(this, finalHeight);
         // The grid has 6 columns. Positions 0-2 and 9 and up span 2 (three per row), positions 3-8
         // span 3 (two per row). With 12 seats the rows are 3, 2, 2, 2, 3.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
@@ -846,9 +846,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // A renderer for this device's own user id is bound to the local camera. Any other uid is
         // bound to that remote stream.
         if (uid == AppPreferences.getInstance().getUserId()) {
-            getRtcEngine2().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            getRtcEngine().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         } else {
-            getRtcEngine2().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
 
         // These renderers stay under other views, unlike the own preview in clearNotYetOut, which
@@ -891,7 +891,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        int x = ScreenUtils2.dpToPx(context, 50.0F);
+        int x = ScreenUtils.dpToPx(context, 50.0F);
         popupWindow.showAtLocation(rootView, Gravity.TOP, 0, x);
 
     }
@@ -1055,19 +1055,19 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
     private void switchCameraView() {
-        getRtcEngine2().switchCamera();
+        getRtcEngine().switchCamera();
     }
 
     private void toggleSpeakerphone() {
-        getRtcEngine2().setEnableSpeakerphone(audioRoute != 3);
+        getRtcEngine().setEnableSpeakerphone(audioRoute != 3);
     }
 
     private void leaveRtcChannel() {
-        getWorker().leaveChannel(getEngineConfig2().mChannel);
+        getWorker().leaveChannel(getEngineConfig().mChannel);
         getWorker().preview(false, null, 0);
 
         //退出聊天室
-        ChatRoomManager.quitChatRoom2(channelName);
+        ChatRoomManager.quitChatRoom(channelName);
     }
 
     private void refreshRoomAndSeats() {
@@ -1253,12 +1253,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (cameraOpen == 1) {
             llVideo.setVisibility(View.VISIBLE);
             frVideoSteam.removeView(localVideoView);
-            getRtcEngine2().muteLocalVideoStream(true);
+            getRtcEngine().muteLocalVideoStream(true);
 
             unmuteRemoteVideo();
 
             localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getRtcEngine2().setupRemoteVideo(new VideoCanvas(localVideoView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            getRtcEngine().setupRemoteVideo(new VideoCanvas(localVideoView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
             localVideoView.setZOrderOnTop(false);
             localVideoView.setZOrderMediaOverlay(false);
             localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
@@ -1479,7 +1479,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     clearNotYetOut();
                     updateMicButton();
                     btnPass.setVisibility(View.VISIBLE);
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
                     startSpeakCountdown(15);
                 } else {
                     showRemoteVideo(players.get(GameUtils.mapTalkIconIndex(speak.getNow_seat(), gameType)).getUser().getUser_id());
@@ -1588,7 +1588,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
                     clearNotYetOut();
                     updateMicButton();
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
                     btnPass.setVisibility(View.VISIBLE);
                     btnMessage.setVisibility(View.VISIBLE);
                     rlBottom.setVisibility(View.VISIBLE);
@@ -1615,7 +1615,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
                     clearNotYetOut();
                     updateMicButton();
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
                     btnPass.setVisibility(View.VISIBLE);
                     imgReadyToSpeak.setVisibility(View.INVISIBLE);
                     startSpeakCountdown(15);
@@ -1819,7 +1819,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     btnMessage.setVisibility(View.VISIBLE);
                     rlBottom.setVisibility(View.VISIBLE);
                     btnPass.setVisibility(View.VISIBLE);
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
                 } else {
                     btnMessage.setVisibility(View.GONE);
                     rlBottom.setVisibility(View.INVISIBLE);
@@ -2414,7 +2414,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             frVideoSteamWolf2.setVisibility(View.VISIBLE);
             frVideoSteamWolf3.setVisibility(View.VISIBLE);
             frVideoSteamWolf4.setVisibility(View.VISIBLE);
-            getRtcEngine2().muteLocalVideoStream(false);
+            getRtcEngine().muteLocalVideoStream(false);
             showWolfVideos();//全局打开摄像头
             // Only 1 to 4 wolves get video slots, filled in list order. Slot labels show seat
             // numbers, and unused labels are hidden.
@@ -2766,7 +2766,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (leftTimeInMilliseconds <= 10000L && leftTimeInMilliseconds > 9000L
                         && (players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players)).getVolume() == 0 || !players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players)).isSpeaking())) {
                     ToastUtils.showLong(GameNineActivity.this, "系统检测到您当前没有声音，请确认您已按住说话或检查麦克风权限！");
-                    VibrateUtils.vibrate2(GameNineActivity.this, 500L);
+                    VibrateUtils.vibrate(GameNineActivity.this, 500L);
                 }
             }
         };
@@ -3536,7 +3536,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // videoSizeExpanded 0 means the video is full size, so the first tap shrinks it.
                 // localVideoView must already exist. The surface buffer follows the new layout
                 // size.
-                int perHeight = ScreenUtils2.getItemHeight(this, ScreenUtils2.getAvailableHeight(ScreenUtils2.getScreenHeight(this), ScreenUtils2.dpToPx(this, videoSizeDp)));
+                int perHeight = ScreenUtils.getItemHeight(this, ScreenUtils.getAvailableHeight(ScreenUtils.getScreenHeight(this), ScreenUtils.dpToPx(this, videoSizeDp)));
                 ViewGroup.LayoutParams originParams = llVideo.getLayoutParams();
                 if (videoSizeExpanded == 0) {
                     resizeVideoView(perHeight, originParams);

@@ -21,7 +21,7 @@ import com.elsarex.werewolf.ui.adapter.GameReplayAdapter;
 import com.elsarex.werewolf.ui.adapter.GameReplayInfoAdapter;
 import com.elsarex.werewolf.util.DeviceUtils;
 import com.elsarex.werewolf.util.GameUtils;
-import com.elsarex.werewolf.util.ScreenUtils2;
+import com.elsarex.werewolf.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +69,13 @@ public class GameReplayActivity extends BaseActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int screenHeight = ScreenUtils2.getScreenHeight(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
         // With soft keys, the navigation bar height is added, so the height covers the full
         // fullscreen window.
         screenHeight = DeviceUtils.hasSoftKeys(this) ? screenHeight + DeviceUtils.getNavigationBarHeight(context)
                 : screenHeight;
-        int height = ScreenUtils2.getAvailableHeight(screenHeight, ScreenUtils2.dpToPx(this, 120));
-        int itemHeight = ScreenUtils2.getItemHeight(this, height);
+        int height = ScreenUtils.getAvailableHeight(screenHeight, ScreenUtils.dpToPx(this, 120));
+        int itemHeight = ScreenUtils.getItemHeight(this, height);
         // There are six spans. Positions 3 to 8 take 3 spans (two per row) and the rest take 2
         // (three per row). Twelve slots give rows [0,1,2], [3,4], [5,6], [7,8], [9,10,11].
         GridLayoutManager linearlayoutmanager = new GridLayoutManager(this, 6);

@@ -62,7 +62,7 @@ import com.elsarex.werewolf.util.ClickThrottle;
 import com.elsarex.werewolf.util.DeviceUtils;
 import com.elsarex.werewolf.util.GameUtils;
 import com.elsarex.werewolf.util.LogUtil;
-import com.elsarex.werewolf.util.ScreenUtils2;
+import com.elsarex.werewolf.util.ScreenUtils;
 import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.util.VibrateUtils;
 import com.elsarex.werewolf.model.AGEventHandler;
@@ -314,7 +314,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         if (isOpenCamera == 1) {
             llVideo.setVisibility(View.VISIBLE);
             frVideoSteam.removeView(localVideoView);
-            getRtcEngine2().muteLocalVideoStream(false);
+            getRtcEngine().muteLocalVideoStream(false);
             unmuteRemoteVideo();
             localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
             getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(localVideoView, 1, currentUserId));
@@ -515,8 +515,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Stops sending and receiving video and detaches the local renderer while the room prepares.
      */
     private void hideLocalVideo() {
-        getRtcEngine2().muteLocalVideoStream(true);
-        getRtcEngine2().muteAllRemoteVideoStreams(true);
+        getRtcEngine().muteLocalVideoStream(true);
+        getRtcEngine().muteAllRemoteVideoStreams(true);
         frVideoSteam.removeView(localVideoView);
         llVideo.setVisibility(View.GONE);
     }
@@ -707,7 +707,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     };
 
     private void initRecycler() {
-        int phoneHeight = ScreenUtils2.getScreenHeight(this);
+        int phoneHeight = ScreenUtils.getScreenHeight(this);
         int currentHeight;
         // One device model uses the raw screen height even if it reports soft keys. Every other
         // model with soft keys adds the navigation bar height.
@@ -721,8 +721,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
         // The plateOffset, converted from dp to pixels, is passed with the full height to
         // getAvailableHeight, and itemHeight is derived from the result.
-        int heightToBeUse = ScreenUtils2.getAvailableHeight(currentHeight, ScreenUtils2.dpToPx(this, plateOffset));
-        int itemHeight = ScreenUtils2.getItemHeight(this, heightToBeUse);
+        int heightToBeUse = ScreenUtils.getAvailableHeight(currentHeight, ScreenUtils.dpToPx(this, plateOffset));
+        int itemHeight = ScreenUtils.getItemHeight(this, heightToBeUse);
 
 
         // Six spans per row. Positions 0–2 take 2 spans each (three per row), 3–8 take 3 spans
@@ -933,7 +933,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         // it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        int yOffset = ScreenUtils2.dpToPx(context, 50.0F);
+        int yOffset = ScreenUtils.dpToPx(context, 50.0F);
         popupWindow.showAtLocation(rootView, Gravity.TOP, 0, yOffset);
     }
 
@@ -1160,9 +1160,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * the server leaveRoom request.
      */
     private void leaveRoom() {
-        getWorker().leaveChannel(getEngineConfig2().mChannel);
+        getWorker().leaveChannel(getEngineConfig().mChannel);
         getWorker().preview(false, null, 0);
-        ChatRoomManager.quitChatRoom2(channelName);
+        ChatRoomManager.quitChatRoom(channelName);
     }
 
     @Override
@@ -1296,7 +1296,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             llVideo.setVisibility(View.VISIBLE);
             frVideoSteam.removeView(localVideoView);
 
-            getRtcEngine2().muteLocalVideoStream(true);
+            getRtcEngine().muteLocalVideoStream(true);
             unmuteRemoteVideo();
             localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
             getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(localVideoView, 1, uid));
@@ -2029,7 +2029,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     }
                     btnInterrupt.setVisibility(View.VISIBLE);
                     btnPass.setVisibility(View.VISIBLE);
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
                 } else {
                     int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
                     showVoteResultSeat(uid);
@@ -2174,7 +2174,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     }
                     btnInterrupt.setVisibility(View.VISIBLE);
                     btnPass.setVisibility(View.VISIBLE);
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
 
                     btnMessage.setVisibility(View.VISIBLE);
                     rlBottom.setVisibility(View.VISIBLE);
@@ -2223,7 +2223,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     }
                     btnInterrupt.setVisibility(View.VISIBLE);
                     btnPass.setVisibility(View.VISIBLE);
-                    VibrateUtils.vibrate2(this, 500L);
+                    VibrateUtils.vibrate(this, 500L);
 
                     btnMessage.setVisibility(View.VISIBLE);
                     rlBottom.setVisibility(View.VISIBLE);
@@ -2639,7 +2639,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             frVideoSteamWolf2.setVisibility(View.VISIBLE);
             frVideoSteamWolf3.setVisibility(View.VISIBLE);
             frVideoSteamWolf4.setVisibility(View.VISIBLE);
-            getRtcEngine2().muteLocalVideoStream(false);
+            getRtcEngine().muteLocalVideoStream(false);
             showWolfVideos();
             if (wolfIds.size() == 1) {
                 frVideoSteamWolf1.addView(createVideoView(wolfVideoView1, wolfIds.get(0).intValue()));
@@ -3517,7 +3517,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             case R.id.btnVideoSize: {
-                int videoHeight = ScreenUtils2.getItemHeight(this, ScreenUtils2.getAvailableHeight(ScreenUtils2.getScreenHeight(this), ScreenUtils2.dpToPx(this, plateOffset)));
+                int videoHeight = ScreenUtils.getItemHeight(this, ScreenUtils.getAvailableHeight(ScreenUtils.getScreenHeight(this), ScreenUtils.dpToPx(this, plateOffset)));
                 ViewGroup.LayoutParams layoutParams = llVideo.getLayoutParams();
                 // Toggles between the full frame and the reduced size. The reduced size takes the
                 // seat item height with the plateOffset, but skips the navigation bar step used in

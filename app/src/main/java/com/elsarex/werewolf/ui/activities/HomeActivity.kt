@@ -45,7 +45,7 @@ import com.elsarex.werewolf.util.AppUtils
 import com.elsarex.werewolf.util.ChatRoomManager
 import com.elsarex.werewolf.util.DeviceUtils
 import com.elsarex.werewolf.util.LogUtil
-import com.elsarex.werewolf.util.ScreenUtils2
+import com.elsarex.werewolf.util.ScreenUtils
 import com.elsarex.werewolf.util.ToastUtils
 import com.elsarex.werewolf.util.VibrateUtils
 import com.umeng.analytics.MobclickAgent
@@ -102,15 +102,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
 
     override fun initViews() {
         //是否是长屏，长屏时调整首页顶部区域的高度
-        if (ScreenUtils2.isLongScreen(context)) {
+        if (ScreenUtils.isLongScreen(context)) {
             // The params class must match each view's parent layout type. Here that is
             // LinearLayout for rl_top and RelativeLayout for rl_top_scroll.
             val top: RelativeLayout = findViewById(R.id.rl_top)
-            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 415f))
+            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 415f))
             top.layoutParams = layoutParams
 
             val top_scroll: RelativeLayout = findViewById(R.id.rl_top_scroll)
-            val layoutParamsScroll = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 362f))
+            val layoutParamsScroll = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 362f))
             top_scroll.layoutParams = layoutParamsScroll
         }
 
@@ -217,7 +217,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 img_1.post {
 
                     AudioPlayer.getInstance().play("home_card_click.mp3")
-                    VibrateUtils.vibrate2(this, 100)
+                    VibrateUtils.vibrate(this, 100)
                 }
 
                 // Room types 1 and 2 with an empty id and password come from the card tapped.
@@ -232,7 +232,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 /**********************************/
                 img_1.post {
                     AudioPlayer.getInstance().play("home_card_click.mp3")
-                    VibrateUtils.vibrate2(this, 100)
+                    VibrateUtils.vibrate(this, 100)
                 }
                 ChatRoomManager.enterRoom(context, 2, "", "", 0)
             }
@@ -241,7 +241,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 MatchChooseDialog(this).show()
                 img_1.post {
                     AudioPlayer.getInstance().play("home_card_click.mp3")
-                    VibrateUtils.vibrate2(this, 100)
+                    VibrateUtils.vibrate(this, 100)
                 }
             }
             R.id.btnSearchJoin ->                 //搜索加入
@@ -277,9 +277,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         super.onDestroy()
         // Leaves the game channel only when a name is recorded, then always logs out.
         if (!BaseGameActivity.channelName.equals("")) {
-            ChatRoomManager.quitChatRoom2(BaseGameActivity.channelName)
+            ChatRoomManager.quitChatRoom(BaseGameActivity.channelName)
         }
-        ChatRoomManager.logout2()
+        ChatRoomManager.logout()
     }
 
     override fun onSuccess(result: String, tag: String) {
@@ -399,7 +399,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             }
             3005 -> {
                 KickedDialog(this).show()
-                ChatRoomManager.quitChatRoom2(messageEvent.data.toString())
+                ChatRoomManager.quitChatRoom(messageEvent.data.toString())
                 // "0" is not the empty string, so onDestroy will still call quitChatRoom2 with it.
                 BaseGameActivity.channelName = "0"
             }

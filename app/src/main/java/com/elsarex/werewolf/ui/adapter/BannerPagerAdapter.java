@@ -14,7 +14,7 @@ import com.elsarex.werewolf.imagerloader.GlideUtils;
 import com.elsarex.werewolf.model.BannerData;
 import com.elsarex.werewolf.ui.activities.FeedBackActivity;
 import com.elsarex.werewolf.ui.activities.WebActivity;
-import com.elsarex.werewolf.util.ScreenUtils2;
+import com.elsarex.werewolf.util.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
             // Long screens use the image_path_x image and others use image_path. Both calls pass
             // bg_home_banner.
-            if(ScreenUtils2.isLongScreen(context)) {
+            if(ScreenUtils.isLongScreen(context)) {
                 GlideUtils.loadImageWithSize(context, banner.getImage_path_x(), R.mipmap.bg_home_banner, imageView);
             } else {
                 GlideUtils.loadImageWithSize(context, banner.getImage_path(), R.mipmap.bg_home_banner, imageView);

@@ -25,7 +25,7 @@ import com.elsarex.werewolf.ui.widget.SquareProgressBar;
 import com.elsarex.werewolf.util.AppPreferences;
 import com.elsarex.werewolf.util.GameUtils;
 import com.elsarex.werewolf.util.ResourceUtils;
-import com.elsarex.werewolf.util.ScreenUtils2;
+import com.elsarex.werewolf.util.ScreenUtils;
 
 import java.util.List;
 
@@ -263,7 +263,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The height is itemHeight converted from dp, but the left margin below is a raw pixel
             // count, so the margin does not scale with screen density.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, itemHeight));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, itemHeight));
             if (position == 1 || position == 10) {
                 params.leftMargin = 15;
             }

@@ -19,7 +19,7 @@ import com.elsarex.werewolf.imagerloader.GlideUtils;
 import com.elsarex.werewolf.model.GameReplay;
 import com.elsarex.werewolf.ui.playerstate.PlayerStateUtil;
 import com.elsarex.werewolf.util.GameUtils;
-import com.elsarex.werewolf.util.ScreenUtils2;
+import com.elsarex.werewolf.util.ScreenUtils;
 
 import java.util.List;
 
@@ -231,7 +231,7 @@ public class GameReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             // Height is itemHeight in dp converted to pixels, and width fills the parent.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, itemHeight));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, itemHeight));
             if (pos == 1 || pos == 10) {
                 // This margin is in raw pixels, not dp, so its size on screen changes with display
                 // density.

@@ -64,7 +64,7 @@ public class MatchChooseDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // A 100 ms vibration comes before entering the room; the dialog closes afterwards.
-                VibrateUtils.vibrate2(activity,100L);
+                VibrateUtils.vibrate(activity,100L);
                 ChatRoomManager.enterRoom(context,3,"","",0);
                 dismiss();
             }
@@ -73,7 +73,7 @@ public class MatchChooseDialog extends Dialog {
         rlWhiteKing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VibrateUtils.vibrate2(activity,100L);
+                VibrateUtils.vibrate(activity,100L);
                 ChatRoomManager.enterRoom(context,4,"","",0);
 
                 dismiss();

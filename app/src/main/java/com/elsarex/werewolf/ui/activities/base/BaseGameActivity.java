@@ -288,7 +288,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
     private WorkerThread workerThread;
 
-    protected RtcEngine getRtcEngine2() {
+    protected RtcEngine getRtcEngine() {
         return getWorkerThread().getRtcEngine();
     }
 
@@ -296,7 +296,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         return getWorkerThread();
     }
 
-    protected final EngineConfig getEngineConfig2() {
+    protected final EngineConfig getEngineConfig() {
         return getWorkerThread().getEngineConfig();
     }
 

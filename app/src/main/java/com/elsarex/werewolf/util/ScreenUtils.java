@@ -7,7 +7,7 @@ import android.view.WindowManager;
 /**
  * 获取屏幕的宽、高的工具类
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
 
     /**
      * 获取屏幕的宽度
