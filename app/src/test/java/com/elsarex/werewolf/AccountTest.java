@@ -29,7 +29,7 @@ import cn.sharesdk.framework.ShareSDK;
 import io.rong.imlib.RongIMClient;
 import standin.server.User;
 
-/** Jobs 1–6: sign in, register, phone login, password reset, phone binding, logout. */
+/** Sign in, register, phone login, password reset, phone binding, logout. */
 public class AccountTest extends AppTestBase {
 
     private static void type(Activity screen, int id, String text) {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 39-43: the friend list and friend requests, from Home's message button. */
+/** The friend list and friend requests, from Home's message button. */
 public class FriendsTest extends AppTestBase {
 
     /** Home btnMsg, then the 好友 tab. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.User;
 
-/** Jobs 59 and 60: what Home shows (its game cards' words too) and sends as it opens, and leaving it with a double Back. */
+/** What Home shows (its game cards' words too) and sends as it opens, and leaving it with a double Back. */
 public class HomeTest extends AppTestBase {
 
     /** The device's location fix, delivered as the application starts. */

@@ -36,7 +36,7 @@ import standin.server.GameServer;
 import standin.server.Room;
 
 @Config(shadows = ScaledBitmapShadow.class)
-/** Jobs 7–12: quick match, 12-player match, create, join by number, watch, rejoin. */
+/** Quick match, 12-player match, create, join by number, watch, rejoin. */
 public class LobbyTest extends AppTestBase {
 
     /** The dialog of this type the screen shows last. */

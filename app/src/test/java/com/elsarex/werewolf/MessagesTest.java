@@ -32,7 +32,7 @@ import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
-/** Jobs 44-45: conversations in the message centre, the unread mark on Home, and chat cards. */
+/** Conversations in the message centre, the unread mark on Home, and chat cards. */
 public class MessagesTest extends AppTestBase {
 
     private static void receive(int user, ConversationType type, String from, MessageContent content) {

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs 55, 56 and 58: feedback, web pages, push notifications and network notices. */
+/** Feedback, web pages, push notifications and network notices. */
 public class MiscTest extends AppTestBase {
 
     private static FeedBackActivity openFeedback(HomeActivity home) {

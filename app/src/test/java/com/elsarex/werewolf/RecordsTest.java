@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-/** Jobs 53, 54 and 57: game records, role statistics and a game's replay, from the games played. */
+/** Game records, role statistics and a game's replay, from the games played. */
 public class RecordsTest extends AppTestBase {
 
     private static UcActivity openProfile(HomeActivity home) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.GameServer;
 import standin.server.User;
 
-/** Jobs 51-52: the prop shop and the task centre, from Home's task button. */
+/** The prop shop and the task centre, from Home's task button. */
 public class ShopTest extends AppTestBase {
 
     private static UcShopActivity openShop(HomeActivity home) {

@@ -11,7 +11,7 @@ import com.elsarex.werewolf.ui.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 0: the launcher leads to the login screen, or to Home with a saved session. */
+/** The launcher leads to the login screen, or to Home with a saved session. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import standin.server.GameServer;
 import standin.server.User;
 
-/** Jobs 46-50: your profile and its editing, another player's profile, photos, the bag. */
+/** Your profile and its editing, another player's profile, photos, the bag. */
 public class UserCentreTest extends AppTestBase {
 
     private static String text(Activity screen, int id) {

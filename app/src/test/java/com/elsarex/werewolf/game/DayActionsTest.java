@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 32-35: self-destruct, the sheriff election, the speaking order and the badge. */
+/** Self-destruct, the sheriff election, the speaking order and the badge. */
 public class DayActionsTest extends GameTable {
     private static final String SPEAK = "{\"now_seat\":2,\"next_seat\":3,\"seat_list\":[3,4,5,6,1],\"second\":60,\"is_interrupt\":1}";
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 36-38: buying a role card at the start, the settlement (and its win sound) with a like, leaving the room. */
+/** Buying a role card at the start, the settlement (and its win sound) with a like, leaving the room. */
 public class GameStartAndEndTest extends GameTable {
 
     @Test

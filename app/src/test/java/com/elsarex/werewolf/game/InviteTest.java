@@ -36,7 +36,7 @@ import io.rong.imlib.ImHub;
 import io.rong.imlib.model.Message;
 import standin.server.Room;
 
-/** Jobs 25 and 26: inviting friends into the room, seeing who watches it. */
+/** Inviting friends into the room, seeing who watches it. */
 public class InviteTest extends GameTestBase {
 
     @Test

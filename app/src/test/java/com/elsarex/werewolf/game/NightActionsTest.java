@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * Job 30: the server's phase message marks the seats, a tap sends the target, a second tap cancels;
- * job 31: the witch's antidote.
+ * The server's phase message marks the seats, a tap sends the target, a second tap cancels; the
+ * witch's antidote.
  */
 public class NightActionsTest extends GameTable {
     private static final String NIGHT = "{\"game_step\":1,\"wolf\":{\"second\":30,\"target\":[1,2,3,4,5,6]},"

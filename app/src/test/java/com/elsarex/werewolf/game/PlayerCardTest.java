@@ -30,7 +30,7 @@ import java.util.Map;
 import io.rong.imlib.ImHub;
 import standin.server.Room;
 
-/** Jobs 27-29: a player's card (add friend, kick, profile), role tags, reporting a player. */
+/** A player's card (add friend, kick, profile), role tags, reporting a player. */
 public class PlayerCardTest extends GameTestBase {
 
     private static final int WOLF = 1, VILLAGER = 2, SEER = 3, HUNTER = 5, WITCH = 6;

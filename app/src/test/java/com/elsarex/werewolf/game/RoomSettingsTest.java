@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Room;
 
-/** Jobs 16 and 17: the owner locks the room or opens it to matching; room settings. */
+/** The owner locks the room or opens it to matching; room settings. */
 public class RoomSettingsTest extends GameTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Room;
 
-/** Jobs 13-15 on the game screens: take, change and leave a seat; get ready and start. */
+/** On the game screens: take, change and leave a seat; get ready and start. */
 public class SeatTest extends GameTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.List;
 import io.agora.rtc.RtcEngine;
 import standin.server.Room;
 
-/** Jobs 18-20: the speak mode, talking by voice, the room's text chat. */
+/** The speak mode, talking by voice, the room's text chat. */
 public class TalkTest extends GameTestBase {
 
     private static SpeakModeDialog speakModeDialog() {

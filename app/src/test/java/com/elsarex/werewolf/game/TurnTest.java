@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.GameServer;
 import standin.server.Room;
 
-/** Jobs 21-24 in a running game: end the turn, forbid interruptions, extra time, the role card. */
+/** In a running game: end the turn, forbid interruptions, extra time, the role card. */
 public class TurnTest extends GameTestBase {
 
     private static final int WOLF = 1, VILLAGER = 2, SEER = 3, GUARD = 4, HUNTER = 5, WITCH = 6;
