@@ -354,7 +354,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 显示自己的摄像头
      */
-    private void clearNotYetOut() {
+    private void showLocalVideo() {
 
         // Only active when cameraOpen == 1. The previous renderer is removed before a new one is
         // created, so frVideoSteam holds one view and the wolf grid is torn down.
@@ -515,7 +515,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private void showBeforeGameStatus() {
         tvRoomStatus.setText("游戏即将开始");
         tvState.setText("房间密码:" + BaseGameActivity.password);
-        clearNotYetOut();
+        showLocalVideo();
         if (!isSpectator()) {
             btnLeaveSeat.setVisibility(View.VISIBLE);
         } else {
@@ -851,7 +851,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
 
-        // These renderers stay under other views, unlike the own preview in clearNotYetOut, which
+        // These renderers stay under other views, unlike the own preview in showLocalVideo, which
         // is put on top.
         surfaceView.setZOrderOnTop(false);
         surfaceView.setZOrderMediaOverlay(false);
@@ -1182,7 +1182,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 开始投票
      */
-    private void handleGameIdUpdate(GameMsgData data) {
+    private void handleVoteStart(GameMsgData data) {
         AudioPlayer.getInstance().play("bg_start_vote.mp3");
         gameAdapter.setPlayers(BaseGameActivity.players);
         btnMessage.setVisibility(View.INVISIBLE);
@@ -1289,7 +1289,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 游戏结束
      */
-    private void handleDieResultOver(final GameMsgData data) {
+    private void handleGameOver(final GameMsgData data) {
         final GameOver gameOver = JSON.parseObject(data.getData().toString(), GameOver.class);
         // winner 0 means the game was aborted, 1 means wolves won, anything else means villagers
         // won. Players are reset before the buttons and room state are redrawn; an aborted game's
@@ -1387,7 +1387,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private void handleGameOperate(String json) {
         final GameMsgData data = JSON.parseObject(json, GameMsgData.class);
         // gameStep is compared with the message's step here, but it is only reassigned by
-        // onGameStart (case 14). Odd steps are treated as night throughout this class.
+        // handleDawn (case 14). Odd steps are treated as night throughout this class.
         if (data.getGame_step() != gameStep) {
             if (gameStep % 2 == 1) {
                 rootView.setBackgroundResource(R.mipmap.bg_game_home_night);
@@ -1440,10 +1440,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             }
             case 11:
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 12:
-                onGameStart2(data);
+                handleGameStart(data);
                 break;
             case 13:
                 // Night begins: the mic and all remote video are muted and the speech timer is
@@ -1452,12 +1452,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 stopSpeakTimer();
                 speakingSeat = 0;
-                handleVoteDrew(data);
+                handleNightStart(data);
                 updateAddTimeButton(false);
                 hideVideoIfOpen();
                 break;
             case 14:
-                onGameStart(data);
+                handleDawn(data);
                 break;
             case 15: {
                 speakingSeat = 0;
@@ -1476,7 +1476,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // and a 15 s silence timer. On any other turn the speaker's camera is shown
                 // instead.
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     updateMicButton();
                     btnPass.setVisibility(View.VISIBLE);
                     VibrateUtils.vibrate(this, 500L);
@@ -1518,19 +1518,19 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             case 20:
                 updateMicButton();
-                handleDieResultOver(data);
-                // This runs after handleDieResultOver and before the trailing block posts the
+                handleGameOver(data);
+                // This runs after handleGameOver and before the trailing block posts the
                 // message. The rewritten text is what reaches the chat.
                 data.getMessage().setMessage(data.getMessage().getMessage().replace("\\n", "n"));
                 break;
             case 21:
-                handleGameIdUpdate2(data);
+                collectAction(data);
                 break;
             case 22:
                 hideVideoIfOpen();
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
-                handleGameIdUpdate(data);
+                handleVoteStart(data);
                 updateAddTimeButton(false);
                 break;
             case 23: {
@@ -1586,7 +1586,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 btnWolfBlew.setVisibility(View.GONE);
                 updateSpeakerControls(players.get(speakIndex).getUser().getUser_id());
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     updateMicButton();
                     VibrateUtils.vibrate(this, 500L);
                     btnPass.setVisibility(View.VISIBLE);
@@ -1613,7 +1613,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 players.get(speakIndex).setSpeakTime(second);
                 gameAdapter.setPlayers(players);
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     updateMicButton();
                     VibrateUtils.vibrate(this, 500L);
                     btnPass.setVisibility(View.VISIBLE);
@@ -1628,18 +1628,18 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             }
             case 28:
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 29:
                 // At the end of the wolves' turn, living wolves lose their shared audio and video
-                // before handleRoomReset reports the chosen target.
+                // before handleNightActionEnd reports the chosen target.
                 if (isSelfWolf() && !BaseGameActivity.isSelfDead()) {
                     getWorker().getRtcEngine().muteLocalAudioStream(true);
                     getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                     btnMessage.setVisibility(View.INVISIBLE);
                     hideWolfVideos();
                 }
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 30:
                 JSON.parseObject(data.getData().toString()).getInteger("now_seat").intValue();
@@ -1851,7 +1851,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case 42:
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 43:
                 hideVideoIfOpen();
@@ -1955,7 +1955,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 56:
                 hideBeforeGamePanel();
                 refreshByGameStatus();
-                handleVoteDrew2(data);
+                showBuyRoleDialog(data);
                 break;
             case 58: {
                 int dieSeat = JSON.parseObject(data.getData().toString(), GameReadyLastWord.class).getDie_seat();
@@ -2085,7 +2085,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gameAdapter.setPlayers(players);
                 break;
             case 501:
-                handleRoomReset2(data);
+                handleRefresh(data);
                 break;
             default:
                 break;
@@ -2298,7 +2298,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
     }
 
-    private void handleGameIdUpdate2(GameMsgData data) {
+    private void collectAction(GameMsgData data) {
         // The upload marks action_type 1 with the last selected seat as target, or action_type 0
         // with target 0 when nothing is selected. Every seat's action highlight is cleared either
         // way.
@@ -2710,7 +2710,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 天亮
      */
-    private void onGameStart(final GameMsgData data) {
+    private void handleDawn(final GameMsgData data) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
         JSONObject jsonObj = JSON.parseObject(data.getData().toString());
         String soundName = "bg_dawn.mp3";
@@ -2776,7 +2776,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 夜晚操作结束，整理选中的目标
      */
-    private void handleRoomReset(final GameMsgData data) {
+    private void handleNightActionEnd(final GameMsgData data) {
         // Players who cannot act are skipped entirely. Each phase end is private to one role: 11
         // for the prophet (3), 29 for wolves (1), 28 for the guard (4), 42 for the witch (6).
         // Other roles only have the middle message emptied.
@@ -2836,7 +2836,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
     }
 
-    private void handleVoteDrew(GameMsgData data) {
+    private void handleNightStart(GameMsgData data) {
         refreshByGameStatus();
         rlIdentification.setVisibility(View.VISIBLE);
         // The middle message is emptied so the generic countdown in handleGameOperate cannot
@@ -2912,7 +2912,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         gameAdapter.setPlayers(BaseGameActivity.players);
     }
 
-    private void handleVoteDrew2(GameMsgData data) {
+    private void showBuyRoleDialog(GameMsgData data) {
         int second = data.getSecond();
         final GameStartData mStartData = JSON.parseObject(data.getData().toString(), GameStartData.class);
         // Only seated players get the role-buying dialog. Spectators see no change here.
@@ -2932,7 +2932,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
 
-    private void onGameStart2(GameMsgData data) {
+    private void handleGameStart(GameMsgData data) {
         String soundName = "start_game.mp3";
         AudioPlayer.getInstance().play(soundName);
 
@@ -2984,7 +2984,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
 
-    private void handleRoomReset2(GameMsgData data) {
+    private void handleRefresh(GameMsgData data) {
         gameAdapter.setPlayers(BaseGameActivity.players);
     }
 
@@ -3359,7 +3359,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 退出房间
      */
-    public void refreshSelf() {
+    public void showExitDialog() {
         new RoomExitDialog(this).show();
     }
 
@@ -3397,7 +3397,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             if (roomStatus != 3 && roomStatus != 2) {
                 super.onBackPressed();
             } else {
-                refreshSelf();
+                showExitDialog();
             }
         } else {
             super.onBackPressed();
