@@ -288,15 +288,15 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private int speakingSeat;
     private int videoSizeDp = 155;
     /**
-     * videoSizeExpanded is 0 while the video fills its area and 1 while shrunk by btnVideoSize.
+     * videoSizeMode is 0 while the video fills its area and 1 while shrunk by btnVideoSize.
      */
-    private int videoSizeExpanded;
+    private int videoSizeMode;
     private GameWolfBlewDialog wolfBlewDialog;
     private int networkType = 0;//0 流量 1 WIFI
     /**
      * 0 leaves btnStart inert.
      */
-    private int gameState = 0;//1 开始准备 2 开始匹配 3 取消匹配 4 准备游戏
+    private int startButtonState = 0;//1 开始准备 2 开始匹配 3 取消匹配 4 准备游戏
     private IntervalTimer backCountdown;
     private IntervalTimer speakCountdown;
     private boolean backTimerRunning = false;
@@ -522,7 +522,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             btnLeaveSeat.setVisibility(View.INVISIBLE);
         }
 
-        // Only the room owner gets the start button. getRoomState decides which action gameState
+        // Only the room owner gets the start button. getRoomState decides which action startButtonState
         // arms.
         if (BaseGameActivity.selfPlayer.getUser() != null && BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
             if (getRoomState() == 1) {
@@ -532,27 +532,27 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 btnStart.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 1;
+                startButtonState = 1;
             } else if (getRoomState() == 0) {
                 rlBeforeGame.setVisibility(View.GONE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);
                 btnStart.setVisibility(View.GONE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 2) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setClickable(true);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 3) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setClickable(true);
                 btnStart.setBackgroundResource(R.drawable.btn_game_cancel_match);
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 3;
+                startButtonState = 3;
             }
         } else {
             rlBeforeGame.setVisibility(View.GONE);
@@ -610,11 +610,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             //已准备
             btnStart.setBackgroundResource(R.mipmap.btn_game_ready_done);
             btnStart.setClickable(false);
-            gameState = 0;
+            startButtonState = 0;
         } else {
             btnStart.setBackgroundResource(R.drawable.btn_game_ready);
             btnStart.setClickable(true);
-            gameState = 4;
+            startButtonState = 4;
         }
     }
 
@@ -634,7 +634,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (BaseGameActivity.selfPlayer != null & BaseGameActivity.selfPlayer.getUser() != null && BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
             btnStart.setClickable(true);
             btnStart.setBackgroundResource(R.drawable.btn_game_cancel_match);//取消匹配按钮
-            gameState = 3;
+            startButtonState = 3;
         } else {
             tvBeforeState.setText("已等待");
             btnStart.setClickable(false);
@@ -652,23 +652,23 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 //可开始
                 btnStart.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start);
-                gameState = 1;
+                startButtonState = 1;
             } else if (getRoomState() == 0) {
                 btnStart.setVisibility(View.GONE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);//匹配中按钮
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 3) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);//匹配中按钮
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 2) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_cancel_match);//取消匹配
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 3;
+                startButtonState = 3;
             }
 
         } else {
@@ -3502,10 +3502,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             case R.id.btnStart:
                 if (!ClickThrottle.isFastClick()) {
-                    // gameState is set by the room-state screens: 1 starts the ready phase, 2
+                    // startButtonState is set by the room-state screens: 1 starts the ready phase, 2
                     // starts matching, 3 cancels it, 4 marks this player ready. 0 leaves the
                     // button inert.
-                    switch (gameState) {
+                    switch (startButtonState) {
                         case 1:
                             //开始准备
                             WerewolfApi.beginReady(this, channelName);
@@ -3533,20 +3533,20 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case R.id.btnVideoSize:
-                // videoSizeExpanded 0 means the video is full size, so the first tap shrinks it.
+                // videoSizeMode 0 means the video is full size, so the first tap shrinks it.
                 // localVideoView must already exist. The surface buffer follows the new layout
                 // size.
                 int perHeight = ScreenUtils.getItemHeight(this, ScreenUtils.getAvailableHeight(ScreenUtils.getScreenHeight(this), ScreenUtils.dpToPx(this, videoSizeDp)));
                 ViewGroup.LayoutParams originParams = llVideo.getLayoutParams();
-                if (videoSizeExpanded == 0) {
+                if (videoSizeMode == 0) {
                     resizeVideoView(perHeight, originParams);
                     localVideoView.getHolder().setFixedSize(originParams.width, originParams.height);
-                    videoSizeExpanded = 1;
+                    videoSizeMode = 1;
                     btnVideoSize.setSelected(true);
                 } else {
                     expandVideoView(originParams);
                     localVideoView.getHolder().setFixedSize(originParams.width, originParams.height);
-                    videoSizeExpanded = 0;
+                    videoSizeMode = 0;
                     btnVideoSize.setSelected(false);
                 }
                 break;
