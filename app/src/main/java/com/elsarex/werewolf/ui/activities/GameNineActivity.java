@@ -965,29 +965,29 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gameMsg.setClick(true);
                 postMessage(gameMsg);
 
-                GameMessage gameMsg2 = new GameMessage();
-                gameMsg2.setMsg_type(5);
-                gameMsg2.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
-                postMessage(gameMsg2);
-                String message3 = "";
+                GameMessage reportMsg = new GameMessage();
+                reportMsg.setMsg_type(5);
+                reportMsg.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
+                postMessage(reportMsg);
+                String passwordNotice = "";
                 if (BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
 
                     //显示密码
                     if (oneRoomData.getIs_setpassword() == 1) {
-                        message3 = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『开放房间』按钮，其他玩家可匹配进入房间。";
+                        passwordNotice = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『开放房间』按钮，其他玩家可匹配进入房间。";
                     } else {
-                        message3 = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『房间上锁』按钮，其他玩家则无法通过匹配进入房间。";
+                        passwordNotice = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『房间上锁』按钮，其他玩家则无法通过匹配进入房间。";
                     }
 
                     new GameMatchNoticeDialog(context, oneRoomData.getIs_setpassword()).show();//弹窗提示
                 } else {
-                    message3 = "房间密码：" + oneRoomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
+                    passwordNotice = "房间密码：" + oneRoomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
                 }
-                GameMessage gameMsg3 = new GameMessage();
-                gameMsg3.setMsg_type(5);
-                gameMsg3.setMessage(message3);
-                gameMsg3.setSpecial_type(1);
-                postMessage(gameMsg3);
+                GameMessage passwordMsg = new GameMessage();
+                passwordMsg.setMsg_type(5);
+                passwordMsg.setMessage(passwordNotice);
+                passwordMsg.setSpecial_type(1);
+                postMessage(passwordMsg);
 
             }
         });
@@ -1220,21 +1220,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         //当前是夜晚，又是狼人回合,又是狼人
         if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
-            GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
-            gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
-            gkill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
+            GameWolf.GameWolfKill wolfKill = new GameWolf.GameWolfKill();
+            wolfKill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
+            wolfKill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             if (BaseGameActivity.players.get(seatIndex).isAction()) {
-                gkill.setIs_cancel(0);
+                wolfKill.setIs_cancel(0);
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             } else {
                 //取消选中
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(0);
-                gkill.setIs_cancel(1);
-                gkill.setDie_seat(0);
+                wolfKill.setIs_cancel(1);
+                wolfKill.setDie_seat(0);
             }
 
-            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
-            ChatRoomManager.sendChatMessage(channelName, jsonPreline);
+            String killJson = JSONObject.toJSONString(new GameMsgData(501, wolfKill));
+            ChatRoomManager.sendChatMessage(channelName, killJson);
         }
         gameAdapter.setPlayers(players);
 
@@ -1335,10 +1335,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      */
     private void selectActionTarget(final MessageEvent event) {
         //找到被点击的用户
-        int id = (int) event.getData();
+        int targetUserId = (int) event.getData();
         // The event carries a user id. It is turned into a list index before the selection is
         // toggled, and the same id is uploaded as the target.
-        int seatIndex = GameUtils.indexOfPlayerByUserId(id, BaseGameActivity.players);
+        int seatIndex = GameUtils.indexOfPlayerByUserId(targetUserId, BaseGameActivity.players);
 
         for (int i = 0; i < BaseGameActivity.players.size(); i++) {
             if (i != seatIndex) {
@@ -1355,21 +1355,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         //当前是夜晚，又是狼人回合,又是狼人
         if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
-            GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
-            gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
-            gkill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
+            GameWolf.GameWolfKill wolfKill = new GameWolf.GameWolfKill();
+            wolfKill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
+            wolfKill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             if (BaseGameActivity.players.get(seatIndex).isAction()) {
-                gkill.setIs_cancel(0);
+                wolfKill.setIs_cancel(0);
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             } else {
                 //取消选中
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(0);
-                gkill.setIs_cancel(1);
-                gkill.setDie_seat(0);
+                wolfKill.setIs_cancel(1);
+                wolfKill.setDie_seat(0);
             }
 
-            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
-            ChatRoomManager.sendChatMessage(channelName, jsonPreline);
+            String killJson = JSONObject.toJSONString(new GameMsgData(501, wolfKill));
+            ChatRoomManager.sendChatMessage(channelName, killJson);
         }
         gameAdapter.setPlayers(BaseGameActivity.players);
 
@@ -1377,7 +1377,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         gameOperateUpload.setGame_id(BaseGameActivity.gameId);
         gameOperateUpload.setRoom_id(BaseGameActivity.channelName);
         gameOperateUpload.setUser_id(AppPreferences.getInstance().getUserId());
-        gameOperateUpload.setTarge_user_id(id);
+        gameOperateUpload.setTarge_user_id(targetUserId);
         WerewolfApi.userAction(this, gameOperateUpload);
     }
 
@@ -2303,18 +2303,18 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // with target 0 when nothing is selected. Every seat's action highlight is cleared either
         // way.
         if (!cannotAct()) {
-            GameStep gs = JSON.parseObject(data.getData().toString(), GameStep.class);
-            GameOperateUpload goUpload = new GameOperateUpload();
-            goUpload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
-            goUpload.setGame_id(gs.getGame_id());
-            goUpload.setGame_step(BaseGameActivity.gameStep);
-            goUpload.setRoom_id(BaseGameActivity.channelName);
-            goUpload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
+            GameStep step = JSON.parseObject(data.getData().toString(), GameStep.class);
+            GameOperateUpload upload = new GameOperateUpload();
+            upload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
+            upload.setGame_id(step.getGame_id());
+            upload.setGame_step(BaseGameActivity.gameStep);
+            upload.setRoom_id(BaseGameActivity.channelName);
+            upload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
             boolean hasTarget = false;
             for (int k = 0; k < BaseGameActivity.players.size(); k++) {
                 if (BaseGameActivity.players.get(k).isAction()) {
-                    goUpload.setAction_type(1);
-                    goUpload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
+                    upload.setAction_type(1);
+                    upload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
                     hasTarget = true;
                 }
                 BaseGameActivity.players.get(k).setShowAction(false);
@@ -2328,8 +2328,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             });
 
             if (!hasTarget) {
-                goUpload.setAction_type(0);
-                goUpload.setTarge_user_id(0);
+                upload.setAction_type(0);
+                upload.setTarge_user_id(0);
             }
         }
     }
@@ -2357,21 +2357,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         //当前是夜晚，又是狼人回合,又是狼人
         if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
-            GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
-            gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
-            gkill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
+            GameWolf.GameWolfKill wolfKill = new GameWolf.GameWolfKill();
+            wolfKill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
+            wolfKill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             if (BaseGameActivity.players.get(seatIndex).isAction()) {
-                gkill.setIs_cancel(0);
+                wolfKill.setIs_cancel(0);
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             } else {
                 //取消选中
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(0);
-                gkill.setIs_cancel(1);
-                gkill.setDie_seat(0);
+                wolfKill.setIs_cancel(1);
+                wolfKill.setDie_seat(0);
             }
 
-            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
-            ChatRoomManager.sendChatMessage(channelName, jsonPreline);
+            String killJson = JSONObject.toJSONString(new GameMsgData(501, wolfKill));
+            ChatRoomManager.sendChatMessage(channelName, killJson);
         }
         gameAdapter.setPlayers(players);
 
@@ -2519,13 +2519,13 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 });
                 break;
             case 2://单死亡
-                final int indexOfPlayerByUserId = GameUtils.indexOfPlayerByUserId(result.getDie_id(), BaseGameActivity.players);
+                final int dieIndex = GameUtils.indexOfPlayerByUserId(result.getDie_id(), BaseGameActivity.players);
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         AudioPlayer.getInstance().play("pa_show_result.mp3");
                         showVoteResultDialog(result.getDie_id(), 2, 3);
-                        gameAdapter.updatePlayer(BaseGameActivity.players, indexOfPlayerByUserId);
+                        gameAdapter.updatePlayer(BaseGameActivity.players, dieIndex);
                         if (BaseGameActivity.isSelfDead()) {
                             btnMessage.setVisibility(View.VISIBLE);
                             rlBottom.setVisibility(View.INVISIBLE);
@@ -2554,11 +2554,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                         DrawCountdownDialog d = new DrawCountdownDialog(context, 3);
                         d.show();
                         AudioPlayer.getInstance().play("vote_pk.mp3");
-                        GameMessage data3 = new GameMessage();
-                        data3.setMsg_type(4);
-                        data3.setMessage(data.getData().toString());
-                        data3.setSpecial_type(1);
-                        postMessage(data3);
+                        GameMessage gameMsg = new GameMessage();
+                        gameMsg.setMsg_type(4);
+                        gameMsg.setMessage(data.getData().toString());
+                        gameMsg.setSpecial_type(1);
+                        postMessage(gameMsg);
                     }
                 });
 
@@ -2790,21 +2790,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             } else if (data.getOperate_type() == 42 && BaseGameActivity.selfPlayer.getUser().getRole_id() != 6) {
                 clearMiddleMessage(data);
             } else {
-                final GameStep gs = JSON.parseObject(data.getData().toString(), GameStep.class);
-                GameOperateUpload goUpload = new GameOperateUpload();
-                goUpload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
-                goUpload.setGame_id(gs.getGame_id());
-                goUpload.setGame_step(gs.getGame_step());
-                goUpload.setRoom_id(BaseGameActivity.channelName);
-                goUpload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
-                goUpload.setAction_type(3);
+                final GameStep step = JSON.parseObject(data.getData().toString(), GameStep.class);
+                GameOperateUpload upload = new GameOperateUpload();
+                upload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
+                upload.setGame_id(step.getGame_id());
+                upload.setGame_step(step.getGame_step());
+                upload.setRoom_id(BaseGameActivity.channelName);
+                upload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
+                upload.setAction_type(3);
                 String select = "无";
                 // The last selected seat becomes the target and its seat number is kept for the
                 // chat line; with none, select stays "无". Every seat's action highlight and killer
                 // field is reset for the next phase.
                 for (int k = 0; k < BaseGameActivity.players.size(); k++) {
                     if (BaseGameActivity.players.get(k).isAction()) {
-                        goUpload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
+                        upload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
                         select = "" + BaseGameActivity.players.get(k).getSeatNumber();
                     }
 
@@ -2820,7 +2820,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     if (!select.equals("无")) {//有选中目标时才提示
                         postMessage(gameMsg);
                     }
-                    startTimeCountdown(gs.getSecond());
+                    startTimeCountdown(step.getSecond());
                 }
 
                 // The posted countdown runs after the current handling finishes, so it wins over
@@ -2828,7 +2828,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        startTimeCountdown(gs.getSecond());
+                        startTimeCountdown(step.getSecond());
                         gameAdapter.setPlayers(BaseGameActivity.players);
                     }
                 });
@@ -2914,12 +2914,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
     private void showBuyRoleDialog(GameMsgData data) {
         int second = data.getSecond();
-        final GameStartData mStartData = JSON.parseObject(data.getData().toString(), GameStartData.class);
+        final GameStartData startData = JSON.parseObject(data.getData().toString(), GameStartData.class);
         // Only seated players get the role-buying dialog. Spectators see no change here.
         if (!isSpectator()) {
             //座位上的人显示
             new GameBuyRoleDialog(this,
-                    mStartData, second).show();
+                    startData, second).show();
             btnStart.setVisibility(View.GONE);
             btnLeaveSeat.setVisibility(View.GONE);
             gameAdapter.setPlayers(BaseGameActivity.players);
@@ -2940,11 +2940,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // image and name, and all remote audio is muted.
         if (!isSpectator()) {
             //座位上的人显示
-            int id = BaseGameActivity.selfPlayer.getUser().getRole_id();
+            int roleId = BaseGameActivity.selfPlayer.getUser().getRole_id();
             btnStart.setVisibility(View.GONE);
             btnLeaveSeat.setVisibility(View.GONE);
             gameAdapter.setPlayers(BaseGameActivity.players);
-            showGameDialogWithType(id, 5);
+            showGameDialogWithType(roleId, 5);
 
 
             btnMessage.setVisibility(View.INVISIBLE);
@@ -3000,9 +3000,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // dieType 2 lists the dead. Otherwise the result dialog gets the user, or null when userId
         // is 0.
         if (dieType == 2) {
-            List<Integer> die_list = new ArrayList<>();
-            die_list.add(Integer.valueOf(userId));
-            new GameDieDialog(context, die_list, leftSecond).show();
+            List<Integer> dieList = new ArrayList<>();
+            dieList.add(Integer.valueOf(userId));
+            new GameDieDialog(context, dieList, leftSecond).show();
         } else {
             RoomData.UserListBean user = null;
             if (userId != 0) {
@@ -3055,9 +3055,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
     public void showVoteResultDialog(int userId, int dieType, int leftSecond) {
         if (dieType == 2) {
-            List<Integer> die_list = new ArrayList<>();
-            die_list.add(Integer.valueOf(userId));
-            new GameDieDialog(context, die_list, leftSecond).show();
+            List<Integer> dieList = new ArrayList<>();
+            dieList.add(Integer.valueOf(userId));
+            new GameDieDialog(context, dieList, leftSecond).show();
         } else {
             RoomData.UserListBean user = null;
             if (userId != 0) {
@@ -3094,14 +3094,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), BaseGameActivity.players)).getUser().getRole_id() == 3) {
                     LogUtil.log("result:", response);
                     BaseGameActivity.players.get(seatIndex).setRole_show_for_prophe(jsonObj.getInteger("role_type"));
-                    final int roleType1 = jsonObj.getInteger("role_type");
+                    final int roleType = jsonObj.getInteger("role_type");
                     final int nowSeat = jsonObj.getInteger("now_seat");
                     final String avatar = BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(nowSeat, gameType)).getUser().getAvatar();
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                             gameAdapter.updatePlayer(BaseGameActivity.players, seatIndex);
-                            switch (roleType1) {
+                            switch (roleType) {
                                 case 1:
                                     SoundPlayer.getInstance().play("check_wolf.mp3");
                                     showCheckDialog(5, avatar, nowSeat, 1);
@@ -3123,9 +3123,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
             // After a pass the local seat is no longer speaking and has no speak time. Mic and
             // remote video are muted on the UI thread.
-            int speakingSeat = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
-            players.get(speakingSeat).setSpeaking(false);
-            players.get(speakingSeat).setSpeakTime(0);
+            int selfIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
+            players.get(selfIndex).setSpeaking(false);
+            players.get(selfIndex).setSpeakTime(0);
             BaseGameActivity.findSelfPlayer();
             recyclerView.post(new Runnable() {
                 @Override
@@ -3224,16 +3224,16 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 tvViewerCount.setText("0");
             }
         } else if (url.equals("game/extraTimeCard")) {
-            JSONObject jsonObjectWrapper = JSON.parseObject(response);
-            final int balanceScore = jsonObjectWrapper.getIntValue("balanceScore");
-            final int second = jsonObjectWrapper.getIntValue("second");
-            final int extraTimeCard = jsonObjectWrapper.getIntValue("extraTimeCard");
-            final int targe_user_id = jsonObjectWrapper.getIntValue("targe_user_id");
+            JSONObject cardResult = JSON.parseObject(response);
+            final int balanceScore = cardResult.getIntValue("balanceScore");
+            final int second = cardResult.getIntValue("second");
+            final int extraTimeCard = cardResult.getIntValue("extraTimeCard");
+            final int targetUserId = cardResult.getIntValue("targe_user_id");
             // The added seconds go to the target's seat and restart the global countdown. The card
             // count and balance are taken from the server reply.
             for (int i = 0; i < players.size(); i++) {
                 if (players.get(i).getUser() != null) {
-                    if (players.get(i).getUser().getUser_id() == targe_user_id) {
+                    if (players.get(i).getUser().getUser_id() == targetUserId) {
                         players.get(i).setSpeakTime(second);
                     }
                 }
@@ -3261,10 +3261,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             refreshByGameStatus();
 
         } else if (url.equals("home/queryMall")) {
-            MallPropList response1 = JSON.parseObject(response, MallPropList.class);
-            for (int i = 0; i < response1.getMallInfo().size(); i++) {
-                if (((MallProp) response1.getMallInfo().get(i)).getCommodity_id() == 7) {
-                    new BuyAddTimeDialog(context, (MallProp) response1.getMallInfo().get(i)).show();
+            MallPropList mallPropList = JSON.parseObject(response, MallPropList.class);
+            for (int i = 0; i < mallPropList.getMallInfo().size(); i++) {
+                if (((MallProp) mallPropList.getMallInfo().get(i)).getCommodity_id() == 7) {
+                    new BuyAddTimeDialog(context, (MallProp) mallPropList.getMallInfo().get(i)).show();
                 }
             }
         }
@@ -3459,8 +3459,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     stopSpeakTimer();
                     // The seat number is derived from the own list index for the 9-seat layout.
                     // Speak times are cleared locally at once.
-                    int seat_number = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), gameType);
-                    WerewolfApi.passMike(this, gameId, seat_number);
+                    int seatNumber = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), gameType);
+                    WerewolfApi.passMike(this, gameId, seatNumber);
                     clearSpeaking();
                     recyclerView.post(new Runnable() {
                         @Override
