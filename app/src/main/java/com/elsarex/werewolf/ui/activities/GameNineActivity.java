@@ -78,7 +78,6 @@ import com.elsarex.werewolf.model.game.GameSheriffSpeak;
 import com.elsarex.werewolf.model.game.GameSheriffTarget;
 import com.elsarex.werewolf.model.game.GameSpeakOrder;
 import com.elsarex.werewolf.model.game.GameUseAntidote;
-import com.elsarex.werewolf.model.home.MallProp;
 import com.elsarex.werewolf.model.home.MallPropList;
 import com.elsarex.werewolf.model.room.VistorData;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
@@ -919,7 +918,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         new GameUserInfoDialog(context, item).show();
     }
 
-    private void initRoomView(RoomData roomData) {
+    private void initRoomView(final RoomData roomData) {
         ChatPagerAdapter adapter = new ChatPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         pageIndicatorView.settype(1);
@@ -954,7 +953,6 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
         });
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        final RoomData oneRoomData = roomData;
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -973,15 +971,15 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
 
                     //显示密码
-                    if (oneRoomData.getIs_setpassword() == 1) {
-                        passwordNotice = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『开放房间』按钮，其他玩家可匹配进入房间。";
+                    if (roomData.getIs_setpassword() == 1) {
+                        passwordNotice = "房间密码：" + roomData.getPassword() + "\n点击房间『开放房间』按钮，其他玩家可匹配进入房间。";
                     } else {
-                        passwordNotice = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『房间上锁』按钮，其他玩家则无法通过匹配进入房间。";
+                        passwordNotice = "房间密码：" + roomData.getPassword() + "\n点击房间『房间上锁』按钮，其他玩家则无法通过匹配进入房间。";
                     }
 
-                    new GameMatchNoticeDialog(context, oneRoomData.getIs_setpassword()).show();//弹窗提示
+                    new GameMatchNoticeDialog(context, roomData.getIs_setpassword()).show();//弹窗提示
                 } else {
-                    passwordNotice = "房间密码：" + oneRoomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
+                    passwordNotice = "房间密码：" + roomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
                 }
                 GameMessage passwordMsg = new GameMessage();
                 passwordMsg.setMsg_type(5);
@@ -1115,7 +1113,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     // again so its campaign flag matches the updated list.
                     if (roomData.getCampaign_list() != null && roomData.getCampaign_list().size() > 0) {
                         for (int i = 0; i < roomData.getCampaign_list().size(); i++) {
-                            BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(((Integer) roomData.getCampaign_list().get(i)).intValue(), gameType)).setCampaign(true);
+                            BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(roomData.getCampaign_list().get(i).intValue(), gameType)).setCampaign(true);
                         }
                         BaseGameActivity.findSelfPlayer();
                     }
@@ -1124,8 +1122,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     for (int i = 0; i < roomData.getUserList().size(); i++) {
                         // The add-time button shows this user's remaining extra-time cards.
                         // onClick reads that number back from the button text.
-                        if (roomData.getUserList().get(i) != null && ((RoomData.UserListBean) roomData.getUserList().get(i)).getUser_id() == AppPreferences.getInstance().getUserId()) {
-                            btnAddTime.setText("" + ((RoomData.UserListBean) roomData.getUserList().get(i)).getExtra_time_card_count());
+                        if (roomData.getUserList().get(i) != null && roomData.getUserList().get(i).getUser_id() == AppPreferences.getInstance().getUserId()) {
+                            btnAddTime.setText("" + roomData.getUserList().get(i).getExtra_time_card_count());
                         }
                     }
 
@@ -1469,7 +1467,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // Every seat still due to speak gets a speak icon. The list holds seat numbers,
                 // which are mapped to list indexes for the 9-seat layout.
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(speak.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 gameAdapter.setPlayers(players);
                 // On the player's own turn: own camera, mic button reset, pass button, vibration,
@@ -1561,7 +1559,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 clearSpeakIcons();
                 GameReadyToSpeak readyToSpeak = JSON.parseObject(data.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(readyToSpeak.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (readyToSpeak.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1709,7 +1707,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setCampaign(false);
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setSpeakTime(0);
                 for (int i = 0; i < giveup.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) giveup.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(giveup.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (giveup.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1826,7 +1824,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     btnPass.setVisibility(View.GONE);
                 }
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(speak.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (speak.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -2551,8 +2549,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        DrawCountdownDialog d = new DrawCountdownDialog(context, 3);
-                        d.show();
+                        new DrawCountdownDialog(context, 3).show();
                         AudioPlayer.getInstance().play("vote_pk.mp3");
                         GameMessage gameMsg = new GameMessage();
                         gameMsg.setMsg_type(4);
@@ -2634,7 +2631,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             break;
             case 2: {
                 if (result.getDie_id().size() == 1) {
-                    final int seatIndex = GameUtils.indexOfPlayerByUserId(((Integer) result.getDie_id().get(0)).intValue(), BaseGameActivity.players);
+                    final int seatIndex = GameUtils.indexOfPlayerByUserId(result.getDie_id().get(0).intValue(), BaseGameActivity.players);
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2657,7 +2654,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 // A player killed tonight loses the speaking bar and keeps only chat.
                 for (int i = 0; i < result.getDie_id().size(); i++) {
-                    if (((Integer) result.getDie_id().get(i)).intValue() == AppPreferences.getInstance().getUserId()) {
+                    if (result.getDie_id().get(i).intValue() == AppPreferences.getInstance().getUserId()) {
                         rlBottom.setVisibility(View.INVISIBLE);
                         btnMessage.setVisibility(View.VISIBLE);
                         rlIdentification.setVisibility(View.VISIBLE);
@@ -2713,8 +2710,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private void handleDawn(final GameMsgData data) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
         JSONObject jsonObj = JSON.parseObject(data.getData().toString());
-        String soundName = "bg_dawn.mp3";
-        AudioPlayer.getInstance().play(soundName);
+        AudioPlayer.getInstance().play("bg_dawn.mp3");
 
         // gameStep is taken from dawn messages. The night checks elsewhere depend on it being odd
         // at night.
@@ -2933,8 +2929,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
 
     private void handleGameStart(GameMsgData data) {
-        String soundName = "start_game.mp3";
-        AudioPlayer.getInstance().play(soundName);
+        AudioPlayer.getInstance().play("start_game.mp3");
 
         // Seated players see their role dialog for 5 s. The identification panel shows the role
         // image and name, and all remote audio is muted.
@@ -3037,9 +3032,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 new GameCantAntidoteDialog(
                         context, second).show();
             } else {
-                GameAntidoteDialog d = new GameAntidoteDialog(
-                        context, target_user_id, second, seat_number, avatar, is_use, BaseGameActivity.channelName, BaseGameActivity.gameId);
-                d.show();
+                new GameAntidoteDialog(
+                        context, target_user_id, second, seat_number, avatar, is_use, BaseGameActivity.channelName, BaseGameActivity.gameId).show();
             }
         }
     }
@@ -3263,8 +3257,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         } else if (url.equals("home/queryMall")) {
             MallPropList mallPropList = JSON.parseObject(response, MallPropList.class);
             for (int i = 0; i < mallPropList.getMallInfo().size(); i++) {
-                if (((MallProp) mallPropList.getMallInfo().get(i)).getCommodity_id() == 7) {
-                    new BuyAddTimeDialog(context, (MallProp) mallPropList.getMallInfo().get(i)).show();
+                if (mallPropList.getMallInfo().get(i).getCommodity_id() == 7) {
+                    new BuyAddTimeDialog(context, mallPropList.getMallInfo().get(i)).show();
                 }
             }
         }
@@ -3514,14 +3508,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             //开始匹配
                             WerewolfApi.updateRoomInfo(this, channelName, 0, password);
 
-                            GameMatchNoticeDialog d = new GameMatchNoticeDialog(context, 0);
-                            d.show();
+                            new GameMatchNoticeDialog(context, 0).show();
                             break;
                         case 3:
                             //取消匹配
                             WerewolfApi.updateRoomInfo(this, channelName, 1, password);
-                            GameMatchNoticeDialog d2 = new GameMatchNoticeDialog(context, 1);
-                            d2.show();
+                            new GameMatchNoticeDialog(context, 1).show();
                             break;
                         case 4:
                             //准备游戏
