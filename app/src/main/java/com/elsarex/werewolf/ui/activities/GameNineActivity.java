@@ -1430,7 +1430,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 while (iterator.hasNext()) {
                     if (((RoomData.UserListBean) iterator.next()).getUser_id() == currentUserId) {
                         ToastUtils.showLong(context, "准备超时，您被房主友好的请出了房间~");
-                        EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                         return;
                     }
                 }
@@ -2062,7 +2062,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // The room is reloaded for everyone. The removed player also leaves through event
                 // 3005, which finishes this screen.
                 if (selfPlayer.getSeatNumber() == seatNumber) {
-                    EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                 }
                 break;
             }
@@ -2109,7 +2109,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final MessageEvent event) {
         switch (event.getType()) {
-            case 1001: {
+            case MessageEvent.GAME_CHANGE_SEAT: {
                 //点击加入游戏
                 GameSeatInfo info = (GameSeatInfo) event.getData();
                 // An old seat of 100 means the user holds no seat yet, so the request claims one
@@ -2121,7 +2121,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 WerewolfApi.changeSeat(this, channelName, info.getOld(), info.getNow());
                 break;
             }
-            case 1002: {
+            case MessageEvent.ROOM_OWNER_CHANGED: {
                 int seatIndex = GameUtils.indexOfPlayerByUserId((int) event.getData(), BaseGameActivity.players);
                 // The new owner must already be seated. The owner-only buttons are then
                 // re-evaluated by refreshByGameStatus.
@@ -2130,26 +2130,26 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gameAdapter.setPlayers(BaseGameActivity.players);
                 break;
             }
-            case 1003:
+            case MessageEvent.GAME_WOLF_BLEW:
                 hideVideoIfOpen();
                 stopSpeakTimer();
                 uploadWolfBlew(event);
                 gameAdapter.setPlayers(BaseGameActivity.players);
                 imgReadyToSpeak.setVisibility(View.INVISIBLE);
                 break;
-            case 1007:
+            case MessageEvent.CHANNEL_JOINED:
                 reloadRoomData();
                 break;
-            case 1009:
+            case MessageEvent.GAME_CHAT_MESSAGE:
                 handleGameOperate(event.getData().toString());
                 break;
-            case 1010:
+            case MessageEvent.GAME_ACTION:
                 toggleWolfKillTarget(event);
                 break;
-            case 1012:
+            case MessageEvent.CHANNEL_RECONNECTED:
                 reloadRoomData();
                 break;
-            case 1016:
+            case MessageEvent.UPDATE_ROOM_INFO:
                 password = event.getData().toString();
                 if (TextUtils.isEmpty(password)) {
                     isSetPassword = 0;
@@ -2158,20 +2158,20 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 refreshByGameStatus();
                 break;
-            case 1023:
+            case MessageEvent.GAME_ACTION_IMMEDIATE:
                 selectActionTarget(event);
                 break;
-            case 1025:
+            case MessageEvent.GAME_ACTION_IMMEDIATE_CANCEL:
                 toggleSeatAction(event);
                 break;
-            case 1024:
-            case 1026:
+            case MessageEvent.GAME_ACTION_SHERIFF:
+            case MessageEvent.GAME_ACTION_SHERIFF_CANCEL:
                 passSheriffBadge(event);
                 break;
-            case 4008:
+            case MessageEvent.SWITCHCAMERA:
                 cameraOpen = (int) event.getData();
                 break;
-            case 1027:
+            case MessageEvent.GAME_MATCH_STATE_CHANGED:
                 if ((int) event.getData() == 0) {
                     //解锁
                     isSetPassword = 0;
@@ -2182,9 +2182,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 refreshByGameStatus();
                 break;
             // These events reset all per-phase seat state (actions, speak times, vote marks) and
-            // mute every audio stream. 2005 also reloads the room from the server.
-            case 2001:
-            case 2006:
+            // mute every audio stream. CONNECTING also reloads the room from the server.
+            case MessageEvent.DISCONNECTED:
+            case MessageEvent.NET_UNAVAILABLE:
                 clearActions();
                 clearSpeaking();
                 clearKillers();
@@ -2192,7 +2192,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 break;
-            case 2005:
+            case MessageEvent.CONNECTING:
                 clearActions();
                 clearSpeaking();
                 clearKillers();
@@ -2201,10 +2201,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 reloadRoomData();
                 break;
-            case 3000:
+            case MessageEvent.CHANGE_SIGN:
                 gameAdapter.setPlayers(players);
                 break;
-            case 3001: {
+            case MessageEvent.SHOW_INFO: {
                 int seatIndex = (int) event.getData();
                 Player player = players.get(seatIndex);
                 // A tap on another player with a known role opens the seat dialog. The exception
@@ -2222,16 +2222,16 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 showUserInfo(player.getUser());
                 break;
             }
-            case 3002:
-            case 3005:
+            case MessageEvent.EXIT_ROOM:
+            case MessageEvent.EXIT_ROOM_FORCED:
                 finish();
                 break;
-            case 3003: {
+            case MessageEvent.SHOW_VISITOR_INFO: {
                 int visitorIndex = (int) event.getData();
                 showUserInfoReadonly(userList.get(visitorIndex));
                 break;
             }
-            case 3004: {
+            case MessageEvent.GAME_ANTIDOTE_SOMEBODY: {
                 int userId = (int) event.getData();
 
                 GameMessage gameMsg = new GameMessage();
@@ -2244,14 +2244,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 postMessage(gameMsg);
                 break;
             }
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 btnAddTime.setText(event.getData().toString());
                 break;
-            case 4006:
+            case MessageEvent.NEW_FRIEND:
                 String userName = event.getData().toString();
                 showNewFriendDialog(userName);
                 break;
-            case 4007: {
+            case MessageEvent.CHANGESPEAKMODE: {
                 // This ends the local player's speaking state: mic muted, seat updated, and the
                 // button drawable restored to match the current speak mode.
                 int speakingIndex = GameUtils.indexOfPlayerByUserId(currentUserId, players);
@@ -2387,7 +2387,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      */
     private void passSheriffBadge(MessageEvent event) {
         int userId = (int) event.getData();
-        boolean pick = event.getType() == 1024;
+        boolean pick = event.getType() == MessageEvent.GAME_ACTION_SHERIFF;
         int seatIndex = GameUtils.indexOfPlayerByUserId(userId, BaseGameActivity.players);
         for (int i = 0; i < BaseGameActivity.players.size(); i++) {
             BaseGameActivity.players.get(i).setAction(pick && i == seatIndex);
