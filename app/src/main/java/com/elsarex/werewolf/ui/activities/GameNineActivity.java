@@ -324,7 +324,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     // Type 0 is mobile data and type 1 is Wi-Fi. Other types leave the icon
                     // unchanged but still enable later notices.
                     switch (activeNetworkInfo.getType()) {
-                        case 0:
+                        case ConnectivityManager.TYPE_MOBILE:
                             networkType = 0;
                             mobileDrawable.setBounds(0, 0, mobileDrawable.getMinimumWidth(), mobileDrawable.getMinimumHeight());
                             tvSignal.setCompoundDrawablesWithIntrinsicBounds(mobileDrawable, null, null, null);
@@ -332,7 +332,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                                 new NetNoticeDialog(GameNineActivity.this, 0, 1).show();
                             }
                             break;
-                        case 1:
+                        case ConnectivityManager.TYPE_WIFI:
                             networkType = 1;
                             wifiDrawable.setBounds(0, 0, wifiDrawable.getMinimumWidth(), wifiDrawable.getMinimumHeight());
                             tvSignal.setCompoundDrawablesWithIntrinsicBounds(wifiDrawable, null, null, null);
@@ -371,7 +371,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             localVideoView.setZOrderOnTop(true);
             localVideoView.getHolder().setFormat(PixelFormat.TRANSPARENT);
             // Outline clipping needs API 21; older devices get square corners.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 localVideoView.setOutlineProvider(new RoundedOutlineProvider(15));
                 localVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15));
@@ -855,7 +855,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         surfaceView.setZOrderOnTop(false);
         surfaceView.setZOrderMediaOverlay(false);
         surfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             surfaceView.setOutlineProvider(new RoundedOutlineProvider(15));
             surfaceView.setClipToOutline(true);
         }
@@ -1260,7 +1260,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             localVideoView.setZOrderOnTop(false);
             localVideoView.setZOrderMediaOverlay(false);
             localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 localVideoView.setOutlineProvider(new RoundedOutlineProvider(15));
                 localVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15));
@@ -2456,7 +2456,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             llWolfVideo1.setVisibility(View.VISIBLE);
             llWolfVideo2.setVisibility(View.VISIBLE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 frVideoSteamWolf1.setOutlineProvider(new RoundedOutlineProvider(15));
                 frVideoSteamWolf1.setClipToOutline(true);
                 frVideoSteamWolf2.setOutlineProvider(new RoundedOutlineProvider(15));
