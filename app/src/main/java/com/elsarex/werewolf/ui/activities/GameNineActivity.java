@@ -78,7 +78,6 @@ import com.elsarex.werewolf.model.game.GameSheriffSpeak;
 import com.elsarex.werewolf.model.game.GameSheriffTarget;
 import com.elsarex.werewolf.model.game.GameSpeakOrder;
 import com.elsarex.werewolf.model.game.GameUseAntidote;
-import com.elsarex.werewolf.model.home.MallProp;
 import com.elsarex.werewolf.model.home.MallPropList;
 import com.elsarex.werewolf.model.room.VistorData;
 import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
@@ -288,15 +287,15 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private int speakingSeat;
     private int videoSizeDp = 155;
     /**
-     * videoSizeExpanded is 0 while the video fills its area and 1 while shrunk by btnVideoSize.
+     * videoSizeMode is 0 while the video fills its area and 1 while shrunk by btnVideoSize.
      */
-    private int videoSizeExpanded;
+    private int videoSizeMode;
     private GameWolfBlewDialog wolfBlewDialog;
     private int networkType = 0;//0 流量 1 WIFI
     /**
      * 0 leaves btnStart inert.
      */
-    private int gameState = 0;//1 开始准备 2 开始匹配 3 取消匹配 4 准备游戏
+    private int startButtonState = 0;//1 开始准备 2 开始匹配 3 取消匹配 4 准备游戏
     private IntervalTimer backCountdown;
     private IntervalTimer speakCountdown;
     private boolean backTimerRunning = false;
@@ -325,7 +324,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     // Type 0 is mobile data and type 1 is Wi-Fi. Other types leave the icon
                     // unchanged but still enable later notices.
                     switch (activeNetworkInfo.getType()) {
-                        case 0:
+                        case ConnectivityManager.TYPE_MOBILE:
                             networkType = 0;
                             mobileDrawable.setBounds(0, 0, mobileDrawable.getMinimumWidth(), mobileDrawable.getMinimumHeight());
                             tvSignal.setCompoundDrawablesWithIntrinsicBounds(mobileDrawable, null, null, null);
@@ -333,7 +332,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                                 new NetNoticeDialog(GameNineActivity.this, 0, 1).show();
                             }
                             break;
-                        case 1:
+                        case ConnectivityManager.TYPE_WIFI:
                             networkType = 1;
                             wifiDrawable.setBounds(0, 0, wifiDrawable.getMinimumWidth(), wifiDrawable.getMinimumHeight());
                             tvSignal.setCompoundDrawablesWithIntrinsicBounds(wifiDrawable, null, null, null);
@@ -354,7 +353,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 显示自己的摄像头
      */
-    private void clearNotYetOut() {
+    private void showLocalVideo() {
 
         // Only active when cameraOpen == 1. The previous renderer is removed before a new one is
         // created, so frVideoSteam holds one view and the wolf grid is torn down.
@@ -372,7 +371,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             localVideoView.setZOrderOnTop(true);
             localVideoView.getHolder().setFormat(PixelFormat.TRANSPARENT);
             // Outline clipping needs API 21; older devices get square corners.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 localVideoView.setOutlineProvider(new RoundedOutlineProvider(15));
                 localVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15));
@@ -515,14 +514,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private void showBeforeGameStatus() {
         tvRoomStatus.setText("游戏即将开始");
         tvState.setText("房间密码:" + BaseGameActivity.password);
-        clearNotYetOut();
+        showLocalVideo();
         if (!isSpectator()) {
             btnLeaveSeat.setVisibility(View.VISIBLE);
         } else {
             btnLeaveSeat.setVisibility(View.INVISIBLE);
         }
 
-        // Only the room owner gets the start button. getRoomState decides which action gameState
+        // Only the room owner gets the start button. getRoomState decides which action startButtonState
         // arms.
         if (BaseGameActivity.selfPlayer.getUser() != null && BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
             if (getRoomState() == 1) {
@@ -532,27 +531,27 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 btnStart.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 1;
+                startButtonState = 1;
             } else if (getRoomState() == 0) {
                 rlBeforeGame.setVisibility(View.GONE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);
                 btnStart.setVisibility(View.GONE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 2) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setClickable(true);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 3) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setClickable(true);
                 btnStart.setBackgroundResource(R.drawable.btn_game_cancel_match);
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 3;
+                startButtonState = 3;
             }
         } else {
             rlBeforeGame.setVisibility(View.GONE);
@@ -610,11 +609,11 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             //已准备
             btnStart.setBackgroundResource(R.mipmap.btn_game_ready_done);
             btnStart.setClickable(false);
-            gameState = 0;
+            startButtonState = 0;
         } else {
             btnStart.setBackgroundResource(R.drawable.btn_game_ready);
             btnStart.setClickable(true);
-            gameState = 4;
+            startButtonState = 4;
         }
     }
 
@@ -634,7 +633,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         if (BaseGameActivity.selfPlayer != null & BaseGameActivity.selfPlayer.getUser() != null && BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
             btnStart.setClickable(true);
             btnStart.setBackgroundResource(R.drawable.btn_game_cancel_match);//取消匹配按钮
-            gameState = 3;
+            startButtonState = 3;
         } else {
             tvBeforeState.setText("已等待");
             btnStart.setClickable(false);
@@ -652,23 +651,23 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 //可开始
                 btnStart.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start);
-                gameState = 1;
+                startButtonState = 1;
             } else if (getRoomState() == 0) {
                 btnStart.setVisibility(View.GONE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);//匹配中按钮
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 3) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_start_match);//匹配中按钮
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 2;
+                startButtonState = 2;
             } else if (getRoomState() == 2) {
                 rlBeforeGame.setVisibility(View.VISIBLE);
                 btnStart.setBackgroundResource(R.drawable.btn_game_cancel_match);//取消匹配
                 btnStart.setVisibility(View.VISIBLE);
                 llBeforePlate.setVisibility(View.GONE);
-                gameState = 3;
+                startButtonState = 3;
             }
 
         } else {
@@ -851,12 +850,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
 
-        // These renderers stay under other views, unlike the own preview in clearNotYetOut, which
+        // These renderers stay under other views, unlike the own preview in showLocalVideo, which
         // is put on top.
         surfaceView.setZOrderOnTop(false);
         surfaceView.setZOrderMediaOverlay(false);
         surfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             surfaceView.setOutlineProvider(new RoundedOutlineProvider(15));
             surfaceView.setClipToOutline(true);
         }
@@ -919,7 +918,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         new GameUserInfoDialog(context, item).show();
     }
 
-    private void initRoomView(RoomData roomData) {
+    private void initRoomView(final RoomData roomData) {
         ChatPagerAdapter adapter = new ChatPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         pageIndicatorView.settype(1);
@@ -954,7 +953,6 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             }
         });
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        final RoomData oneRoomData = roomData;
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -965,29 +963,29 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gameMsg.setClick(true);
                 postMessage(gameMsg);
 
-                GameMessage gameMsg2 = new GameMessage();
-                gameMsg2.setMsg_type(5);
-                gameMsg2.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
-                postMessage(gameMsg2);
-                String message3 = "";
+                GameMessage reportMsg = new GameMessage();
+                reportMsg.setMsg_type(5);
+                reportMsg.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
+                postMessage(reportMsg);
+                String passwordNotice = "";
                 if (BaseGameActivity.selfPlayer.getUser().getIs_owner() == 1) {
 
                     //显示密码
-                    if (oneRoomData.getIs_setpassword() == 1) {
-                        message3 = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『开放房间』按钮，其他玩家可匹配进入房间。";
+                    if (roomData.getIs_setpassword() == 1) {
+                        passwordNotice = "房间密码：" + roomData.getPassword() + "\n点击房间『开放房间』按钮，其他玩家可匹配进入房间。";
                     } else {
-                        message3 = "房间密码：" + oneRoomData.getPassword() + "\n点击房间『房间上锁』按钮，其他玩家则无法通过匹配进入房间。";
+                        passwordNotice = "房间密码：" + roomData.getPassword() + "\n点击房间『房间上锁』按钮，其他玩家则无法通过匹配进入房间。";
                     }
 
-                    new GameMatchNoticeDialog(context, oneRoomData.getIs_setpassword()).show();//弹窗提示
+                    new GameMatchNoticeDialog(context, roomData.getIs_setpassword()).show();//弹窗提示
                 } else {
-                    message3 = "房间密码：" + oneRoomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
+                    passwordNotice = "房间密码：" + roomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
                 }
-                GameMessage gameMsg3 = new GameMessage();
-                gameMsg3.setMsg_type(5);
-                gameMsg3.setMessage(message3);
-                gameMsg3.setSpecial_type(1);
-                postMessage(gameMsg3);
+                GameMessage passwordMsg = new GameMessage();
+                passwordMsg.setMsg_type(5);
+                passwordMsg.setMessage(passwordNotice);
+                passwordMsg.setSpecial_type(1);
+                postMessage(passwordMsg);
 
             }
         });
@@ -1115,7 +1113,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     // again so its campaign flag matches the updated list.
                     if (roomData.getCampaign_list() != null && roomData.getCampaign_list().size() > 0) {
                         for (int i = 0; i < roomData.getCampaign_list().size(); i++) {
-                            BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(((Integer) roomData.getCampaign_list().get(i)).intValue(), gameType)).setCampaign(true);
+                            BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(roomData.getCampaign_list().get(i).intValue(), gameType)).setCampaign(true);
                         }
                         BaseGameActivity.findSelfPlayer();
                     }
@@ -1124,8 +1122,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     for (int i = 0; i < roomData.getUserList().size(); i++) {
                         // The add-time button shows this user's remaining extra-time cards.
                         // onClick reads that number back from the button text.
-                        if (roomData.getUserList().get(i) != null && ((RoomData.UserListBean) roomData.getUserList().get(i)).getUser_id() == AppPreferences.getInstance().getUserId()) {
-                            btnAddTime.setText("" + ((RoomData.UserListBean) roomData.getUserList().get(i)).getExtra_time_card_count());
+                        if (roomData.getUserList().get(i) != null && roomData.getUserList().get(i).getUser_id() == AppPreferences.getInstance().getUserId()) {
+                            btnAddTime.setText("" + roomData.getUserList().get(i).getExtra_time_card_count());
                         }
                     }
 
@@ -1182,7 +1180,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 开始投票
      */
-    private void handleGameIdUpdate(GameMsgData data) {
+    private void handleVoteStart(GameMsgData data) {
         AudioPlayer.getInstance().play("bg_start_vote.mp3");
         gameAdapter.setPlayers(BaseGameActivity.players);
         btnMessage.setVisibility(View.INVISIBLE);
@@ -1220,21 +1218,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         //当前是夜晚，又是狼人回合,又是狼人
         if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
-            GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
-            gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
-            gkill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
+            GameWolf.GameWolfKill wolfKill = new GameWolf.GameWolfKill();
+            wolfKill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
+            wolfKill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             if (BaseGameActivity.players.get(seatIndex).isAction()) {
-                gkill.setIs_cancel(0);
+                wolfKill.setIs_cancel(0);
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             } else {
                 //取消选中
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(0);
-                gkill.setIs_cancel(1);
-                gkill.setDie_seat(0);
+                wolfKill.setIs_cancel(1);
+                wolfKill.setDie_seat(0);
             }
 
-            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
-            ChatRoomManager.sendChatMessage(channelName, jsonPreline);
+            String killJson = JSONObject.toJSONString(new GameMsgData(501, wolfKill));
+            ChatRoomManager.sendChatMessage(channelName, killJson);
         }
         gameAdapter.setPlayers(players);
 
@@ -1262,7 +1260,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             localVideoView.setZOrderOnTop(false);
             localVideoView.setZOrderMediaOverlay(false);
             localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 localVideoView.setOutlineProvider(new RoundedOutlineProvider(15));
                 localVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15));
@@ -1289,7 +1287,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 游戏结束
      */
-    private void handleDieResultOver(final GameMsgData data) {
+    private void handleGameOver(final GameMsgData data) {
         final GameOver gameOver = JSON.parseObject(data.getData().toString(), GameOver.class);
         // winner 0 means the game was aborted, 1 means wolves won, anything else means villagers
         // won. Players are reset before the buttons and room state are redrawn; an aborted game's
@@ -1335,10 +1333,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      */
     private void selectActionTarget(final MessageEvent event) {
         //找到被点击的用户
-        int id = (int) event.getData();
+        int targetUserId = (int) event.getData();
         // The event carries a user id. It is turned into a list index before the selection is
         // toggled, and the same id is uploaded as the target.
-        int seatIndex = GameUtils.indexOfPlayerByUserId(id, BaseGameActivity.players);
+        int seatIndex = GameUtils.indexOfPlayerByUserId(targetUserId, BaseGameActivity.players);
 
         for (int i = 0; i < BaseGameActivity.players.size(); i++) {
             if (i != seatIndex) {
@@ -1355,21 +1353,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         //当前是夜晚，又是狼人回合,又是狼人
         if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
-            GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
-            gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
-            gkill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
+            GameWolf.GameWolfKill wolfKill = new GameWolf.GameWolfKill();
+            wolfKill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
+            wolfKill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             if (BaseGameActivity.players.get(seatIndex).isAction()) {
-                gkill.setIs_cancel(0);
+                wolfKill.setIs_cancel(0);
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             } else {
                 //取消选中
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(0);
-                gkill.setIs_cancel(1);
-                gkill.setDie_seat(0);
+                wolfKill.setIs_cancel(1);
+                wolfKill.setDie_seat(0);
             }
 
-            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
-            ChatRoomManager.sendChatMessage(channelName, jsonPreline);
+            String killJson = JSONObject.toJSONString(new GameMsgData(501, wolfKill));
+            ChatRoomManager.sendChatMessage(channelName, killJson);
         }
         gameAdapter.setPlayers(BaseGameActivity.players);
 
@@ -1377,7 +1375,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         gameOperateUpload.setGame_id(BaseGameActivity.gameId);
         gameOperateUpload.setRoom_id(BaseGameActivity.channelName);
         gameOperateUpload.setUser_id(AppPreferences.getInstance().getUserId());
-        gameOperateUpload.setTarge_user_id(id);
+        gameOperateUpload.setTarge_user_id(targetUserId);
         WerewolfApi.userAction(this, gameOperateUpload);
     }
 
@@ -1387,7 +1385,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     private void handleGameOperate(String json) {
         final GameMsgData data = JSON.parseObject(json, GameMsgData.class);
         // gameStep is compared with the message's step here, but it is only reassigned by
-        // onGameStart (case 14). Odd steps are treated as night throughout this class.
+        // handleDawn (case 14). Odd steps are treated as night throughout this class.
         if (data.getGame_step() != gameStep) {
             if (gameStep % 2 == 1) {
                 rootView.setBackgroundResource(R.mipmap.bg_game_home_night);
@@ -1432,7 +1430,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 while (iterator.hasNext()) {
                     if (((RoomData.UserListBean) iterator.next()).getUser_id() == currentUserId) {
                         ToastUtils.showLong(context, "准备超时，您被房主友好的请出了房间~");
-                        EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                         return;
                     }
                 }
@@ -1440,10 +1438,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             }
             case 11:
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 12:
-                onGameStart2(data);
+                handleGameStart(data);
                 break;
             case 13:
                 // Night begins: the mic and all remote video are muted and the speech timer is
@@ -1452,12 +1450,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 stopSpeakTimer();
                 speakingSeat = 0;
-                handleVoteDrew(data);
+                handleNightStart(data);
                 updateAddTimeButton(false);
                 hideVideoIfOpen();
                 break;
             case 14:
-                onGameStart(data);
+                handleDawn(data);
                 break;
             case 15: {
                 speakingSeat = 0;
@@ -1469,14 +1467,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // Every seat still due to speak gets a speak icon. The list holds seat numbers,
                 // which are mapped to list indexes for the 9-seat layout.
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(speak.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 gameAdapter.setPlayers(players);
                 // On the player's own turn: own camera, mic button reset, pass button, vibration,
                 // and a 15 s silence timer. On any other turn the speaker's camera is shown
                 // instead.
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     updateMicButton();
                     btnPass.setVisibility(View.VISIBLE);
                     VibrateUtils.vibrate(this, 500L);
@@ -1518,19 +1516,19 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             case 20:
                 updateMicButton();
-                handleDieResultOver(data);
-                // This runs after handleDieResultOver and before the trailing block posts the
+                handleGameOver(data);
+                // This runs after handleGameOver and before the trailing block posts the
                 // message. The rewritten text is what reaches the chat.
                 data.getMessage().setMessage(data.getMessage().getMessage().replace("\\n", "n"));
                 break;
             case 21:
-                handleGameIdUpdate2(data);
+                collectAction(data);
                 break;
             case 22:
                 hideVideoIfOpen();
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
-                handleGameIdUpdate(data);
+                handleVoteStart(data);
                 updateAddTimeButton(false);
                 break;
             case 23: {
@@ -1561,7 +1559,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 clearSpeakIcons();
                 GameReadyToSpeak readyToSpeak = JSON.parseObject(data.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(readyToSpeak.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (readyToSpeak.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1586,7 +1584,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 btnWolfBlew.setVisibility(View.GONE);
                 updateSpeakerControls(players.get(speakIndex).getUser().getUser_id());
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     updateMicButton();
                     VibrateUtils.vibrate(this, 500L);
                     btnPass.setVisibility(View.VISIBLE);
@@ -1613,7 +1611,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 players.get(speakIndex).setSpeakTime(second);
                 gameAdapter.setPlayers(players);
                 if (speak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     updateMicButton();
                     VibrateUtils.vibrate(this, 500L);
                     btnPass.setVisibility(View.VISIBLE);
@@ -1628,18 +1626,18 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             }
             case 28:
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 29:
                 // At the end of the wolves' turn, living wolves lose their shared audio and video
-                // before handleRoomReset reports the chosen target.
+                // before handleNightActionEnd reports the chosen target.
                 if (isSelfWolf() && !BaseGameActivity.isSelfDead()) {
                     getWorker().getRtcEngine().muteLocalAudioStream(true);
                     getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                     btnMessage.setVisibility(View.INVISIBLE);
                     hideWolfVideos();
                 }
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 30:
                 JSON.parseObject(data.getData().toString()).getInteger("now_seat").intValue();
@@ -1709,7 +1707,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setCampaign(false);
                 players.get(GameUtils.indexOfPlayerByUserId(giveup.getUser_id(), players)).setSpeakTime(0);
                 for (int i = 0; i < giveup.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) giveup.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(giveup.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (giveup.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1826,7 +1824,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     btnPass.setVisibility(View.GONE);
                 }
                 for (int i = 0; i < speak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) speak.getSeat_list().get(i)).intValue(), gameType)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(speak.getSeat_list().get(i).intValue(), gameType)).setShowSpeakIcon(true);
                 }
                 if (speak.getNext_seat() == selfPlayer.getSeatNumber()) {
                     imgReadyToSpeak.setVisibility(View.VISIBLE);
@@ -1851,7 +1849,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case 42:
-                handleRoomReset(data);
+                handleNightActionEnd(data);
                 break;
             case 43:
                 hideVideoIfOpen();
@@ -1955,7 +1953,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             case 56:
                 hideBeforeGamePanel();
                 refreshByGameStatus();
-                handleVoteDrew2(data);
+                showBuyRoleDialog(data);
                 break;
             case 58: {
                 int dieSeat = JSON.parseObject(data.getData().toString(), GameReadyLastWord.class).getDie_seat();
@@ -2064,7 +2062,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 // The room is reloaded for everyone. The removed player also leaves through event
                 // 3005, which finishes this screen.
                 if (selfPlayer.getSeatNumber() == seatNumber) {
-                    EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                 }
                 break;
             }
@@ -2085,7 +2083,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gameAdapter.setPlayers(players);
                 break;
             case 501:
-                handleRoomReset2(data);
+                handleRefresh(data);
                 break;
             default:
                 break;
@@ -2111,7 +2109,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final MessageEvent event) {
         switch (event.getType()) {
-            case 1001: {
+            case MessageEvent.GAME_CHANGE_SEAT: {
                 //点击加入游戏
                 GameSeatInfo info = (GameSeatInfo) event.getData();
                 // An old seat of 100 means the user holds no seat yet, so the request claims one
@@ -2123,7 +2121,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 WerewolfApi.changeSeat(this, channelName, info.getOld(), info.getNow());
                 break;
             }
-            case 1002: {
+            case MessageEvent.ROOM_OWNER_CHANGED: {
                 int seatIndex = GameUtils.indexOfPlayerByUserId((int) event.getData(), BaseGameActivity.players);
                 // The new owner must already be seated. The owner-only buttons are then
                 // re-evaluated by refreshByGameStatus.
@@ -2132,26 +2130,26 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 gameAdapter.setPlayers(BaseGameActivity.players);
                 break;
             }
-            case 1003:
+            case MessageEvent.GAME_WOLF_BLEW:
                 hideVideoIfOpen();
                 stopSpeakTimer();
                 uploadWolfBlew(event);
                 gameAdapter.setPlayers(BaseGameActivity.players);
                 imgReadyToSpeak.setVisibility(View.INVISIBLE);
                 break;
-            case 1007:
+            case MessageEvent.CHANNEL_JOINED:
                 reloadRoomData();
                 break;
-            case 1009:
+            case MessageEvent.GAME_CHAT_MESSAGE:
                 handleGameOperate(event.getData().toString());
                 break;
-            case 1010:
+            case MessageEvent.GAME_ACTION:
                 toggleWolfKillTarget(event);
                 break;
-            case 1012:
+            case MessageEvent.CHANNEL_RECONNECTED:
                 reloadRoomData();
                 break;
-            case 1016:
+            case MessageEvent.UPDATE_ROOM_INFO:
                 password = event.getData().toString();
                 if (TextUtils.isEmpty(password)) {
                     isSetPassword = 0;
@@ -2160,20 +2158,20 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 refreshByGameStatus();
                 break;
-            case 1023:
+            case MessageEvent.GAME_ACTION_IMMEDIATE:
                 selectActionTarget(event);
                 break;
-            case 1025:
+            case MessageEvent.GAME_ACTION_IMMEDIATE_CANCEL:
                 toggleSeatAction(event);
                 break;
-            case 1024:
-            case 1026:
+            case MessageEvent.GAME_ACTION_SHERIFF:
+            case MessageEvent.GAME_ACTION_SHERIFF_CANCEL:
                 passSheriffBadge(event);
                 break;
-            case 4008:
+            case MessageEvent.SWITCHCAMERA:
                 cameraOpen = (int) event.getData();
                 break;
-            case 1027:
+            case MessageEvent.GAME_MATCH_STATE_CHANGED:
                 if ((int) event.getData() == 0) {
                     //解锁
                     isSetPassword = 0;
@@ -2184,9 +2182,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 refreshByGameStatus();
                 break;
             // These events reset all per-phase seat state (actions, speak times, vote marks) and
-            // mute every audio stream. 2005 also reloads the room from the server.
-            case 2001:
-            case 2006:
+            // mute every audio stream. CONNECTING also reloads the room from the server.
+            case MessageEvent.DISCONNECTED:
+            case MessageEvent.NET_UNAVAILABLE:
                 clearActions();
                 clearSpeaking();
                 clearKillers();
@@ -2194,7 +2192,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 break;
-            case 2005:
+            case MessageEvent.CONNECTING:
                 clearActions();
                 clearSpeaking();
                 clearKillers();
@@ -2203,10 +2201,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 reloadRoomData();
                 break;
-            case 3000:
+            case MessageEvent.CHANGE_SIGN:
                 gameAdapter.setPlayers(players);
                 break;
-            case 3001: {
+            case MessageEvent.SHOW_INFO: {
                 int seatIndex = (int) event.getData();
                 Player player = players.get(seatIndex);
                 // A tap on another player with a known role opens the seat dialog. The exception
@@ -2224,16 +2222,16 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 showUserInfo(player.getUser());
                 break;
             }
-            case 3002:
-            case 3005:
+            case MessageEvent.EXIT_ROOM:
+            case MessageEvent.EXIT_ROOM_FORCED:
                 finish();
                 break;
-            case 3003: {
+            case MessageEvent.SHOW_VISITOR_INFO: {
                 int visitorIndex = (int) event.getData();
                 showUserInfoReadonly(userList.get(visitorIndex));
                 break;
             }
-            case 3004: {
+            case MessageEvent.GAME_ANTIDOTE_SOMEBODY: {
                 int userId = (int) event.getData();
 
                 GameMessage gameMsg = new GameMessage();
@@ -2246,14 +2244,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 postMessage(gameMsg);
                 break;
             }
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 btnAddTime.setText(event.getData().toString());
                 break;
-            case 4006:
+            case MessageEvent.NEW_FRIEND:
                 String userName = event.getData().toString();
                 showNewFriendDialog(userName);
                 break;
-            case 4007: {
+            case MessageEvent.CHANGESPEAKMODE: {
                 // This ends the local player's speaking state: mic muted, seat updated, and the
                 // button drawable restored to match the current speak mode.
                 int speakingIndex = GameUtils.indexOfPlayerByUserId(currentUserId, players);
@@ -2298,23 +2296,23 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
     }
 
-    private void handleGameIdUpdate2(GameMsgData data) {
+    private void collectAction(GameMsgData data) {
         // The upload marks action_type 1 with the last selected seat as target, or action_type 0
         // with target 0 when nothing is selected. Every seat's action highlight is cleared either
         // way.
         if (!cannotAct()) {
-            GameStep gs = JSON.parseObject(data.getData().toString(), GameStep.class);
-            GameOperateUpload goUpload = new GameOperateUpload();
-            goUpload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
-            goUpload.setGame_id(gs.getGame_id());
-            goUpload.setGame_step(BaseGameActivity.gameStep);
-            goUpload.setRoom_id(BaseGameActivity.channelName);
-            goUpload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
+            GameStep step = JSON.parseObject(data.getData().toString(), GameStep.class);
+            GameOperateUpload upload = new GameOperateUpload();
+            upload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
+            upload.setGame_id(step.getGame_id());
+            upload.setGame_step(BaseGameActivity.gameStep);
+            upload.setRoom_id(BaseGameActivity.channelName);
+            upload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
             boolean hasTarget = false;
             for (int k = 0; k < BaseGameActivity.players.size(); k++) {
                 if (BaseGameActivity.players.get(k).isAction()) {
-                    goUpload.setAction_type(1);
-                    goUpload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
+                    upload.setAction_type(1);
+                    upload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
                     hasTarget = true;
                 }
                 BaseGameActivity.players.get(k).setShowAction(false);
@@ -2328,8 +2326,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             });
 
             if (!hasTarget) {
-                goUpload.setAction_type(0);
-                goUpload.setTarge_user_id(0);
+                upload.setAction_type(0);
+                upload.setTarge_user_id(0);
             }
         }
     }
@@ -2357,21 +2355,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         //当前是夜晚，又是狼人回合,又是狼人
         if (gameStep % 2 == 1 && isSelfWolf() && BaseGameActivity.selfPlayer.getAction_type() == 2) {
             //通知其他狼人
-            GameWolf.GameWolfKill gkill = new GameWolf.GameWolfKill();
-            gkill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
-            gkill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
+            GameWolf.GameWolfKill wolfKill = new GameWolf.GameWolfKill();
+            wolfKill.setNow_seat(BaseGameActivity.selfPlayer.getSeatNumber());
+            wolfKill.setDie_seat(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             if (BaseGameActivity.players.get(seatIndex).isAction()) {
-                gkill.setIs_cancel(0);
+                wolfKill.setIs_cancel(0);
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(BaseGameActivity.players.get(seatIndex).getSeatNumber());
             } else {
                 //取消选中
                 BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(BaseGameActivity.currentUserId, BaseGameActivity.players)).setKiller(0);
-                gkill.setIs_cancel(1);
-                gkill.setDie_seat(0);
+                wolfKill.setIs_cancel(1);
+                wolfKill.setDie_seat(0);
             }
 
-            String jsonPreline = JSONObject.toJSONString(new GameMsgData(501, gkill));
-            ChatRoomManager.sendChatMessage(channelName, jsonPreline);
+            String killJson = JSONObject.toJSONString(new GameMsgData(501, wolfKill));
+            ChatRoomManager.sendChatMessage(channelName, killJson);
         }
         gameAdapter.setPlayers(players);
 
@@ -2389,7 +2387,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
      */
     private void passSheriffBadge(MessageEvent event) {
         int userId = (int) event.getData();
-        boolean pick = event.getType() == 1024;
+        boolean pick = event.getType() == MessageEvent.GAME_ACTION_SHERIFF;
         int seatIndex = GameUtils.indexOfPlayerByUserId(userId, BaseGameActivity.players);
         for (int i = 0; i < BaseGameActivity.players.size(); i++) {
             BaseGameActivity.players.get(i).setAction(pick && i == seatIndex);
@@ -2458,7 +2456,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             llWolfVideo1.setVisibility(View.VISIBLE);
             llWolfVideo2.setVisibility(View.VISIBLE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 frVideoSteamWolf1.setOutlineProvider(new RoundedOutlineProvider(15));
                 frVideoSteamWolf1.setClipToOutline(true);
                 frVideoSteamWolf2.setOutlineProvider(new RoundedOutlineProvider(15));
@@ -2519,13 +2517,13 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 });
                 break;
             case 2://单死亡
-                final int indexOfPlayerByUserId = GameUtils.indexOfPlayerByUserId(result.getDie_id(), BaseGameActivity.players);
+                final int dieIndex = GameUtils.indexOfPlayerByUserId(result.getDie_id(), BaseGameActivity.players);
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         AudioPlayer.getInstance().play("pa_show_result.mp3");
                         showVoteResultDialog(result.getDie_id(), 2, 3);
-                        gameAdapter.updatePlayer(BaseGameActivity.players, indexOfPlayerByUserId);
+                        gameAdapter.updatePlayer(BaseGameActivity.players, dieIndex);
                         if (BaseGameActivity.isSelfDead()) {
                             btnMessage.setVisibility(View.VISIBLE);
                             rlBottom.setVisibility(View.INVISIBLE);
@@ -2551,14 +2549,13 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        DrawCountdownDialog d = new DrawCountdownDialog(context, 3);
-                        d.show();
+                        new DrawCountdownDialog(context, 3).show();
                         AudioPlayer.getInstance().play("vote_pk.mp3");
-                        GameMessage data3 = new GameMessage();
-                        data3.setMsg_type(4);
-                        data3.setMessage(data.getData().toString());
-                        data3.setSpecial_type(1);
-                        postMessage(data3);
+                        GameMessage gameMsg = new GameMessage();
+                        gameMsg.setMsg_type(4);
+                        gameMsg.setMessage(data.getData().toString());
+                        gameMsg.setSpecial_type(1);
+                        postMessage(gameMsg);
                     }
                 });
 
@@ -2634,7 +2631,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             break;
             case 2: {
                 if (result.getDie_id().size() == 1) {
-                    final int seatIndex = GameUtils.indexOfPlayerByUserId(((Integer) result.getDie_id().get(0)).intValue(), BaseGameActivity.players);
+                    final int seatIndex = GameUtils.indexOfPlayerByUserId(result.getDie_id().get(0).intValue(), BaseGameActivity.players);
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2657,7 +2654,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 // A player killed tonight loses the speaking bar and keeps only chat.
                 for (int i = 0; i < result.getDie_id().size(); i++) {
-                    if (((Integer) result.getDie_id().get(i)).intValue() == AppPreferences.getInstance().getUserId()) {
+                    if (result.getDie_id().get(i).intValue() == AppPreferences.getInstance().getUserId()) {
                         rlBottom.setVisibility(View.INVISIBLE);
                         btnMessage.setVisibility(View.VISIBLE);
                         rlIdentification.setVisibility(View.VISIBLE);
@@ -2710,11 +2707,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 天亮
      */
-    private void onGameStart(final GameMsgData data) {
+    private void handleDawn(final GameMsgData data) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
         JSONObject jsonObj = JSON.parseObject(data.getData().toString());
-        String soundName = "bg_dawn.mp3";
-        AudioPlayer.getInstance().play(soundName);
+        AudioPlayer.getInstance().play("bg_dawn.mp3");
 
         // gameStep is taken from dawn messages. The night checks elsewhere depend on it being odd
         // at night.
@@ -2776,7 +2772,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 夜晚操作结束，整理选中的目标
      */
-    private void handleRoomReset(final GameMsgData data) {
+    private void handleNightActionEnd(final GameMsgData data) {
         // Players who cannot act are skipped entirely. Each phase end is private to one role: 11
         // for the prophet (3), 29 for wolves (1), 28 for the guard (4), 42 for the witch (6).
         // Other roles only have the middle message emptied.
@@ -2790,21 +2786,21 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             } else if (data.getOperate_type() == 42 && BaseGameActivity.selfPlayer.getUser().getRole_id() != 6) {
                 clearMiddleMessage(data);
             } else {
-                final GameStep gs = JSON.parseObject(data.getData().toString(), GameStep.class);
-                GameOperateUpload goUpload = new GameOperateUpload();
-                goUpload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
-                goUpload.setGame_id(gs.getGame_id());
-                goUpload.setGame_step(gs.getGame_step());
-                goUpload.setRoom_id(BaseGameActivity.channelName);
-                goUpload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
-                goUpload.setAction_type(3);
+                final GameStep step = JSON.parseObject(data.getData().toString(), GameStep.class);
+                GameOperateUpload upload = new GameOperateUpload();
+                upload.setRole_id(BaseGameActivity.selfPlayer.getUser().getRole_id());
+                upload.setGame_id(step.getGame_id());
+                upload.setGame_step(step.getGame_step());
+                upload.setRoom_id(BaseGameActivity.channelName);
+                upload.setSeat_number(BaseGameActivity.selfPlayer.getSeatNumber());
+                upload.setAction_type(3);
                 String select = "无";
                 // The last selected seat becomes the target and its seat number is kept for the
                 // chat line; with none, select stays "无". Every seat's action highlight and killer
                 // field is reset for the next phase.
                 for (int k = 0; k < BaseGameActivity.players.size(); k++) {
                     if (BaseGameActivity.players.get(k).isAction()) {
-                        goUpload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
+                        upload.setTarge_user_id(BaseGameActivity.players.get(k).getUser().getUser_id());
                         select = "" + BaseGameActivity.players.get(k).getSeatNumber();
                     }
 
@@ -2820,7 +2816,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     if (!select.equals("无")) {//有选中目标时才提示
                         postMessage(gameMsg);
                     }
-                    startTimeCountdown(gs.getSecond());
+                    startTimeCountdown(step.getSecond());
                 }
 
                 // The posted countdown runs after the current handling finishes, so it wins over
@@ -2828,7 +2824,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        startTimeCountdown(gs.getSecond());
+                        startTimeCountdown(step.getSecond());
                         gameAdapter.setPlayers(BaseGameActivity.players);
                     }
                 });
@@ -2836,7 +2832,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         }
     }
 
-    private void handleVoteDrew(GameMsgData data) {
+    private void handleNightStart(GameMsgData data) {
         refreshByGameStatus();
         rlIdentification.setVisibility(View.VISIBLE);
         // The middle message is emptied so the generic countdown in handleGameOperate cannot
@@ -2912,14 +2908,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         gameAdapter.setPlayers(BaseGameActivity.players);
     }
 
-    private void handleVoteDrew2(GameMsgData data) {
+    private void showBuyRoleDialog(GameMsgData data) {
         int second = data.getSecond();
-        final GameStartData mStartData = JSON.parseObject(data.getData().toString(), GameStartData.class);
+        final GameStartData startData = JSON.parseObject(data.getData().toString(), GameStartData.class);
         // Only seated players get the role-buying dialog. Spectators see no change here.
         if (!isSpectator()) {
             //座位上的人显示
             new GameBuyRoleDialog(this,
-                    mStartData, second).show();
+                    startData, second).show();
             btnStart.setVisibility(View.GONE);
             btnLeaveSeat.setVisibility(View.GONE);
             gameAdapter.setPlayers(BaseGameActivity.players);
@@ -2932,19 +2928,18 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
 
-    private void onGameStart2(GameMsgData data) {
-        String soundName = "start_game.mp3";
-        AudioPlayer.getInstance().play(soundName);
+    private void handleGameStart(GameMsgData data) {
+        AudioPlayer.getInstance().play("start_game.mp3");
 
         // Seated players see their role dialog for 5 s. The identification panel shows the role
         // image and name, and all remote audio is muted.
         if (!isSpectator()) {
             //座位上的人显示
-            int id = BaseGameActivity.selfPlayer.getUser().getRole_id();
+            int roleId = BaseGameActivity.selfPlayer.getUser().getRole_id();
             btnStart.setVisibility(View.GONE);
             btnLeaveSeat.setVisibility(View.GONE);
             gameAdapter.setPlayers(BaseGameActivity.players);
-            showGameDialogWithType(id, 5);
+            showGameDialogWithType(roleId, 5);
 
 
             btnMessage.setVisibility(View.INVISIBLE);
@@ -2984,7 +2979,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     }
 
 
-    private void handleRoomReset2(GameMsgData data) {
+    private void handleRefresh(GameMsgData data) {
         gameAdapter.setPlayers(BaseGameActivity.players);
     }
 
@@ -3000,9 +2995,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
         // dieType 2 lists the dead. Otherwise the result dialog gets the user, or null when userId
         // is 0.
         if (dieType == 2) {
-            List<Integer> die_list = new ArrayList<>();
-            die_list.add(Integer.valueOf(userId));
-            new GameDieDialog(context, die_list, leftSecond).show();
+            List<Integer> dieList = new ArrayList<>();
+            dieList.add(Integer.valueOf(userId));
+            new GameDieDialog(context, dieList, leftSecond).show();
         } else {
             RoomData.UserListBean user = null;
             if (userId != 0) {
@@ -3037,9 +3032,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 new GameCantAntidoteDialog(
                         context, second).show();
             } else {
-                GameAntidoteDialog d = new GameAntidoteDialog(
-                        context, target_user_id, second, seat_number, avatar, is_use, BaseGameActivity.channelName, BaseGameActivity.gameId);
-                d.show();
+                new GameAntidoteDialog(
+                        context, target_user_id, second, seat_number, avatar, is_use, BaseGameActivity.channelName, BaseGameActivity.gameId).show();
             }
         }
     }
@@ -3055,9 +3049,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
     public void showVoteResultDialog(int userId, int dieType, int leftSecond) {
         if (dieType == 2) {
-            List<Integer> die_list = new ArrayList<>();
-            die_list.add(Integer.valueOf(userId));
-            new GameDieDialog(context, die_list, leftSecond).show();
+            List<Integer> dieList = new ArrayList<>();
+            dieList.add(Integer.valueOf(userId));
+            new GameDieDialog(context, dieList, leftSecond).show();
         } else {
             RoomData.UserListBean user = null;
             if (userId != 0) {
@@ -3094,14 +3088,14 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 if (BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), BaseGameActivity.players)).getUser().getRole_id() == 3) {
                     LogUtil.log("result:", response);
                     BaseGameActivity.players.get(seatIndex).setRole_show_for_prophe(jsonObj.getInteger("role_type"));
-                    final int roleType1 = jsonObj.getInteger("role_type");
+                    final int roleType = jsonObj.getInteger("role_type");
                     final int nowSeat = jsonObj.getInteger("now_seat");
                     final String avatar = BaseGameActivity.players.get(GameUtils.mapTalkIconIndex(nowSeat, gameType)).getUser().getAvatar();
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                             gameAdapter.updatePlayer(BaseGameActivity.players, seatIndex);
-                            switch (roleType1) {
+                            switch (roleType) {
                                 case 1:
                                     SoundPlayer.getInstance().play("check_wolf.mp3");
                                     showCheckDialog(5, avatar, nowSeat, 1);
@@ -3123,9 +3117,9 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
 
             // After a pass the local seat is no longer speaking and has no speak time. Mic and
             // remote video are muted on the UI thread.
-            int speakingSeat = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
-            players.get(speakingSeat).setSpeaking(false);
-            players.get(speakingSeat).setSpeakTime(0);
+            int selfIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
+            players.get(selfIndex).setSpeaking(false);
+            players.get(selfIndex).setSpeakTime(0);
             BaseGameActivity.findSelfPlayer();
             recyclerView.post(new Runnable() {
                 @Override
@@ -3224,16 +3218,16 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 tvViewerCount.setText("0");
             }
         } else if (url.equals("game/extraTimeCard")) {
-            JSONObject jsonObjectWrapper = JSON.parseObject(response);
-            final int balanceScore = jsonObjectWrapper.getIntValue("balanceScore");
-            final int second = jsonObjectWrapper.getIntValue("second");
-            final int extraTimeCard = jsonObjectWrapper.getIntValue("extraTimeCard");
-            final int targe_user_id = jsonObjectWrapper.getIntValue("targe_user_id");
+            JSONObject cardResult = JSON.parseObject(response);
+            final int balanceScore = cardResult.getIntValue("balanceScore");
+            final int second = cardResult.getIntValue("second");
+            final int extraTimeCard = cardResult.getIntValue("extraTimeCard");
+            final int targetUserId = cardResult.getIntValue("targe_user_id");
             // The added seconds go to the target's seat and restart the global countdown. The card
             // count and balance are taken from the server reply.
             for (int i = 0; i < players.size(); i++) {
                 if (players.get(i).getUser() != null) {
-                    if (players.get(i).getUser().getUser_id() == targe_user_id) {
+                    if (players.get(i).getUser().getUser_id() == targetUserId) {
                         players.get(i).setSpeakTime(second);
                     }
                 }
@@ -3261,10 +3255,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             refreshByGameStatus();
 
         } else if (url.equals("home/queryMall")) {
-            MallPropList response1 = JSON.parseObject(response, MallPropList.class);
-            for (int i = 0; i < response1.getMallInfo().size(); i++) {
-                if (((MallProp) response1.getMallInfo().get(i)).getCommodity_id() == 7) {
-                    new BuyAddTimeDialog(context, (MallProp) response1.getMallInfo().get(i)).show();
+            MallPropList mallPropList = JSON.parseObject(response, MallPropList.class);
+            for (int i = 0; i < mallPropList.getMallInfo().size(); i++) {
+                if (mallPropList.getMallInfo().get(i).getCommodity_id() == 7) {
+                    new BuyAddTimeDialog(context, mallPropList.getMallInfo().get(i)).show();
                 }
             }
         }
@@ -3359,7 +3353,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
     /**
      * 退出房间
      */
-    public void refreshSelf() {
+    public void showExitDialog() {
         new RoomExitDialog(this).show();
     }
 
@@ -3397,7 +3391,7 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
             if (roomStatus != 3 && roomStatus != 2) {
                 super.onBackPressed();
             } else {
-                refreshSelf();
+                showExitDialog();
             }
         } else {
             super.onBackPressed();
@@ -3459,8 +3453,8 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                     stopSpeakTimer();
                     // The seat number is derived from the own list index for the 9-seat layout.
                     // Speak times are cleared locally at once.
-                    int seat_number = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), gameType);
-                    WerewolfApi.passMike(this, gameId, seat_number);
+                    int seatNumber = GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players), gameType);
+                    WerewolfApi.passMike(this, gameId, seatNumber);
                     clearSpeaking();
                     recyclerView.post(new Runnable() {
                         @Override
@@ -3502,10 +3496,10 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 break;
             case R.id.btnStart:
                 if (!ClickThrottle.isFastClick()) {
-                    // gameState is set by the room-state screens: 1 starts the ready phase, 2
+                    // startButtonState is set by the room-state screens: 1 starts the ready phase, 2
                     // starts matching, 3 cancels it, 4 marks this player ready. 0 leaves the
                     // button inert.
-                    switch (gameState) {
+                    switch (startButtonState) {
                         case 1:
                             //开始准备
                             WerewolfApi.beginReady(this, channelName);
@@ -3514,14 +3508,12 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                             //开始匹配
                             WerewolfApi.updateRoomInfo(this, channelName, 0, password);
 
-                            GameMatchNoticeDialog d = new GameMatchNoticeDialog(context, 0);
-                            d.show();
+                            new GameMatchNoticeDialog(context, 0).show();
                             break;
                         case 3:
                             //取消匹配
                             WerewolfApi.updateRoomInfo(this, channelName, 1, password);
-                            GameMatchNoticeDialog d2 = new GameMatchNoticeDialog(context, 1);
-                            d2.show();
+                            new GameMatchNoticeDialog(context, 1).show();
                             break;
                         case 4:
                             //准备游戏
@@ -3533,20 +3525,20 @@ public class GameNineActivity extends BaseGameActivity implements ApiCallback, A
                 }
                 break;
             case R.id.btnVideoSize:
-                // videoSizeExpanded 0 means the video is full size, so the first tap shrinks it.
+                // videoSizeMode 0 means the video is full size, so the first tap shrinks it.
                 // localVideoView must already exist. The surface buffer follows the new layout
                 // size.
                 int perHeight = ScreenUtils.getItemHeight(this, ScreenUtils.getAvailableHeight(ScreenUtils.getScreenHeight(this), ScreenUtils.dpToPx(this, videoSizeDp)));
                 ViewGroup.LayoutParams originParams = llVideo.getLayoutParams();
-                if (videoSizeExpanded == 0) {
+                if (videoSizeMode == 0) {
                     resizeVideoView(perHeight, originParams);
                     localVideoView.getHolder().setFixedSize(originParams.width, originParams.height);
-                    videoSizeExpanded = 1;
+                    videoSizeMode = 1;
                     btnVideoSize.setSelected(true);
                 } else {
                     expandVideoView(originParams);
                     localVideoView.getHolder().setFixedSize(originParams.width, originParams.height);
-                    videoSizeExpanded = 0;
+                    videoSizeMode = 0;
                     btnVideoSize.setSelected(false);
                 }
                 break;
