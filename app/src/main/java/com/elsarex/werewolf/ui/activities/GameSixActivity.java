@@ -129,8 +129,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Game screen for one room. It joins the RTC voice and video channel, mirrors the room's server
  * state into players and the views, and reacts to game messages that arrive as EventBus events
- * (type 1009 feeds handleGameMessage2). Odd gameStep values count as night throughout: the night
- * background, wolf-only chat and the wolf pick broadcast all check gameStep % 2 == 1.
+ * (type 1009 feeds updateViewsForGameMessage). Odd gameStep values count as night throughout: the
+ * night background, wolf-only chat and the wolf pick broadcast all check gameStep % 2 == 1.
  */
 public class GameSixActivity extends BaseGameActivity implements ApiCallback, AGEventHandler {
 
@@ -944,8 +944,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Clearing the middle message keeps the trailing block of handleGameMessage2 from showing that
-     * text. It also stops that block from restarting the round countdown for this message.
+     * Clearing the middle message keeps the trailing block of updateViewsForGameMessage from showing
+     * that text. It also stops that block from restarting the round countdown for this message.
      */
     private void handleWolfKill(GameMsgData gameMsgData) {
         gameMsgData.setMiddle_message("");
@@ -1261,7 +1261,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                                     @Override
                                     public void run() {
                                         handleGameMessage(JSON.toJSONString(roomData.getReconnect_info()));
-                                        handleGameMessage2(JSON.toJSONString(roomData.getReconnect_info()));
+                                        updateViewsForGameMessage(JSON.toJSONString(roomData.getReconnect_info()));
                                     }
                                 });
 
@@ -1913,7 +1913,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Afterwards the shared fields are applied: middle_message with a non-zero second, then
      * top_message, then message. A case that returns early skips all three.
      */
-    private void handleGameMessage2(String msg) {
+    private void updateViewsForGameMessage(String msg) {
 
         final GameMsgData gameMsgData = JSON.parseObject(msg, GameMsgData.class);
         // When the message's step differs from the stored one, the background follows the parity
@@ -3000,8 +3000,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private void handleRoomReset(final GameMsgData gameMsgData) {
         refreshGameStatus();
         rlIdentification.setVisibility(View.VISIBLE);
-        // Clearing middle_message keeps the shared block at the end of handleGameMessage2 from
-        // overwriting the role-specific state text and countdown set below.
+        // Clearing middle_message keeps the shared block at the end of updateViewsForGameMessage
+        // from overwriting the role-specific state text and countdown set below.
         handleWolfKill(gameMsgData);
         getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
         getWorker().getRtcEngine().muteLocalAudioStream(true);
@@ -3120,7 +3120,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
     /**
      * Runs on the main thread. Event types 3002 and 3005 close the screen, and 1009 carries a raw
-     * game message for handleGameMessage2.
+     * game message for updateViewsForGameMessage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
@@ -3152,7 +3152,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 requestRoomData();
                 break;
             case 1009:
-                handleGameMessage2(event.getData().toString());
+                updateViewsForGameMessage(event.getData().toString());
                 break;
             case 1010:
                 handleWolfActionClick(event);
