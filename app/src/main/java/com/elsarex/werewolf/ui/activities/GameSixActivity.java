@@ -947,7 +947,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Clearing the middle message keeps the trailing block of updateViewsForGameMessage from showing
      * that text. It also stops that block from restarting the round countdown for this message.
      */
-    private void handleWolfKill(GameMsgData gameMsgData) {
+    private void clearMiddleMessage(GameMsgData gameMsgData) {
         gameMsgData.setMiddle_message("");
     }
 
@@ -1334,7 +1334,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     /**
      * Plays the start-vote sound and hides the talk controls, leaving only the identity card.
      */
-    private void ignoreMessage(final GameMsgData msg) {
+    private void handleRevoteStart(final GameMsgData msg) {
         SoundPlayer.getInstance().play("bg_start_vote.mp3");
         gameAdapter.setPlayers(players);
         btnMessage.setVisibility(View.INVISIBLE);
@@ -1773,7 +1773,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * layout is restored. Seated players open the result screen one second later if the winner is
      * not 0, after players were reset and the waiting layout restored.
      */
-    private void ignoreMessageAlt(final GameMsgData gameMsgData) {
+    private void handleGameOver(final GameMsgData gameMsgData) {
         final GameOver gameOver = JSON.parseObject(gameMsgData.getData().toString(), GameOver.class);
         if (gameOver.getWinner() == 1) {
             SoundPlayer.getInstance().play("bg_wolf_win.mp3");
@@ -1976,12 +1976,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 11:
-                handleVoteResult(gameMsgData);
+                handleRoleStep(gameMsgData);
                 break;
 
             case 12:
                 hideBeforeGame();
-                handleVoteDrew(gameMsgData);
+                handleGameStart(gameMsgData);
                 break;
 
             case 13:
@@ -1990,13 +1990,13 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 nowSpeakSeat = 0;
-                handleRoomReset(gameMsgData);
+                handleNightStart(gameMsgData);
                 setAddTimeVisible(false);
                 muteAllVideo();
                 break;
 
             case 14:
-                handleDieResult(gameMsgData);
+                handleDayStart(gameMsgData);
                 break;
 
             // A speaking round starts. Seats in seat_list get the speak icon, and the seat in
@@ -2073,12 +2073,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 break;
 
             case 17:
-                handleNightOperate(gameMsgData);
+                handleDieResult(gameMsgData);
                 showSpectatorView();
                 break;
 
             case 18:
-                handleGameStartData(gameMsgData);
+                handleVoteResult(gameMsgData);
                 btnAddTime.setVisibility(View.INVISIBLE);
                 showSpectatorView();
                 setAddTimeVisible(false);
@@ -2086,7 +2086,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             case 20:
                 updateMicButton();
-                ignoreMessageAlt(gameMsgData);
+                handleGameOver(gameMsgData);
                 gameMsgData.getMessage().setMessage(gameMsgData.getMessage().getMessage().replace("\\n", "n"));
                 break;
 
@@ -2098,7 +2098,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 muteAllVideo();
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
-                ignoreMessage(gameMsgData);
+                handleRevoteStart(gameMsgData);
                 setAddTimeVisible(false);
                 break;
 
@@ -2248,7 +2248,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 28:
-                handleVoteResult(gameMsgData);
+                handleRoleStep(gameMsgData);
                 break;
 
             // A living role-1 player's night ends. Mic, remote audio and wolf video are shut off
@@ -2262,7 +2262,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 } else if (selfPlayer.getUser().getRole_id() == 1 && isSelfDead()) {
                     getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(null));
                 }
-                handleVoteResult(gameMsgData);
+                handleRoleStep(gameMsgData);
                 break;
 
             case 30:
@@ -2772,7 +2772,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * die_type 1 plays the nobody-out result, 2 marks die_id as out, and 3 shows the draw
      * countdown dialog. Vote results are cleared 3000 ms later whatever the type.
      */
-    private void handleGameStartData(final GameMsgData gameMsgData) {
+    private void handleVoteResult(final GameMsgData gameMsgData) {
         final GameVoteResult gameVoteResult = JSON.parseObject(gameMsgData.getData().toString(), GameVoteResult.class);
         switch (gameVoteResult.getDie_type()) {
             case 1:
@@ -2865,7 +2865,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Only die_type 2 with one or two ids gets the death dialog. The own-seat check below runs for
      * any number of ids.
      */
-    private void handleNightOperate(GameMsgData gameMsgData) {
+    private void handleDieResult(GameMsgData gameMsgData) {
         final GameDieResult gameDieResult = JSON.parseObject(gameMsgData.getData().toString(), GameDieResult.class);
         btnAddTime.setVisibility(View.INVISIBLE);
         // die type: 1 nobody died, 2 players died, 3 no result
@@ -2928,7 +2928,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Day setup: day background and dawn sound, then all video muted. gameStep is taken from
      * game_step, and the night checks read it by parity.
      */
-    private void handleDieResult(GameMsgData gameMsgData) {
+    private void handleDayStart(GameMsgData gameMsgData) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
         JSONObject jsonObjectWrapper = JSON.parseObject(gameMsgData.getData().toString());
         SoundPlayer.getInstance().play("bg_dawn.mp3");
@@ -2949,16 +2949,16 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * role gets action type 3 with the selected target and a new countdown from the step's second
      * count.
      */
-    private void handleVoteResult(GameMsgData gameMsgData) {
+    private void handleRoleStep(GameMsgData gameMsgData) {
         if (!cannotAct()) {
             if (gameMsgData.getOperate_type() == 11 && selfPlayer.getUser().getRole_id() != 3) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else if (gameMsgData.getOperate_type() == 29 && selfPlayer.getUser().getRole_id() != 1) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else if (gameMsgData.getOperate_type() == 28 && selfPlayer.getUser().getRole_id() != 4) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else if (gameMsgData.getOperate_type() == 42 && selfPlayer.getUser().getRole_id() != 6) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else {
                 final GameStep gameStep = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
                 GameOperateUpload gameOperateUpload = new GameOperateUpload();
@@ -2997,12 +2997,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Night setup. Each role starts the countdown from its own section of the night data. Players
      * out of the game use the farmer timing and keep the message button.
      */
-    private void handleRoomReset(final GameMsgData gameMsgData) {
+    private void handleNightStart(final GameMsgData gameMsgData) {
         refreshGameStatus();
         rlIdentification.setVisibility(View.VISIBLE);
         // Clearing middle_message keeps the shared block at the end of updateViewsForGameMessage
         // from overwriting the role-specific state text and countdown set below.
-        handleWolfKill(gameMsgData);
+        clearMiddleMessage(gameMsgData);
         getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
         getWorker().getRtcEngine().muteLocalAudioStream(true);
         rootView.setBackgroundResource(R.mipmap.bg_game_home_night);
@@ -3056,7 +3056,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Game start: shows the role dialog with a count of 5 and sets the identity card image for
      * roles 1 to 6. Spectators only hear the start sound.
      */
-    private void handleVoteDrew(GameMsgData gameMsgData) {
+    private void handleGameStart(GameMsgData gameMsgData) {
         SoundPlayer.getInstance().play("start_game.mp3");
         if (!isSpectator()) {
             int roleId = selfPlayer.getUser().getRole_id();
