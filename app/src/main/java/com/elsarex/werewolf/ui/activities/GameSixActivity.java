@@ -146,7 +146,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private int videoSizeMode;
     private SurfaceView previewVideoView;
-    private SurfaceView localVideoView;
+    private SurfaceView speakerVideoView;
     private SurfaceView wolfVideoView1;
     private SurfaceView wolfVideoView2;
     private SurfaceView wolfVideoView3;
@@ -310,27 +310,27 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * so frVideoSteam never holds two, and a new SurfaceView is bound with setupLocalVideo on
      * every call. The wolf frames are emptied and hidden, so only the single frame shows.
      */
-    private void clearNotYetOut() {
+    private void showLocalVideo() {
         if (isOpenCamera == 1) {
             llVideo.setVisibility(View.VISIBLE);
-            frVideoSteam.removeView(localVideoView);
+            frVideoSteam.removeView(speakerVideoView);
             getRtcEngine().muteLocalVideoStream(false);
             unmuteRemoteVideo();
-            localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(localVideoView, 1, currentUserId));
-            localVideoView.setZOrderOnTop(false);
+            speakerVideoView = RtcEngine.CreateRendererView(getApplicationContext());
+            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(speakerVideoView, 1, currentUserId));
+            speakerVideoView.setZOrderOnTop(false);
             // Media overlay keeps this surface above other video surfaces in the window, while
             // still drawing below the window's own views such as the seat button.
-            localVideoView.setZOrderMediaOverlay(true);
-            localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+            speakerVideoView.setZOrderMediaOverlay(true);
+            speakerVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
             // Outline clipping exists only from API 21; older devices show square video corners.
             if (Build.VERSION.SDK_INT >= 21) {
-                localVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
-                localVideoView.setClipToOutline(true);
+                speakerVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
+                speakerVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 llVideo.setClipToOutline(true);
             }
-            frVideoSteam.addView(localVideoView);
+            frVideoSteam.addView(speakerVideoView);
             btnVideoSeat.setText("" + selfPlayer.getSeatNumber());
             llWolfVideo.setVisibility(View.GONE);
             llWolfVideo1.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private void showWaitingState() {
         tvRoomStatus.setText("游戏即将开始");
         tvState.setText("房间密码:" + password);
-        clearNotYetOut();
+        showLocalVideo();
         if (!isSpectator()) {
             btnLeaveSeat.setVisibility(View.VISIBLE);
         } else {
@@ -517,7 +517,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private void hideLocalVideo() {
         getRtcEngine().muteLocalVideoStream(true);
         getRtcEngine().muteAllRemoteVideoStreams(true);
-        frVideoSteam.removeView(localVideoView);
+        frVideoSteam.removeView(speakerVideoView);
         llVideo.setVisibility(View.GONE);
     }
 
@@ -800,7 +800,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Shows this player's camera in the preview frame for the next speaker. The previous preview
      * view is removed first, so repeated calls do not stack renderers.
      */
-    private void startPreview2() {
+    private void showLocalPreview() {
         frVideoSteamPreview.removeView(previewVideoView);
         frVideoSteamPreview.setVisibility(View.VISIBLE);
         previewVideoView = RtcEngine.CreateRendererView(getApplicationContext());
@@ -1285,31 +1285,31 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Like clearNotYetOut, but shows the remote player uid in the single frame while this player's
+     * Like showLocalVideo, but shows the remote player uid in the single frame while this player's
      * own video is muted. The seat label is the icon index of uid's position, computed with
      * gameType.
      */
-    private void showVoteResultSeat(int uid) {
+    private void showRemoteVideo(int uid) {
         if (isOpenCamera == 1) {
 
             getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(null));
             llVideo.setVisibility(View.VISIBLE);
-            frVideoSteam.removeView(localVideoView);
+            frVideoSteam.removeView(speakerVideoView);
 
             getRtcEngine().muteLocalVideoStream(true);
             unmuteRemoteVideo();
-            localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(localVideoView, 1, uid));
-            localVideoView.setZOrderOnTop(false);
-            localVideoView.setZOrderMediaOverlay(true);
-            localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+            speakerVideoView = RtcEngine.CreateRendererView(getApplicationContext());
+            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(speakerVideoView, 1, uid));
+            speakerVideoView.setZOrderOnTop(false);
+            speakerVideoView.setZOrderMediaOverlay(true);
+            speakerVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
             if (Build.VERSION.SDK_INT >= 21) {
-                localVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
-                localVideoView.setClipToOutline(true);
+                speakerVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
+                speakerVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 llVideo.setClipToOutline(true);
             }
-            frVideoSteam.addView(localVideoView);
+            frVideoSteam.addView(speakerVideoView);
             btnVideoSeat.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(uid, players), gameType));
 
             llWolfVideo.setVisibility(View.GONE);
@@ -2021,7 +2021,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 updateMicButton();
 
                 if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
                     } else if (interruptAllowed == 0) {
@@ -2032,10 +2032,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     VibrateUtils.vibrate(this, 500L);
                 } else {
                     int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
-                    showVoteResultSeat(uid);
+                    showRemoteVideo(uid);
                     // The next speaker sees their own camera preview while waiting.
                     if (gameSpeak.getNext_seat() == selfPlayer.getSeatNumber()) {
-                        startPreview2();
+                        showLocalPreview();
                     }
                     // While interrupting is allowed, listeners keep the bottom bar; otherwise they
                     // see the wait image instead.
@@ -2166,7 +2166,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 updateMicButton();
                 if (gameSpeak3.getNow_seat() == selfPlayer.getSeatNumber()) {
                     // I am speaking.
-                    clearNotYetOut();
+                    showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
                     } else if (interruptAllowed == 0) {
@@ -2181,7 +2181,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     rlIdentification.setVisibility(View.INVISIBLE);
                 } else {
                     int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak3.getNow_seat(), gameType)).getUser().getUser_id();
-                    showVoteResultSeat(uid);
+                    showRemoteVideo(uid);
 
                     if (isSelfOutOfGame()) {
                         rlBottom.setVisibility(View.INVISIBLE);
@@ -2215,7 +2215,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 gameAdapter.setPlayers(players);
                 updateMicButton();
                 if (gameSpeak2.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
                     } else if (interruptAllowed == 0) {
@@ -2230,7 +2230,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     rlIdentification.setVisibility(View.INVISIBLE);
                 } else {
                     int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak2.getNow_seat(), gameType)).getUser().getUser_id();
-                    showVoteResultSeat(uid);
+                    showRemoteVideo(uid);
                     if (interruptAllowed == 1) {
                         rlBottom.setVisibility(View.VISIBLE);
                         imgWaitToSpeak.setVisibility(View.INVISIBLE);
@@ -2616,19 +2616,19 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void showWolfVideoGrid(List<Integer> wolfIds) {
         if (isOpenCamera == 1) {
-            // localVideoView is set only by clearNotYetOut and showVoteResultSeat. If it is still
+            // speakerVideoView is set only by showLocalVideo and showRemoteVideo. If it is still
             // null, the catch lets the rest of the grid setup continue.
             try {
                 ViewGroup.LayoutParams layoutParams = llVideo.getLayoutParams();
                 fullScreenVideoLayout(layoutParams);
-                localVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
+                speakerVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
                 videoSizeMode = 0;
                 btnVideoSize.setSelected(false);
             } catch (Exception e) {
             }
             frVideoSteamPreview.setVisibility(View.VISIBLE);
             llVideo.setVisibility(View.VISIBLE);
-            frVideoSteam.removeView(localVideoView);
+            frVideoSteam.removeView(speakerVideoView);
             // removeAllViews detaches the old renderers and seat buttons so addView below can
             // attach them again. addView throws if a child still has a parent.
             frVideoSteamWolf1.removeAllViews();
@@ -3525,7 +3525,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // way back.
                 if (videoSizeMode == 0) {
                     resizeVideoLayout(videoHeight, layoutParams);
-                    localVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
+                    speakerVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
                     videoSizeMode = 1;
                     btnVideoSize.setSelected(true);
                     frVideoSteamPreview.setVisibility(View.GONE);
@@ -3533,7 +3533,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
                 } else {
                     fullScreenVideoLayout(layoutParams);
-                    localVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
+                    speakerVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
                     videoSizeMode = 0;
                     btnVideoSize.setSelected(false);
 
