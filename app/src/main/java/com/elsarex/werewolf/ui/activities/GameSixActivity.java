@@ -1808,7 +1808,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * handleWolfActionClick, then reports this player and the tapped user to the server through
      * userAction.
      */
-    private void handleSeatAction(MessageEvent event) {
+    private void handleImmediateAction(MessageEvent event) {
         int targetUserId = (Integer) event.getData();
         int index = GameUtils.indexOfPlayerByUserId(targetUserId, players);
 
@@ -1861,10 +1861,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Same toggle and night broadcast as handleSeatAction, but the server report carries target
-     * user 0.
+     * Same toggle and night broadcast as handleImmediateAction, but the server report carries
+     * target user 0.
      */
-    private void handleVoteAction(MessageEvent event) {
+    private void handleImmediateActionCancel(MessageEvent event) {
         int index = GameUtils.indexOfPlayerByUserId(((Integer) event.getData()).intValue(), players);
         for (int i = 0; i < players.size(); i++) {
             if (i != index) {
@@ -3170,13 +3170,13 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 refreshGameStatus();
                 break;
             case 1023:
-                handleSeatAction(event);
+                handleImmediateAction(event);
                 break;
             case 4008:
                 isOpenCamera = (int) event.getData();
                 break;
             case 1025:
-                handleVoteAction(event);
+                handleImmediateActionCancel(event);
                 break;
             case 1027:
                 if (((Integer) event.getData()).intValue() == 0) {
