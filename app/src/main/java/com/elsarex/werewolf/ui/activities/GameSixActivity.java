@@ -439,7 +439,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         }
     }
 
-    private void showSpectatorView() {
+    private void showOutOfGameView() {
         if (isSelfOutOfGame()) {
             btnMessage.setVisibility(View.VISIBLE);
             rlBottom.setVisibility(View.INVISIBLE);
@@ -638,7 +638,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     /**
      * Expects backCountDown to be non-null; startBackCountDown calls it only after that check.
      */
-    private void pauseBackCountDown() {
+    private void cancelBackCountDown() {
         backCountDown.cancel();
         isBackTimerActive = false;
     }
@@ -1342,7 +1342,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         rlBottom.setVisibility(View.INVISIBLE);
         btnWolfBlew.setVisibility(View.INVISIBLE);
         rlIdentification.setVisibility(View.VISIBLE);
-        showSpectatorView();
+        showOutOfGameView();
     }
 
     /**
@@ -1739,7 +1739,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Seated players leave through this confirmation dialog during the ready and game states; see
      * onBackPressed.
      */
-    public void refreshSelf() {
+    public void showExitDialog() {
         RoomExitDialog dialog = new RoomExitDialog(this);
         dialog.show();
     }
@@ -2063,7 +2063,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 setAddTimeVisible(false);
                 gameAdapter.setPlayers(players);
                 btnWolfBlew.setVisibility(View.GONE);
-                showSpectatorView();
+                showOutOfGameView();
                 setAddTimeVisible(false);
                 rlBottom.setVisibility(View.INVISIBLE);
                 btnMessage.setVisibility(View.INVISIBLE);
@@ -2074,13 +2074,13 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             case 17:
                 handleDieResult(gameMsgData);
-                showSpectatorView();
+                showOutOfGameView();
                 break;
 
             case 18:
                 handleVoteResult(gameMsgData);
                 btnAddTime.setVisibility(View.INVISIBLE);
-                showSpectatorView();
+                showOutOfGameView();
                 setAddTimeVisible(false);
                 break;
 
@@ -2139,7 +2139,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), 1)).setShowSpeakIcon(true);
                 }
                 gameAdapter.setPlayers(players);
-                showSpectatorView();
+                showOutOfGameView();
                 if (!isSelfOutOfGame()) {
                     btnMessage.setVisibility(View.GONE);
                     rlBottom.setVisibility(View.GONE);
@@ -2153,7 +2153,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             // that player. On this player's turn the pass and interrupt buttons show; players out
             // of the game keep the identity card.
             case 26: {
-                showSpectatorView();
+                showOutOfGameView();
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
                 GameSpeak gameSpeak3 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak3.getIs_interrupt();
@@ -2359,7 +2359,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 int dieSeat = JSON.parseObject(gameMsgData.getData().toString(), GameReadyLastWord.class).getDie_seat();
                 SoundPlayer.getInstance().play("death" + dieSeat + ".mp3");
                 setAddTimeVisible(false);
-                showSpectatorView();
+                showOutOfGameView();
                 break;
             }
 
@@ -2555,7 +2555,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         tvBackTimer.setTypeface(fontFace);
         tvBackTimer.setText("" + count);
         if (backCountDown != null) {
-            pauseBackCountDown();
+            cancelBackCountDown();
         }
         backCountDown = new IntervalTimer(count * 1000 + 1000, 1000L) {
             @Override
@@ -2735,7 +2735,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         } else {
             if (!isSelfOutOfGame()) {
                 if (roomStatus == 3 || roomStatus == 2) {
-                    refreshSelf();
+                    showExitDialog();
                 } else {
                     super.onBackPressed();
                 }
