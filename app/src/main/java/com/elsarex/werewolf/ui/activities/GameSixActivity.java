@@ -721,8 +721,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
         // The plateOffset, converted from dp to pixels, is passed with the full height to
         // getAvailableHeight, and itemHeight is derived from the result.
-        int heightToBeUse = ScreenUtils.getAvailableHeight(currentHeight, ScreenUtils.dpToPx(this, plateOffset));
-        int itemHeight = ScreenUtils.getItemHeight(this, heightToBeUse);
+        int availableHeight = ScreenUtils.getAvailableHeight(currentHeight, ScreenUtils.dpToPx(this, plateOffset));
+        int itemHeight = ScreenUtils.getItemHeight(this, availableHeight);
 
 
         // Six spans per row. Positions 0–2 take 2 spans each (three per row), 3–8 take 3 spans
@@ -761,14 +761,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             // With no active or available network nothing changes, not even loadState.
             if (info != null && info.isAvailable()) {
 
-                Drawable dw = getResources().getDrawable(R.mipmap.icon_net_mobile);
-                Drawable dw2 = getResources().getDrawable(R.mipmap.icon_net_wifi);
+                Drawable mobileIcon = getResources().getDrawable(R.mipmap.icon_net_mobile);
+                Drawable wifiIcon = getResources().getDrawable(R.mipmap.icon_net_wifi);
 
                 switch (info.getType()) {
                     case ConnectivityManager.TYPE_WIFI:
                         network = 1;
-                        dw2.setBounds(0, 0, dw2.getMinimumWidth(), dw2.getMinimumHeight());
-                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(dw2, null, null, null);
+                        wifiIcon.setBounds(0, 0, wifiIcon.getMinimumWidth(), wifiIcon.getMinimumHeight());
+                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(wifiIcon, null, null, null);
                         // This broadcast is sticky, so one arrives as soon as the receiver is
                         // registered. loadState is still 0 then, so the notice dialog appears only
                         // for later changes. In this class loadState is only ever set to 1, just
@@ -781,8 +781,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     case ConnectivityManager.TYPE_MOBILE:
                         network = 0;
                         //This is the rectangle that defines the size of the drawable
-                        dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
-                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(dw, null, null, null);
+                        mobileIcon.setBounds(0, 0, mobileIcon.getMinimumWidth(), mobileIcon.getMinimumHeight());
+                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(mobileIcon, null, null, null);
                         if (loadState != 0) {
                             new NetNoticeDialog(GameSixActivity.this, 0, 1).show();
                         }
@@ -1040,10 +1040,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 gameMessage.setClick(true);
                 postMessage(gameMessage);
 
-                GameMessage gameMessage2 = new GameMessage();
-                gameMessage2.setMsg_type(5);
-                gameMessage2.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
-                postMessage(gameMessage2);
+                GameMessage reportTipMessage = new GameMessage();
+                reportTipMessage.setMsg_type(5);
+                reportTipMessage.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
+                postMessage(reportTipMessage);
 
                 String msg;
                 // Only the owner gets the match notice dialog, with the text chosen by
@@ -1058,11 +1058,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 } else {
                     msg = "房间密码：" + roomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
                 }
-                GameMessage gameMessage3 = new GameMessage();
-                gameMessage3.setMsg_type(5);
-                gameMessage3.setMessage(msg);
-                gameMessage3.setSpecial_type(1);
-                postMessage(gameMessage3);
+                GameMessage passwordMessage = new GameMessage();
+                passwordMessage.setMsg_type(5);
+                passwordMessage.setMessage(msg);
+                passwordMessage.setSpecial_type(1);
+                postMessage(passwordMessage);
             }
         });
 
@@ -1073,10 +1073,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * The add-time button and the identity card share one slot; showing one hides the other.
      * Players out of the game never get the add-time button.
      */
-    private void setAddTimeVisible(boolean b) {
+    private void setAddTimeVisible(boolean visible) {
 
         if (!isSelfOutOfGame()) {
-            if (b) {
+            if (visible) {
                 btnAddTime.setVisibility(View.VISIBLE);
                 rlIdentification.setVisibility(View.INVISIBLE);
             } else {
@@ -2155,16 +2155,16 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 26: {
                 showOutOfGameView();
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
-                GameSpeak gameSpeak3 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
-                interruptAllowed = gameSpeak3.getIs_interrupt();
-                int position = GameUtils.mapTalkIconIndex(gameSpeak3.getNow_seat(), 1);
-                nowSpeakSeat = gameSpeak3.getNow_seat();
-                players.get(position).setSpeakTime(gameSpeak3.getSecond());
+                GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
+                interruptAllowed = gameSpeak.getIs_interrupt();
+                int position = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), 1);
+                nowSpeakSeat = gameSpeak.getNow_seat();
+                players.get(position).setSpeakTime(gameSpeak.getSecond());
                 gameAdapter.setPlayers(players);
                 btnWolfBlew.setVisibility(View.GONE);
                 updateSpeakUi();
                 updateMicButton();
-                if (gameSpeak3.getNow_seat() == selfPlayer.getSeatNumber()) {
+                if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
                     // I am speaking.
                     showLocalVideo();
                     if (interruptAllowed == 1) {
@@ -2180,7 +2180,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     rlBottom.setVisibility(View.VISIBLE);
                     rlIdentification.setVisibility(View.INVISIBLE);
                 } else {
-                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak3.getNow_seat(), gameType)).getUser().getUser_id();
+                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
                     showRemoteVideo(uid);
 
                     if (isSelfOutOfGame()) {
@@ -2207,14 +2207,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 27: {
                 SoundPlayer.getInstance().play("start_speak.mp3");
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
-                GameSpeak gameSpeak2 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
-                interruptAllowed = gameSpeak2.getIs_interrupt();
-                int speakIndex2 = GameUtils.mapTalkIconIndex(gameSpeak2.getNow_seat(), 1);
-                int second2 = gameSpeak2.getSecond();
-                players.get(speakIndex2).setSpeakTime(second2);
+                GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
+                interruptAllowed = gameSpeak.getIs_interrupt();
+                int speakIndex = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), 1);
+                int second2 = gameSpeak.getSecond();
+                players.get(speakIndex).setSpeakTime(second2);
                 gameAdapter.setPlayers(players);
                 updateMicButton();
-                if (gameSpeak2.getNow_seat() == selfPlayer.getSeatNumber()) {
+                if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
                     showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
@@ -2229,7 +2229,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     rlBottom.setVisibility(View.VISIBLE);
                     rlIdentification.setVisibility(View.INVISIBLE);
                 } else {
-                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak2.getNow_seat(), gameType)).getUser().getUser_id();
+                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
                     showRemoteVideo(uid);
                     if (interruptAllowed == 1) {
                         rlBottom.setVisibility(View.VISIBLE);
@@ -2295,15 +2295,15 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 32: {
                 clearSpeakIcons();
                 SoundPlayer.getInstance().play("ready_start.mp3");
-                GameReadyInfo gameReadyInfo1 = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo gameReadyInfo = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
                 // The ready phase begins with a 60 second countdown, and the sender is marked
                 // ready.
                 startBeforeGameCountDown(60);
                 btnStart.setVisibility(View.VISIBLE);
-                tvReadyCount.setText(gameReadyInfo1.getReady_num() + "/" + gameReadyInfo1.getAll_num());
+                tvReadyCount.setText(gameReadyInfo.getReady_num() + "/" + gameReadyInfo.getAll_num());
                 roomStatus = 2;
-                players.get(GameUtils.indexOfPlayerByUserId(gameReadyInfo1.getUser_id(), players)).getUser().setIs_ready(1);
-                gameAdapter.updatePlayer(players, GameUtils.indexOfPlayerByUserId(gameReadyInfo1.getUser_id(), players));
+                players.get(GameUtils.indexOfPlayerByUserId(gameReadyInfo.getUser_id(), players)).getUser().setIs_ready(1);
+                gameAdapter.updatePlayer(players, GameUtils.indexOfPlayerByUserId(gameReadyInfo.getUser_id(), players));
                 refreshGameStatus();
                 break;
             }
@@ -2320,11 +2320,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 53: {
-                int idx2 = GameUtils.mapTalkIconIndex(JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue(), 1);
-                if (players.get(idx2) != null && players.get(idx2).getUser() != null) {
-                    players.get(idx2).getUser().setIs_online(0);
+                int idx = GameUtils.mapTalkIconIndex(JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue(), 1);
+                if (players.get(idx) != null && players.get(idx).getUser() != null) {
+                    players.get(idx).getUser().setIs_online(0);
                 }
-                gameAdapter.updatePlayer(players, idx2);
+                gameAdapter.updatePlayer(players, idx);
                 break;
             }
 
@@ -2960,11 +2960,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             } else if (gameMsgData.getOperate_type() == 42 && selfPlayer.getUser().getRole_id() != 6) {
                 clearMiddleMessage(gameMsgData);
             } else {
-                final GameStep gameStep = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
+                final GameStep step = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
                 GameOperateUpload gameOperateUpload = new GameOperateUpload();
                 gameOperateUpload.setRole_id(selfPlayer.getUser().getRole_id());
-                gameOperateUpload.setGame_id(gameStep.getGame_id());
-                gameOperateUpload.setGame_step(gameStep.getGame_step());
+                gameOperateUpload.setGame_id(step.getGame_id());
+                gameOperateUpload.setGame_step(step.getGame_step());
                 gameOperateUpload.setRoom_id(channelName);
                 gameOperateUpload.setSeat_number(selfPlayer.getSeatNumber());
                 gameOperateUpload.setAction_type(3);
@@ -2983,7 +2983,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        startRoundCountDown(gameStep.getSecond());
+                        startRoundCountDown(step.getSecond());
                         gameAdapter.setPlayers(players);
                     }
                 });
@@ -3394,8 +3394,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case R.id.btnLeaveSeat:
                 //离开座位
                 if (!ClickThrottle.isFastClick()) {
-                    int allIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
-                    WerewolfApi.leaveSeat(this, channelName, players.get(allIndex).getSeatNumber());
+                    int selfIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
+                    WerewolfApi.leaveSeat(this, channelName, players.get(selfIndex).getSeatNumber());
                 }
                 break;
             case R.id.btnAddTime:
@@ -3403,8 +3403,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     // The button text doubles as the card count and must stay numeric, because
                     // Integer.valueOf throws NumberFormatException otherwise. A count of 0 opens
                     // the mall instead of using a card.
-                    int score = Integer.valueOf(btnAddTime.getText().toString()).intValue();
-                    if (score == 0) {
+                    int cardCount = Integer.valueOf(btnAddTime.getText().toString()).intValue();
+                    if (cardCount == 0) {
                         WerewolfApi.queryMall(this);
                     } else {
                         WerewolfApi.useExtraTimeCard(this, channelName, gameId);
