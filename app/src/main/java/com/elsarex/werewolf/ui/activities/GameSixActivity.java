@@ -916,7 +916,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void showVisitorPopup(View anchorView) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.popwindow_visitor, null);
-        RecyclerView rvVistors = (RecyclerView) popupView.findViewById(R.id.visitorRecyclerView);
+        RecyclerView rvVistors = popupView.findViewById(R.id.visitorRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // 0 is LinearLayoutManager.HORIZONTAL.
         layoutManager.setOrientation(0);
@@ -1590,8 +1590,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             for (int i = 0; i < mallPropList.getMallInfo().size(); i++) {
                 // Every mall entry with commodity id 7 opens its own purchase dialog.
-                if (((MallProp) mallPropList.getMallInfo().get(i)).getCommodity_id() == 7) {
-                    new BuyAddTimeDialog(context, (MallProp) mallPropList.getMallInfo().get(i)).show();
+                if (mallPropList.getMallInfo().get(i).getCommodity_id() == 7) {
+                    new BuyAddTimeDialog(context, mallPropList.getMallInfo().get(i)).show();
                 }
             }
         }
@@ -2012,7 +2012,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak.getIs_interrupt();
                 for (int i = 0; i < gameSpeak.getSeat_list().size(); i++) {
-                    int seat = ((Integer) gameSpeak.getSeat_list().get(i)).intValue();
+                    int seat = gameSpeak.getSeat_list().get(i).intValue();
                     LogUtil.log("seat:" + String.valueOf(gameSpeak.getSeat_list().get(i)) + ";position:"
                             + GameUtils.mapTalkIconIndex(seat, 1));
                     players.get(GameUtils.mapTalkIconIndex(seat, 1)).setShowSpeakIcon(true);
@@ -2136,7 +2136,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 clearSpeaking();
                 GameReadyToSpeak readyToSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), 1)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(readyToSpeak.getSeat_list().get(i).intValue(), 1)).setShowSpeakIcon(true);
                 }
                 gameAdapter.setPlayers(players);
                 showOutOfGameView();
@@ -2210,8 +2210,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak.getIs_interrupt();
                 int speakIndex = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), 1);
-                int second2 = gameSpeak.getSecond();
-                players.get(speakIndex).setSpeakTime(second2);
+                players.get(speakIndex).setSpeakTime(gameSpeak.getSecond());
                 gameAdapter.setPlayers(players);
                 updateMicButton();
                 if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
@@ -2881,7 +2880,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 break;
             case 2:
                 if (gameDieResult.getDie_id().size() == 1) {
-                    final int index = GameUtils.indexOfPlayerByUserId(((Integer) gameDieResult.getDie_id().get(0)).intValue(), players);
+                    final int index = GameUtils.indexOfPlayerByUserId(gameDieResult.getDie_id().get(0).intValue(), players);
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2904,7 +2903,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // For whichever id matches this user, the bottom bar is hidden and the identity
                 // card shown.
                 for (int i = 0; i < gameDieResult.getDie_id().size(); i++) {
-                    if (((Integer) gameDieResult.getDie_id().get(i)).intValue() == AppPreferences.getInstance().getUserId()) {
+                    if (gameDieResult.getDie_id().get(i).intValue() == AppPreferences.getInstance().getUserId()) {
                         rlBottom.setVisibility(View.INVISIBLE);
                         btnMessage.setVisibility(View.VISIBLE);
                         rlIdentification.setVisibility(View.VISIBLE);
