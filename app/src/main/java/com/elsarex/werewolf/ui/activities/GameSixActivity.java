@@ -1967,7 +1967,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 while (iterator.hasNext()) {
                     if (((RoomData.UserListBean) iterator.next()).getUser_id() == currentUserId) {
                         ToastUtils.showLong(context, "准备超时，您被房主友好的请出了房间~");
-                        EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                         return;
                     }
                 }
@@ -2505,7 +2505,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // If the named seat is this player's, event 3005 closes the screen after the
                 // reload is requested.
                 if (selfPlayer.getSeatNumber() == seatNumber) {
-                    EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                 }
                 break;
             }
@@ -3124,7 +3124,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 1001: {
+            case MessageEvent.GAME_CHANGE_SEAT: {
                 GameSeatInfo gameSeatInfo = (GameSeatInfo) event.getData();
                 // An old seat of 100 goes to holdSeat; any other value goes to changeSeat from old
                 // to now.
@@ -3135,31 +3135,31 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             }
-            case 1002: {
+            case MessageEvent.ROOM_OWNER_CHANGED: {
                 int index = GameUtils.indexOfPlayerByUserId(((Integer) event.getData()).intValue(), players);
                 players.get(index).getUser().setIs_owner(1);
                 refreshGameStatus();
                 gameAdapter.setPlayers(players);
                 break;
             }
-            case 1003:
+            case MessageEvent.GAME_WOLF_BLEW:
                 muteAllVideo();
                 handleWolfBlew(event);
                 gameAdapter.setPlayers(players);
                 break;
-            case 1007:
+            case MessageEvent.CHANNEL_JOINED:
                 requestRoomData();
                 break;
-            case 1009:
+            case MessageEvent.GAME_CHAT_MESSAGE:
                 updateViewsForGameMessage(event.getData().toString());
                 break;
-            case 1010:
+            case MessageEvent.GAME_ACTION:
                 handleWolfActionClick(event);
                 break;
-            case 1012:
+            case MessageEvent.CHANNEL_RECONNECTED:
                 requestRoomData();
                 break;
-            case 1016:
+            case MessageEvent.UPDATE_ROOM_INFO:
                 password = event.getData().toString();
                 if (TextUtils.isEmpty(password)) {
                     isSetPassword = 0;
@@ -3168,16 +3168,16 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 refreshGameStatus();
                 break;
-            case 1023:
+            case MessageEvent.GAME_ACTION_IMMEDIATE:
                 handleImmediateAction(event);
                 break;
-            case 4008:
+            case MessageEvent.SWITCHCAMERA:
                 isOpenCamera = (int) event.getData();
                 break;
-            case 1025:
+            case MessageEvent.GAME_ACTION_IMMEDIATE_CANCEL:
                 handleImmediateActionCancel(event);
                 break;
-            case 1027:
+            case MessageEvent.GAME_MATCH_STATE_CHANGED:
                 if (((Integer) event.getData()).intValue() == 0) {
                     isSetPassword = 0;
                 } else {
@@ -3185,10 +3185,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 refreshGameStatus();
                 break;
-            // 2001 and 2006 clear all selections and mute audio; 2005 does the same and also
-            // reloads the room.
-            case 2001:
-            case 2006:
+            // DISCONNECTED and NET_UNAVAILABLE clear all selections and mute audio; CONNECTING does
+            // the same and also reloads the room.
+            case MessageEvent.DISCONNECTED:
+            case MessageEvent.NET_UNAVAILABLE:
                 clearActions();
                 clearSpeaking();
                 clearVotes();
@@ -3196,7 +3196,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 break;
-            case 2005:
+            case MessageEvent.CONNECTING:
                 clearActions();
                 clearSpeaking();
                 clearVotes();
@@ -3205,10 +3205,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 requestRoomData();
                 break;
-            case 3000:
+            case MessageEvent.CHANGE_SIGN:
                 gameAdapter.setPlayers(players);
                 break;
-            case 3001: {
+            case MessageEvent.SHOW_INFO: {
                 int index = (Integer) event.getData();
                 Player player = players.get(index);
                 // Another player with a known role opens the PlayerInfoDialog, unless both players
@@ -3225,22 +3225,22 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             }
-            case 3002:
-            case 3005:
+            case MessageEvent.EXIT_ROOM:
+            case MessageEvent.EXIT_ROOM_FORCED:
                 finish();
                 break;
-            case 3003: {
+            case MessageEvent.SHOW_VISITOR_INFO: {
                 int index = (Integer) event.getData();
                 showVisitorInfo(userList.get(index));
                 break;
             }
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 btnAddTime.setText(event.getData().toString());
                 break;
-            case 4006:
+            case MessageEvent.NEW_FRIEND:
                 showNewFriendDialog(event.getData().toString());
                 break;
-            case 4007: {
+            case MessageEvent.CHANGESPEAKMODE: {
                 int idx = GameUtils.indexOfPlayerByUserId(currentUserId, players);
                 btnSpeak.setSelected(false);
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
