@@ -317,14 +317,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             getRtcEngine().muteLocalVideoStream(false);
             unmuteRemoteVideo();
             speakerVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(speakerVideoView, 1, currentUserId));
+            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(speakerVideoView, VideoCanvas.RENDER_MODE_HIDDEN, currentUserId));
             speakerVideoView.setZOrderOnTop(false);
             // Media overlay keeps this surface above other video surfaces in the window, while
             // still drawing below the window's own views such as the seat button.
             speakerVideoView.setZOrderMediaOverlay(true);
             speakerVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
             // Outline clipping exists only from API 21; older devices show square video corners.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 speakerVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 speakerVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15.0F));
@@ -804,11 +804,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         frVideoSteamPreview.removeView(previewVideoView);
         frVideoSteamPreview.setVisibility(View.VISIBLE);
         previewVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-        getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(previewVideoView, 1, currentUserId));
+        getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(previewVideoView, VideoCanvas.RENDER_MODE_HIDDEN, currentUserId));
         previewVideoView.setZOrderOnTop(false);
         previewVideoView.setZOrderMediaOverlay(true);
         previewVideoView.getHolder().setFormat(PixelFormat.TRANSPARENT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             previewVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
             previewVideoView.setClipToOutline(true);
             frVideoSteamPreview.setOutlineProvider(new RoundedOutlineProvider(15.0F));
@@ -888,12 +888,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private SurfaceView createVideoView(SurfaceView surfaceView, int uid) {
         SurfaceView view = RtcEngine.CreateRendererView(getApplicationContext());
         if (uid == AppPreferences.getInstance().getUserId()) {
-            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(view, 1, uid));
+            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         } else {
-            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(view, 1, uid));
+            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
         view.setZOrderOnTop(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setOutlineProvider(new RoundedOutlineProvider(15.0F));
             view.setClipToOutline(true);
         }
@@ -918,8 +918,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         View popupView = LayoutInflater.from(context).inflate(R.layout.popwindow_visitor, null);
         RecyclerView rvVistors = popupView.findViewById(R.id.visitorRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvVistors.setLayoutManager(layoutManager);
         visitorAdapter = new VisitorAdapter(userList, context);
 
@@ -1299,11 +1298,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             getRtcEngine().muteLocalVideoStream(true);
             unmuteRemoteVideo();
             speakerVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(speakerVideoView, 1, uid));
+            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(speakerVideoView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
             speakerVideoView.setZOrderOnTop(false);
             speakerVideoView.setZOrderMediaOverlay(true);
             speakerVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 speakerVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 speakerVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15.0F));
@@ -2685,7 +2684,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             llWolfVideo1.setVisibility(View.VISIBLE);
             llWolfVideo2.setVisibility(View.VISIBLE);
             // Outline clipping requires API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 frVideoSteamWolf1.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 frVideoSteamWolf1.setClipToOutline(true);
                 frVideoSteamWolf2.setOutlineProvider(new RoundedOutlineProvider(15.0F));
