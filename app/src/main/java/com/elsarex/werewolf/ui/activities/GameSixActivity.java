@@ -129,8 +129,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Game screen for one room. It joins the RTC voice and video channel, mirrors the room's server
  * state into players and the views, and reacts to game messages that arrive as EventBus events
- * (type 1009 feeds handleGameMessage2). Odd gameStep values count as night throughout: the night
- * background, wolf-only chat and the wolf pick broadcast all check gameStep % 2 == 1.
+ * (type 1009 feeds updateViewsForGameMessage). Odd gameStep values count as night throughout: the
+ * night background, wolf-only chat and the wolf pick broadcast all check gameStep % 2 == 1.
  */
 public class GameSixActivity extends BaseGameActivity implements ApiCallback, AGEventHandler {
 
@@ -146,7 +146,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private int videoSizeMode;
     private SurfaceView previewVideoView;
-    private SurfaceView localVideoView;
+    private SurfaceView speakerVideoView;
     private SurfaceView wolfVideoView1;
     private SurfaceView wolfVideoView2;
     private SurfaceView wolfVideoView3;
@@ -310,27 +310,27 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * so frVideoSteam never holds two, and a new SurfaceView is bound with setupLocalVideo on
      * every call. The wolf frames are emptied and hidden, so only the single frame shows.
      */
-    private void clearNotYetOut() {
+    private void showLocalVideo() {
         if (isOpenCamera == 1) {
             llVideo.setVisibility(View.VISIBLE);
-            frVideoSteam.removeView(localVideoView);
+            frVideoSteam.removeView(speakerVideoView);
             getRtcEngine().muteLocalVideoStream(false);
             unmuteRemoteVideo();
-            localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(localVideoView, 1, currentUserId));
-            localVideoView.setZOrderOnTop(false);
+            speakerVideoView = RtcEngine.CreateRendererView(getApplicationContext());
+            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(speakerVideoView, VideoCanvas.RENDER_MODE_HIDDEN, currentUserId));
+            speakerVideoView.setZOrderOnTop(false);
             // Media overlay keeps this surface above other video surfaces in the window, while
             // still drawing below the window's own views such as the seat button.
-            localVideoView.setZOrderMediaOverlay(true);
-            localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+            speakerVideoView.setZOrderMediaOverlay(true);
+            speakerVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
             // Outline clipping exists only from API 21; older devices show square video corners.
-            if (Build.VERSION.SDK_INT >= 21) {
-                localVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
-                localVideoView.setClipToOutline(true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                speakerVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
+                speakerVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 llVideo.setClipToOutline(true);
             }
-            frVideoSteam.addView(localVideoView);
+            frVideoSteam.addView(speakerVideoView);
             btnVideoSeat.setText("" + selfPlayer.getSeatNumber());
             llWolfVideo.setVisibility(View.GONE);
             llWolfVideo1.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         }
     }
 
-    private void showSpectatorView() {
+    private void showOutOfGameView() {
         if (isSelfOutOfGame()) {
             btnMessage.setVisibility(View.VISIBLE);
             rlBottom.setVisibility(View.INVISIBLE);
@@ -450,7 +450,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private void showWaitingState() {
         tvRoomStatus.setText("游戏即将开始");
         tvState.setText("房间密码:" + password);
-        clearNotYetOut();
+        showLocalVideo();
         if (!isSpectator()) {
             btnLeaveSeat.setVisibility(View.VISIBLE);
         } else {
@@ -517,7 +517,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private void hideLocalVideo() {
         getRtcEngine().muteLocalVideoStream(true);
         getRtcEngine().muteAllRemoteVideoStreams(true);
-        frVideoSteam.removeView(localVideoView);
+        frVideoSteam.removeView(speakerVideoView);
         llVideo.setVisibility(View.GONE);
     }
 
@@ -638,7 +638,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     /**
      * Expects backCountDown to be non-null; startBackCountDown calls it only after that check.
      */
-    private void pauseBackCountDown() {
+    private void cancelBackCountDown() {
         backCountDown.cancel();
         isBackTimerActive = false;
     }
@@ -721,8 +721,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
         // The plateOffset, converted from dp to pixels, is passed with the full height to
         // getAvailableHeight, and itemHeight is derived from the result.
-        int heightToBeUse = ScreenUtils.getAvailableHeight(currentHeight, ScreenUtils.dpToPx(this, plateOffset));
-        int itemHeight = ScreenUtils.getItemHeight(this, heightToBeUse);
+        int availableHeight = ScreenUtils.getAvailableHeight(currentHeight, ScreenUtils.dpToPx(this, plateOffset));
+        int itemHeight = ScreenUtils.getItemHeight(this, availableHeight);
 
 
         // Six spans per row. Positions 0–2 take 2 spans each (three per row), 3–8 take 3 spans
@@ -761,14 +761,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             // With no active or available network nothing changes, not even loadState.
             if (info != null && info.isAvailable()) {
 
-                Drawable dw = getResources().getDrawable(R.mipmap.icon_net_mobile);
-                Drawable dw2 = getResources().getDrawable(R.mipmap.icon_net_wifi);
+                Drawable mobileIcon = getResources().getDrawable(R.mipmap.icon_net_mobile);
+                Drawable wifiIcon = getResources().getDrawable(R.mipmap.icon_net_wifi);
 
                 switch (info.getType()) {
                     case ConnectivityManager.TYPE_WIFI:
                         network = 1;
-                        dw2.setBounds(0, 0, dw2.getMinimumWidth(), dw2.getMinimumHeight());
-                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(dw2, null, null, null);
+                        wifiIcon.setBounds(0, 0, wifiIcon.getMinimumWidth(), wifiIcon.getMinimumHeight());
+                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(wifiIcon, null, null, null);
                         // This broadcast is sticky, so one arrives as soon as the receiver is
                         // registered. loadState is still 0 then, so the notice dialog appears only
                         // for later changes. In this class loadState is only ever set to 1, just
@@ -781,8 +781,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     case ConnectivityManager.TYPE_MOBILE:
                         network = 0;
                         //This is the rectangle that defines the size of the drawable
-                        dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
-                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(dw, null, null, null);
+                        mobileIcon.setBounds(0, 0, mobileIcon.getMinimumWidth(), mobileIcon.getMinimumHeight());
+                        tvSignal.setCompoundDrawablesWithIntrinsicBounds(mobileIcon, null, null, null);
                         if (loadState != 0) {
                             new NetNoticeDialog(GameSixActivity.this, 0, 1).show();
                         }
@@ -800,15 +800,15 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Shows this player's camera in the preview frame for the next speaker. The previous preview
      * view is removed first, so repeated calls do not stack renderers.
      */
-    private void startPreview2() {
+    private void showLocalPreview() {
         frVideoSteamPreview.removeView(previewVideoView);
         frVideoSteamPreview.setVisibility(View.VISIBLE);
         previewVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-        getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(previewVideoView, 1, currentUserId));
+        getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(previewVideoView, VideoCanvas.RENDER_MODE_HIDDEN, currentUserId));
         previewVideoView.setZOrderOnTop(false);
         previewVideoView.setZOrderMediaOverlay(true);
         previewVideoView.getHolder().setFormat(PixelFormat.TRANSPARENT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             previewVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
             previewVideoView.setClipToOutline(true);
             frVideoSteamPreview.setOutlineProvider(new RoundedOutlineProvider(15.0F));
@@ -888,12 +888,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     private SurfaceView createVideoView(SurfaceView surfaceView, int uid) {
         SurfaceView view = RtcEngine.CreateRendererView(getApplicationContext());
         if (uid == AppPreferences.getInstance().getUserId()) {
-            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(view, 1, uid));
+            getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         } else {
-            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(view, 1, uid));
+            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
         view.setZOrderOnTop(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setOutlineProvider(new RoundedOutlineProvider(15.0F));
             view.setClipToOutline(true);
         }
@@ -916,10 +916,9 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void showVisitorPopup(View anchorView) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.popwindow_visitor, null);
-        RecyclerView rvVistors = (RecyclerView) popupView.findViewById(R.id.visitorRecyclerView);
+        RecyclerView rvVistors = popupView.findViewById(R.id.visitorRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvVistors.setLayoutManager(layoutManager);
         visitorAdapter = new VisitorAdapter(userList, context);
 
@@ -944,10 +943,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Clearing the middle message keeps the trailing block of handleGameMessage2 from showing that
-     * text. It also stops that block from restarting the round countdown for this message.
+     * Clearing the middle message keeps the trailing block of updateViewsForGameMessage from showing
+     * that text. It also stops that block from restarting the round countdown for this message.
      */
-    private void handleWolfKill(GameMsgData gameMsgData) {
+    private void clearMiddleMessage(GameMsgData gameMsgData) {
         gameMsgData.setMiddle_message("");
     }
 
@@ -1040,10 +1039,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 gameMessage.setClick(true);
                 postMessage(gameMessage);
 
-                GameMessage gameMessage2 = new GameMessage();
-                gameMessage2.setMsg_type(5);
-                gameMessage2.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
-                postMessage(gameMessage2);
+                GameMessage reportTipMessage = new GameMessage();
+                reportTipMessage.setMsg_type(5);
+                reportTipMessage.setMessage("若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。");
+                postMessage(reportTipMessage);
 
                 String msg;
                 // Only the owner gets the match notice dialog, with the text chosen by
@@ -1058,11 +1057,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 } else {
                     msg = "房间密码：" + roomData.getPassword() + "\n游戏马上开始，等待房主发出游戏准备指令。";
                 }
-                GameMessage gameMessage3 = new GameMessage();
-                gameMessage3.setMsg_type(5);
-                gameMessage3.setMessage(msg);
-                gameMessage3.setSpecial_type(1);
-                postMessage(gameMessage3);
+                GameMessage passwordMessage = new GameMessage();
+                passwordMessage.setMsg_type(5);
+                passwordMessage.setMessage(msg);
+                passwordMessage.setSpecial_type(1);
+                postMessage(passwordMessage);
             }
         });
 
@@ -1073,10 +1072,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * The add-time button and the identity card share one slot; showing one hides the other.
      * Players out of the game never get the add-time button.
      */
-    private void setAddTimeVisible(boolean b) {
+    private void setAddTimeVisible(boolean visible) {
 
         if (!isSelfOutOfGame()) {
-            if (b) {
+            if (visible) {
                 btnAddTime.setVisibility(View.VISIBLE);
                 rlIdentification.setVisibility(View.INVISIBLE);
             } else {
@@ -1261,7 +1260,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                                     @Override
                                     public void run() {
                                         handleGameMessage(JSON.toJSONString(roomData.getReconnect_info()));
-                                        handleGameMessage2(JSON.toJSONString(roomData.getReconnect_info()));
+                                        updateViewsForGameMessage(JSON.toJSONString(roomData.getReconnect_info()));
                                     }
                                 });
 
@@ -1285,31 +1284,31 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Like clearNotYetOut, but shows the remote player uid in the single frame while this player's
+     * Like showLocalVideo, but shows the remote player uid in the single frame while this player's
      * own video is muted. The seat label is the icon index of uid's position, computed with
      * gameType.
      */
-    private void showVoteResultSeat(int uid) {
+    private void showRemoteVideo(int uid) {
         if (isOpenCamera == 1) {
 
             getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(null));
             llVideo.setVisibility(View.VISIBLE);
-            frVideoSteam.removeView(localVideoView);
+            frVideoSteam.removeView(speakerVideoView);
 
             getRtcEngine().muteLocalVideoStream(true);
             unmuteRemoteVideo();
-            localVideoView = RtcEngine.CreateRendererView(getApplicationContext());
-            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(localVideoView, 1, uid));
-            localVideoView.setZOrderOnTop(false);
-            localVideoView.setZOrderMediaOverlay(true);
-            localVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-            if (Build.VERSION.SDK_INT >= 21) {
-                localVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
-                localVideoView.setClipToOutline(true);
+            speakerVideoView = RtcEngine.CreateRendererView(getApplicationContext());
+            getWorker().getRtcEngine().setupRemoteVideo(new VideoCanvas(speakerVideoView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            speakerVideoView.setZOrderOnTop(false);
+            speakerVideoView.setZOrderMediaOverlay(true);
+            speakerVideoView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                speakerVideoView.setOutlineProvider(new RoundedOutlineProvider(15.0F));
+                speakerVideoView.setClipToOutline(true);
                 llVideo.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 llVideo.setClipToOutline(true);
             }
-            frVideoSteam.addView(localVideoView);
+            frVideoSteam.addView(speakerVideoView);
             btnVideoSeat.setText("" + GameUtils.mapIconIndex(GameUtils.indexOfPlayerByUserId(uid, players), gameType));
 
             llWolfVideo.setVisibility(View.GONE);
@@ -1334,7 +1333,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     /**
      * Plays the start-vote sound and hides the talk controls, leaving only the identity card.
      */
-    private void ignoreMessage(final GameMsgData msg) {
+    private void handleRevoteStart(final GameMsgData msg) {
         SoundPlayer.getInstance().play("bg_start_vote.mp3");
         gameAdapter.setPlayers(players);
         btnMessage.setVisibility(View.INVISIBLE);
@@ -1342,7 +1341,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         rlBottom.setVisibility(View.INVISIBLE);
         btnWolfBlew.setVisibility(View.INVISIBLE);
         rlIdentification.setVisibility(View.VISIBLE);
-        showSpectatorView();
+        showOutOfGameView();
     }
 
     /**
@@ -1590,8 +1589,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
             for (int i = 0; i < mallPropList.getMallInfo().size(); i++) {
                 // Every mall entry with commodity id 7 opens its own purchase dialog.
-                if (((MallProp) mallPropList.getMallInfo().get(i)).getCommodity_id() == 7) {
-                    new BuyAddTimeDialog(context, (MallProp) mallPropList.getMallInfo().get(i)).show();
+                if (mallPropList.getMallInfo().get(i).getCommodity_id() == 7) {
+                    new BuyAddTimeDialog(context, mallPropList.getMallInfo().get(i)).show();
                 }
             }
         }
@@ -1739,7 +1738,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Seated players leave through this confirmation dialog during the ready and game states; see
      * onBackPressed.
      */
-    public void refreshSelf() {
+    public void showExitDialog() {
         RoomExitDialog dialog = new RoomExitDialog(this);
         dialog.show();
     }
@@ -1773,7 +1772,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * layout is restored. Seated players open the result screen one second later if the winner is
      * not 0, after players were reset and the waiting layout restored.
      */
-    private void ignoreMessageAlt(final GameMsgData gameMsgData) {
+    private void handleGameOver(final GameMsgData gameMsgData) {
         final GameOver gameOver = JSON.parseObject(gameMsgData.getData().toString(), GameOver.class);
         if (gameOver.getWinner() == 1) {
             SoundPlayer.getInstance().play("bg_wolf_win.mp3");
@@ -1808,7 +1807,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * handleWolfActionClick, then reports this player and the tapped user to the server through
      * userAction.
      */
-    private void handleSeatAction(MessageEvent event) {
+    private void handleImmediateAction(MessageEvent event) {
         int targetUserId = (Integer) event.getData();
         int index = GameUtils.indexOfPlayerByUserId(targetUserId, players);
 
@@ -1861,10 +1860,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
     }
 
     /**
-     * Same toggle and night broadcast as handleSeatAction, but the server report carries target
-     * user 0.
+     * Same toggle and night broadcast as handleImmediateAction, but the server report carries
+     * target user 0.
      */
-    private void handleVoteAction(MessageEvent event) {
+    private void handleImmediateActionCancel(MessageEvent event) {
         int index = GameUtils.indexOfPlayerByUserId(((Integer) event.getData()).intValue(), players);
         for (int i = 0; i < players.size(); i++) {
             if (i != index) {
@@ -1913,7 +1912,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Afterwards the shared fields are applied: middle_message with a non-zero second, then
      * top_message, then message. A case that returns early skips all three.
      */
-    private void handleGameMessage2(String msg) {
+    private void updateViewsForGameMessage(String msg) {
 
         final GameMsgData gameMsgData = JSON.parseObject(msg, GameMsgData.class);
         // When the message's step differs from the stored one, the background follows the parity
@@ -1967,7 +1966,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 while (iterator.hasNext()) {
                     if (((RoomData.UserListBean) iterator.next()).getUser_id() == currentUserId) {
                         ToastUtils.showLong(context, "准备超时，您被房主友好的请出了房间~");
-                        EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                         return;
                     }
                 }
@@ -1976,12 +1975,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 11:
-                handleVoteResult(gameMsgData);
+                handleRoleStep(gameMsgData);
                 break;
 
             case 12:
                 hideBeforeGame();
-                handleVoteDrew(gameMsgData);
+                handleGameStart(gameMsgData);
                 break;
 
             case 13:
@@ -1990,13 +1989,13 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
                 nowSpeakSeat = 0;
-                handleRoomReset(gameMsgData);
+                handleNightStart(gameMsgData);
                 setAddTimeVisible(false);
                 muteAllVideo();
                 break;
 
             case 14:
-                handleDieResult(gameMsgData);
+                handleDayStart(gameMsgData);
                 break;
 
             // A speaking round starts. Seats in seat_list get the speak icon, and the seat in
@@ -2012,7 +2011,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 interruptAllowed = gameSpeak.getIs_interrupt();
                 for (int i = 0; i < gameSpeak.getSeat_list().size(); i++) {
-                    int seat = ((Integer) gameSpeak.getSeat_list().get(i)).intValue();
+                    int seat = gameSpeak.getSeat_list().get(i).intValue();
                     LogUtil.log("seat:" + String.valueOf(gameSpeak.getSeat_list().get(i)) + ";position:"
                             + GameUtils.mapTalkIconIndex(seat, 1));
                     players.get(GameUtils.mapTalkIconIndex(seat, 1)).setShowSpeakIcon(true);
@@ -2021,7 +2020,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 updateMicButton();
 
                 if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                    showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
                     } else if (interruptAllowed == 0) {
@@ -2032,10 +2031,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     VibrateUtils.vibrate(this, 500L);
                 } else {
                     int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
-                    showVoteResultSeat(uid);
+                    showRemoteVideo(uid);
                     // The next speaker sees their own camera preview while waiting.
                     if (gameSpeak.getNext_seat() == selfPlayer.getSeatNumber()) {
-                        startPreview2();
+                        showLocalPreview();
                     }
                     // While interrupting is allowed, listeners keep the bottom bar; otherwise they
                     // see the wait image instead.
@@ -2063,7 +2062,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 setAddTimeVisible(false);
                 gameAdapter.setPlayers(players);
                 btnWolfBlew.setVisibility(View.GONE);
-                showSpectatorView();
+                showOutOfGameView();
                 setAddTimeVisible(false);
                 rlBottom.setVisibility(View.INVISIBLE);
                 btnMessage.setVisibility(View.INVISIBLE);
@@ -2073,20 +2072,20 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 break;
 
             case 17:
-                handleNightOperate(gameMsgData);
-                showSpectatorView();
+                handleDieResult(gameMsgData);
+                showOutOfGameView();
                 break;
 
             case 18:
-                handleGameStartData(gameMsgData);
+                handleVoteResult(gameMsgData);
                 btnAddTime.setVisibility(View.INVISIBLE);
-                showSpectatorView();
+                showOutOfGameView();
                 setAddTimeVisible(false);
                 break;
 
             case 20:
                 updateMicButton();
-                ignoreMessageAlt(gameMsgData);
+                handleGameOver(gameMsgData);
                 gameMsgData.getMessage().setMessage(gameMsgData.getMessage().getMessage().replace("\\n", "n"));
                 break;
 
@@ -2098,7 +2097,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 muteAllVideo();
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteVideoStreams(true);
-                ignoreMessage(gameMsgData);
+                handleRevoteStart(gameMsgData);
                 setAddTimeVisible(false);
                 break;
 
@@ -2136,10 +2135,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 clearSpeaking();
                 GameReadyToSpeak readyToSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameReadyToSpeak.class);
                 for (int i = 0; i < readyToSpeak.getSeat_list().size(); i++) {
-                    players.get(GameUtils.mapTalkIconIndex(((Integer) readyToSpeak.getSeat_list().get(i)).intValue(), 1)).setShowSpeakIcon(true);
+                    players.get(GameUtils.mapTalkIconIndex(readyToSpeak.getSeat_list().get(i).intValue(), 1)).setShowSpeakIcon(true);
                 }
                 gameAdapter.setPlayers(players);
-                showSpectatorView();
+                showOutOfGameView();
                 if (!isSelfOutOfGame()) {
                     btnMessage.setVisibility(View.GONE);
                     rlBottom.setVisibility(View.GONE);
@@ -2153,20 +2152,20 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             // that player. On this player's turn the pass and interrupt buttons show; players out
             // of the game keep the identity card.
             case 26: {
-                showSpectatorView();
+                showOutOfGameView();
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
-                GameSpeak gameSpeak3 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
-                interruptAllowed = gameSpeak3.getIs_interrupt();
-                int position = GameUtils.mapTalkIconIndex(gameSpeak3.getNow_seat(), 1);
-                nowSpeakSeat = gameSpeak3.getNow_seat();
-                players.get(position).setSpeakTime(gameSpeak3.getSecond());
+                GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
+                interruptAllowed = gameSpeak.getIs_interrupt();
+                int position = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), 1);
+                nowSpeakSeat = gameSpeak.getNow_seat();
+                players.get(position).setSpeakTime(gameSpeak.getSecond());
                 gameAdapter.setPlayers(players);
                 btnWolfBlew.setVisibility(View.GONE);
                 updateSpeakUi();
                 updateMicButton();
-                if (gameSpeak3.getNow_seat() == selfPlayer.getSeatNumber()) {
+                if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
                     // I am speaking.
-                    clearNotYetOut();
+                    showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
                     } else if (interruptAllowed == 0) {
@@ -2180,8 +2179,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     rlBottom.setVisibility(View.VISIBLE);
                     rlIdentification.setVisibility(View.INVISIBLE);
                 } else {
-                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak3.getNow_seat(), gameType)).getUser().getUser_id();
-                    showVoteResultSeat(uid);
+                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
+                    showRemoteVideo(uid);
 
                     if (isSelfOutOfGame()) {
                         rlBottom.setVisibility(View.INVISIBLE);
@@ -2207,15 +2206,14 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 27: {
                 SoundPlayer.getInstance().play("start_speak.mp3");
                 imgWaitToSpeak.setVisibility(View.INVISIBLE);
-                GameSpeak gameSpeak2 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
-                interruptAllowed = gameSpeak2.getIs_interrupt();
-                int speakIndex2 = GameUtils.mapTalkIconIndex(gameSpeak2.getNow_seat(), 1);
-                int second2 = gameSpeak2.getSecond();
-                players.get(speakIndex2).setSpeakTime(second2);
+                GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
+                interruptAllowed = gameSpeak.getIs_interrupt();
+                int speakIndex = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), 1);
+                players.get(speakIndex).setSpeakTime(gameSpeak.getSecond());
                 gameAdapter.setPlayers(players);
                 updateMicButton();
-                if (gameSpeak2.getNow_seat() == selfPlayer.getSeatNumber()) {
-                    clearNotYetOut();
+                if (gameSpeak.getNow_seat() == selfPlayer.getSeatNumber()) {
+                    showLocalVideo();
                     if (interruptAllowed == 1) {
                         btnInterrupt.setBackgroundResource(R.mipmap.btn_cannotspeak_normal);
                     } else if (interruptAllowed == 0) {
@@ -2229,8 +2227,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     rlBottom.setVisibility(View.VISIBLE);
                     rlIdentification.setVisibility(View.INVISIBLE);
                 } else {
-                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak2.getNow_seat(), gameType)).getUser().getUser_id();
-                    showVoteResultSeat(uid);
+                    int uid = players.get(GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(), gameType)).getUser().getUser_id();
+                    showRemoteVideo(uid);
                     if (interruptAllowed == 1) {
                         rlBottom.setVisibility(View.VISIBLE);
                         imgWaitToSpeak.setVisibility(View.INVISIBLE);
@@ -2248,7 +2246,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 28:
-                handleVoteResult(gameMsgData);
+                handleRoleStep(gameMsgData);
                 break;
 
             // A living role-1 player's night ends. Mic, remote audio and wolf video are shut off
@@ -2262,7 +2260,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 } else if (selfPlayer.getUser().getRole_id() == 1 && isSelfDead()) {
                     getWorker().getRtcEngine().setupLocalVideo(new VideoCanvas(null));
                 }
-                handleVoteResult(gameMsgData);
+                handleRoleStep(gameMsgData);
                 break;
 
             case 30:
@@ -2295,15 +2293,15 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case 32: {
                 clearSpeakIcons();
                 SoundPlayer.getInstance().play("ready_start.mp3");
-                GameReadyInfo gameReadyInfo1 = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
+                GameReadyInfo gameReadyInfo = JSON.parseObject(gameMsgData.getData().toString(), GameReadyInfo.class);
                 // The ready phase begins with a 60 second countdown, and the sender is marked
                 // ready.
                 startBeforeGameCountDown(60);
                 btnStart.setVisibility(View.VISIBLE);
-                tvReadyCount.setText(gameReadyInfo1.getReady_num() + "/" + gameReadyInfo1.getAll_num());
+                tvReadyCount.setText(gameReadyInfo.getReady_num() + "/" + gameReadyInfo.getAll_num());
                 roomStatus = 2;
-                players.get(GameUtils.indexOfPlayerByUserId(gameReadyInfo1.getUser_id(), players)).getUser().setIs_ready(1);
-                gameAdapter.updatePlayer(players, GameUtils.indexOfPlayerByUserId(gameReadyInfo1.getUser_id(), players));
+                players.get(GameUtils.indexOfPlayerByUserId(gameReadyInfo.getUser_id(), players)).getUser().setIs_ready(1);
+                gameAdapter.updatePlayer(players, GameUtils.indexOfPlayerByUserId(gameReadyInfo.getUser_id(), players));
                 refreshGameStatus();
                 break;
             }
@@ -2320,11 +2318,11 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             }
 
             case 53: {
-                int idx2 = GameUtils.mapTalkIconIndex(JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue(), 1);
-                if (players.get(idx2) != null && players.get(idx2).getUser() != null) {
-                    players.get(idx2).getUser().setIs_online(0);
+                int idx = GameUtils.mapTalkIconIndex(JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue(), 1);
+                if (players.get(idx) != null && players.get(idx).getUser() != null) {
+                    players.get(idx).getUser().setIs_online(0);
                 }
-                gameAdapter.updatePlayer(players, idx2);
+                gameAdapter.updatePlayer(players, idx);
                 break;
             }
 
@@ -2359,7 +2357,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 int dieSeat = JSON.parseObject(gameMsgData.getData().toString(), GameReadyLastWord.class).getDie_seat();
                 SoundPlayer.getInstance().play("death" + dieSeat + ".mp3");
                 setAddTimeVisible(false);
-                showSpectatorView();
+                showOutOfGameView();
                 break;
             }
 
@@ -2506,7 +2504,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // If the named seat is this player's, event 3005 closes the screen after the
                 // reload is requested.
                 if (selfPlayer.getSeatNumber() == seatNumber) {
-                    EventBus.getDefault().post(new MessageEvent(3005, channelName));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM_FORCED, channelName));
                 }
                 break;
             }
@@ -2555,7 +2553,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         tvBackTimer.setTypeface(fontFace);
         tvBackTimer.setText("" + count);
         if (backCountDown != null) {
-            pauseBackCountDown();
+            cancelBackCountDown();
         }
         backCountDown = new IntervalTimer(count * 1000 + 1000, 1000L) {
             @Override
@@ -2616,19 +2614,19 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      */
     private void showWolfVideoGrid(List<Integer> wolfIds) {
         if (isOpenCamera == 1) {
-            // localVideoView is set only by clearNotYetOut and showVoteResultSeat. If it is still
+            // speakerVideoView is set only by showLocalVideo and showRemoteVideo. If it is still
             // null, the catch lets the rest of the grid setup continue.
             try {
                 ViewGroup.LayoutParams layoutParams = llVideo.getLayoutParams();
                 fullScreenVideoLayout(layoutParams);
-                localVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
+                speakerVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
                 videoSizeMode = 0;
                 btnVideoSize.setSelected(false);
             } catch (Exception e) {
             }
             frVideoSteamPreview.setVisibility(View.VISIBLE);
             llVideo.setVisibility(View.VISIBLE);
-            frVideoSteam.removeView(localVideoView);
+            frVideoSteam.removeView(speakerVideoView);
             // removeAllViews detaches the old renderers and seat buttons so addView below can
             // attach them again. addView throws if a child still has a parent.
             frVideoSteamWolf1.removeAllViews();
@@ -2686,7 +2684,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             llWolfVideo1.setVisibility(View.VISIBLE);
             llWolfVideo2.setVisibility(View.VISIBLE);
             // Outline clipping requires API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 frVideoSteamWolf1.setOutlineProvider(new RoundedOutlineProvider(15.0F));
                 frVideoSteamWolf1.setClipToOutline(true);
                 frVideoSteamWolf2.setOutlineProvider(new RoundedOutlineProvider(15.0F));
@@ -2735,7 +2733,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
         } else {
             if (!isSelfOutOfGame()) {
                 if (roomStatus == 3 || roomStatus == 2) {
-                    refreshSelf();
+                    showExitDialog();
                 } else {
                     super.onBackPressed();
                 }
@@ -2772,7 +2770,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * die_type 1 plays the nobody-out result, 2 marks die_id as out, and 3 shows the draw
      * countdown dialog. Vote results are cleared 3000 ms later whatever the type.
      */
-    private void handleGameStartData(final GameMsgData gameMsgData) {
+    private void handleVoteResult(final GameMsgData gameMsgData) {
         final GameVoteResult gameVoteResult = JSON.parseObject(gameMsgData.getData().toString(), GameVoteResult.class);
         switch (gameVoteResult.getDie_type()) {
             case 1:
@@ -2865,7 +2863,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Only die_type 2 with one or two ids gets the death dialog. The own-seat check below runs for
      * any number of ids.
      */
-    private void handleNightOperate(GameMsgData gameMsgData) {
+    private void handleDieResult(GameMsgData gameMsgData) {
         final GameDieResult gameDieResult = JSON.parseObject(gameMsgData.getData().toString(), GameDieResult.class);
         btnAddTime.setVisibility(View.INVISIBLE);
         // die type: 1 nobody died, 2 players died, 3 no result
@@ -2881,7 +2879,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 break;
             case 2:
                 if (gameDieResult.getDie_id().size() == 1) {
-                    final int index = GameUtils.indexOfPlayerByUserId(((Integer) gameDieResult.getDie_id().get(0)).intValue(), players);
+                    final int index = GameUtils.indexOfPlayerByUserId(gameDieResult.getDie_id().get(0).intValue(), players);
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2904,7 +2902,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // For whichever id matches this user, the bottom bar is hidden and the identity
                 // card shown.
                 for (int i = 0; i < gameDieResult.getDie_id().size(); i++) {
-                    if (((Integer) gameDieResult.getDie_id().get(i)).intValue() == AppPreferences.getInstance().getUserId()) {
+                    if (gameDieResult.getDie_id().get(i).intValue() == AppPreferences.getInstance().getUserId()) {
                         rlBottom.setVisibility(View.INVISIBLE);
                         btnMessage.setVisibility(View.VISIBLE);
                         rlIdentification.setVisibility(View.VISIBLE);
@@ -2928,7 +2926,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Day setup: day background and dawn sound, then all video muted. gameStep is taken from
      * game_step, and the night checks read it by parity.
      */
-    private void handleDieResult(GameMsgData gameMsgData) {
+    private void handleDayStart(GameMsgData gameMsgData) {
         rootView.setBackgroundResource(R.mipmap.bg_game_home);
         JSONObject jsonObjectWrapper = JSON.parseObject(gameMsgData.getData().toString());
         SoundPlayer.getInstance().play("bg_dawn.mp3");
@@ -2949,22 +2947,22 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * role gets action type 3 with the selected target and a new countdown from the step's second
      * count.
      */
-    private void handleVoteResult(GameMsgData gameMsgData) {
+    private void handleRoleStep(GameMsgData gameMsgData) {
         if (!cannotAct()) {
             if (gameMsgData.getOperate_type() == 11 && selfPlayer.getUser().getRole_id() != 3) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else if (gameMsgData.getOperate_type() == 29 && selfPlayer.getUser().getRole_id() != 1) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else if (gameMsgData.getOperate_type() == 28 && selfPlayer.getUser().getRole_id() != 4) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else if (gameMsgData.getOperate_type() == 42 && selfPlayer.getUser().getRole_id() != 6) {
-                handleWolfKill(gameMsgData);
+                clearMiddleMessage(gameMsgData);
             } else {
-                final GameStep gameStep = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
+                final GameStep step = JSON.parseObject(gameMsgData.getData().toString(), GameStep.class);
                 GameOperateUpload gameOperateUpload = new GameOperateUpload();
                 gameOperateUpload.setRole_id(selfPlayer.getUser().getRole_id());
-                gameOperateUpload.setGame_id(gameStep.getGame_id());
-                gameOperateUpload.setGame_step(gameStep.getGame_step());
+                gameOperateUpload.setGame_id(step.getGame_id());
+                gameOperateUpload.setGame_step(step.getGame_step());
                 gameOperateUpload.setRoom_id(channelName);
                 gameOperateUpload.setSeat_number(selfPlayer.getSeatNumber());
                 gameOperateUpload.setAction_type(3);
@@ -2983,7 +2981,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        startRoundCountDown(gameStep.getSecond());
+                        startRoundCountDown(step.getSecond());
                         gameAdapter.setPlayers(players);
                     }
                 });
@@ -2997,12 +2995,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Night setup. Each role starts the countdown from its own section of the night data. Players
      * out of the game use the farmer timing and keep the message button.
      */
-    private void handleRoomReset(final GameMsgData gameMsgData) {
+    private void handleNightStart(final GameMsgData gameMsgData) {
         refreshGameStatus();
         rlIdentification.setVisibility(View.VISIBLE);
-        // Clearing middle_message keeps the shared block at the end of handleGameMessage2 from
-        // overwriting the role-specific state text and countdown set below.
-        handleWolfKill(gameMsgData);
+        // Clearing middle_message keeps the shared block at the end of updateViewsForGameMessage
+        // from overwriting the role-specific state text and countdown set below.
+        clearMiddleMessage(gameMsgData);
         getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
         getWorker().getRtcEngine().muteLocalAudioStream(true);
         rootView.setBackgroundResource(R.mipmap.bg_game_home_night);
@@ -3056,7 +3054,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
      * Game start: shows the role dialog with a count of 5 and sets the identity card image for
      * roles 1 to 6. Spectators only hear the start sound.
      */
-    private void handleVoteDrew(GameMsgData gameMsgData) {
+    private void handleGameStart(GameMsgData gameMsgData) {
         SoundPlayer.getInstance().play("start_game.mp3");
         if (!isSpectator()) {
             int roleId = selfPlayer.getUser().getRole_id();
@@ -3120,12 +3118,12 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
     /**
      * Runs on the main thread. Event types 3002 and 3005 close the screen, and 1009 carries a raw
-     * game message for handleGameMessage2.
+     * game message for updateViewsForGameMessage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 1001: {
+            case MessageEvent.GAME_CHANGE_SEAT: {
                 GameSeatInfo gameSeatInfo = (GameSeatInfo) event.getData();
                 // An old seat of 100 goes to holdSeat; any other value goes to changeSeat from old
                 // to now.
@@ -3136,31 +3134,31 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             }
-            case 1002: {
+            case MessageEvent.ROOM_OWNER_CHANGED: {
                 int index = GameUtils.indexOfPlayerByUserId(((Integer) event.getData()).intValue(), players);
                 players.get(index).getUser().setIs_owner(1);
                 refreshGameStatus();
                 gameAdapter.setPlayers(players);
                 break;
             }
-            case 1003:
+            case MessageEvent.GAME_WOLF_BLEW:
                 muteAllVideo();
                 handleWolfBlew(event);
                 gameAdapter.setPlayers(players);
                 break;
-            case 1007:
+            case MessageEvent.CHANNEL_JOINED:
                 requestRoomData();
                 break;
-            case 1009:
-                handleGameMessage2(event.getData().toString());
+            case MessageEvent.GAME_CHAT_MESSAGE:
+                updateViewsForGameMessage(event.getData().toString());
                 break;
-            case 1010:
+            case MessageEvent.GAME_ACTION:
                 handleWolfActionClick(event);
                 break;
-            case 1012:
+            case MessageEvent.CHANNEL_RECONNECTED:
                 requestRoomData();
                 break;
-            case 1016:
+            case MessageEvent.UPDATE_ROOM_INFO:
                 password = event.getData().toString();
                 if (TextUtils.isEmpty(password)) {
                     isSetPassword = 0;
@@ -3169,16 +3167,16 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 refreshGameStatus();
                 break;
-            case 1023:
-                handleSeatAction(event);
+            case MessageEvent.GAME_ACTION_IMMEDIATE:
+                handleImmediateAction(event);
                 break;
-            case 4008:
+            case MessageEvent.SWITCHCAMERA:
                 isOpenCamera = (int) event.getData();
                 break;
-            case 1025:
-                handleVoteAction(event);
+            case MessageEvent.GAME_ACTION_IMMEDIATE_CANCEL:
+                handleImmediateActionCancel(event);
                 break;
-            case 1027:
+            case MessageEvent.GAME_MATCH_STATE_CHANGED:
                 if (((Integer) event.getData()).intValue() == 0) {
                     isSetPassword = 0;
                 } else {
@@ -3186,10 +3184,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 refreshGameStatus();
                 break;
-            // 2001 and 2006 clear all selections and mute audio; 2005 does the same and also
-            // reloads the room.
-            case 2001:
-            case 2006:
+            // DISCONNECTED and NET_UNAVAILABLE clear all selections and mute audio; CONNECTING does
+            // the same and also reloads the room.
+            case MessageEvent.DISCONNECTED:
+            case MessageEvent.NET_UNAVAILABLE:
                 clearActions();
                 clearSpeaking();
                 clearVotes();
@@ -3197,7 +3195,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 break;
-            case 2005:
+            case MessageEvent.CONNECTING:
                 clearActions();
                 clearSpeaking();
                 clearVotes();
@@ -3206,10 +3204,10 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 getWorker().getRtcEngine().muteAllRemoteAudioStreams(true);
                 requestRoomData();
                 break;
-            case 3000:
+            case MessageEvent.CHANGE_SIGN:
                 gameAdapter.setPlayers(players);
                 break;
-            case 3001: {
+            case MessageEvent.SHOW_INFO: {
                 int index = (Integer) event.getData();
                 Player player = players.get(index);
                 // Another player with a known role opens the PlayerInfoDialog, unless both players
@@ -3226,22 +3224,22 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 }
                 break;
             }
-            case 3002:
-            case 3005:
+            case MessageEvent.EXIT_ROOM:
+            case MessageEvent.EXIT_ROOM_FORCED:
                 finish();
                 break;
-            case 3003: {
+            case MessageEvent.SHOW_VISITOR_INFO: {
                 int index = (Integer) event.getData();
                 showVisitorInfo(userList.get(index));
                 break;
             }
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 btnAddTime.setText(event.getData().toString());
                 break;
-            case 4006:
+            case MessageEvent.NEW_FRIEND:
                 showNewFriendDialog(event.getData().toString());
                 break;
-            case 4007: {
+            case MessageEvent.CHANGESPEAKMODE: {
                 int idx = GameUtils.indexOfPlayerByUserId(currentUserId, players);
                 btnSpeak.setSelected(false);
                 getWorker().getRtcEngine().muteLocalAudioStream(true);
@@ -3394,8 +3392,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
             case R.id.btnLeaveSeat:
                 //离开座位
                 if (!ClickThrottle.isFastClick()) {
-                    int allIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
-                    WerewolfApi.leaveSeat(this, channelName, players.get(allIndex).getSeatNumber());
+                    int selfIndex = GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players);
+                    WerewolfApi.leaveSeat(this, channelName, players.get(selfIndex).getSeatNumber());
                 }
                 break;
             case R.id.btnAddTime:
@@ -3403,8 +3401,8 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                     // The button text doubles as the card count and must stay numeric, because
                     // Integer.valueOf throws NumberFormatException otherwise. A count of 0 opens
                     // the mall instead of using a card.
-                    int score = Integer.valueOf(btnAddTime.getText().toString()).intValue();
-                    if (score == 0) {
+                    int cardCount = Integer.valueOf(btnAddTime.getText().toString()).intValue();
+                    if (cardCount == 0) {
                         WerewolfApi.queryMall(this);
                     } else {
                         WerewolfApi.useExtraTimeCard(this, channelName, gameId);
@@ -3525,7 +3523,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
                 // way back.
                 if (videoSizeMode == 0) {
                     resizeVideoLayout(videoHeight, layoutParams);
-                    localVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
+                    speakerVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
                     videoSizeMode = 1;
                     btnVideoSize.setSelected(true);
                     frVideoSteamPreview.setVisibility(View.GONE);
@@ -3533,7 +3531,7 @@ public class GameSixActivity extends BaseGameActivity implements ApiCallback, AG
 
                 } else {
                     fullScreenVideoLayout(layoutParams);
-                    localVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
+                    speakerVideoView.getHolder().setFixedSize(layoutParams.width, layoutParams.height);
                     videoSizeMode = 0;
                     btnVideoSize.setSelected(false);
 
