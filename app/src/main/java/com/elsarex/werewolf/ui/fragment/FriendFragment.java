@@ -87,13 +87,13 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
         View root = this.rootView;
         RecyclerView recyclerView = null;
         if(root != null) {
-            recyclerView = (RecyclerView)root.findViewById(2131296599);
+            recyclerView = (RecyclerView)root.findViewById(R.id.mRecyclerView);
         }
 
         root = this.rootView;
         SwipeRefreshLayout swipeLayout = null;
         if(root != null) {
-            swipeLayout = (SwipeRefreshLayout)root.findViewById(2131296952);
+            swipeLayout = (SwipeRefreshLayout)root.findViewById(R.id.swipeRefreshLayout);
         }
 
         this.refreshLayout = swipeLayout;

@@ -68,7 +68,7 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
         View root = this.rootView;
         RecyclerView recyclerView = null;
         if(root != null) {
-            recyclerView = (RecyclerView)root.findViewById(2131296599);
+            recyclerView = (RecyclerView)root.findViewById(R.id.mRecyclerView);
         }
 
         root = this.rootView;
@@ -80,7 +80,7 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
         root = this.rootView;
         SwipeRefreshLayout swipeLayout = null;
         if(root != null) {
-            swipeLayout = (SwipeRefreshLayout)root.findViewById(2131296952);
+            swipeLayout = (SwipeRefreshLayout)root.findViewById(R.id.swipeRefreshLayout);
         }
 
         // refreshLayout is stored but gets no refresh listener here.

@@ -109,11 +109,11 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
         View root = this.rootView;
         RecyclerView recyclerView = null;
         if(root != null) {
-            recyclerView = (RecyclerView)root.findViewById(2131296599);
+            recyclerView = (RecyclerView)root.findViewById(R.id.mRecyclerView);
         }
 
         root = this.rootView;
-        this.refreshLayout = root != null?(SwipeRefreshLayout)root.findViewById(2131296952):null;
+        this.refreshLayout = root != null?(SwipeRefreshLayout)root.findViewById(R.id.swipeRefreshLayout):null;
         if(recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }

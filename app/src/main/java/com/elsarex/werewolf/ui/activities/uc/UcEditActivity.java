@@ -249,7 +249,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
         Integer id = view != null ? view.getId() : null;
         // Starts the save and closes at once, without waiting for the upload or the update
         // response.
-        if (id != null && id == 2131296340) {
+        if (id != null && id == R.id.btnBack) {
             if (!this.profileLoaded) {
                 // Nothing loaded yet, so leave without saving.
             } else if (this.selectedImages != null && this.selectedImages.size() > 0) {
@@ -258,11 +258,11 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
                 this.submitProfile();
             }
             finish();
-        } else if (id != null && id == 2131296878) {
+        } else if (id != null && id == R.id.rlHeadImg) {
             ImageConfig picker = (new ImageConfig.Builder((ImageLoader) (new GlideImageLoader()))).steepToolBarColor(ContextCompat.getColor(context, R.color.black)).titleBgColor(ContextCompat.getColor(context, R.color.black)).titleSubmitTextColor(ContextCompat.getColor(context, R.color.white)).titleTextColor(ContextCompat.getColor(context, R.color.white)).singleSelect().crop().showCamera().requestCode(2).build();
             Activity activity = (Activity) this;
             ImageSelector.open(activity, picker);
-        } else if (id != null && id == 2131296370) {
+        } else if (id != null && id == R.id.btnSubmit) {
             // Starts the save but stays open. The activity closes in onSuccess once
             // "updateuserinfo" succeeds.
             if (this.selectedImages != null && this.selectedImages.size() > 0) {
@@ -270,9 +270,9 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
             } else {
                 this.submitProfile();
             }
-        } else if (id != null && id == 2131296877) {
+        } else if (id != null && id == R.id.rlGender) {
             this.exitOnDoubleBack();
-        } else if (id != null && id == 2131296886) {
+        } else if (id != null && id == R.id.rlPhone) {
             startActivity(new Intent((Context) this, UcBindPhoneActivity.class));
         }
     }
