@@ -42,10 +42,10 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 LogUtil.log(JSON.toJSONString(message));
                 try {
 
-                    // The game handler runs first; if it throws, event 1009 is not posted and the
+                    // The game handler runs first; if it throws, GAME_CHAT_MESSAGE is not posted and the
                     // exception is only printed.
                     BaseGameActivity.handleGameMessage(messageContent);
-                    EventBus.getDefault().post(new MessageEvent(1009,messageContent));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_CHAT_MESSAGE,messageContent));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,8 +76,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 LogUtil.log(JSON.toJSONString(message));
                 try {
 
-                    // Event 4006 carries the message's extra field, not its body text.
-                    EventBus.getDefault().post(new MessageEvent(4006,extra));
+                    // NEW_FRIEND carries the message's extra field, not its body text.
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.NEW_FRIEND,extra));
 
                 } catch (Exception e) {
                     e.printStackTrace();

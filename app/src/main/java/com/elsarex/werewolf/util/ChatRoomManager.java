@@ -52,11 +52,11 @@ public class ChatRoomManager {
             @Override
             public void onSuccess(String userId) {
                 LogUtil.log("rong:onSuccess");
-                // Set before posting so subscribers to event 1011 already see isConnected() as
+                // Set before posting so subscribers to CHANNEL_LOGINED already see isConnected() as
                 // true.
                 connectState = 1;
                 int unreadCount = RongIM.getInstance().getUnreadCount();
-                EventBus.getDefault().post(new MessageEvent(1011, unreadCount));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_LOGINED, unreadCount));
                 RongIM.getInstance().getRongIMClient().setConversationToTop(Conversation.ConversationType.SYSTEM,
                         "2", true, null);
                 RongIM.getInstance().getRongIMClient().setConversationToTop(Conversation.ConversationType.SYSTEM,
@@ -67,7 +67,7 @@ public class ChatRoomManager {
             public void onError(RongIMClient.ErrorCode e) {
                 // Posts the error code but leaves connectState unchanged.
                 LogUtil.log("onError:" + e);
-                EventBus.getDefault().post(new MessageEvent(1017, e));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_LOGIN_FAILED, e));
             }
         });
         // Registered after connect is started; from here on, status changes drive connectState.
@@ -80,33 +80,33 @@ public class ChatRoomManager {
                 switch (connectionStatus.getValue()) {
                     case 0:
                         connectState = 1;
-                        EventBus.getDefault().post(new MessageEvent(2000));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CONNECT_SUCCESS));
                         break;
                     case 1:
-                        EventBus.getDefault().post(new MessageEvent(2005));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CONNECTING));
                         break;
                     case 2:
-                        EventBus.getDefault().post(new MessageEvent(2001));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.DISCONNECTED));
                         break;
                     case 3:
-                        EventBus.getDefault().post(new MessageEvent(2002));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.KICKED));
                         break;
                     case 4:
-                        EventBus.getDefault().post(new MessageEvent(2003));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TOKEN_INCORRECT));
                         break;
                     case -1:
-                        EventBus.getDefault().post(new MessageEvent(2006));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NET_UNAVAILABLE));
                         break;
                     case 5:
-                        EventBus.getDefault().post(new MessageEvent(2007));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SERVER_INVALID));
                         break;
                     case 6:
-                        EventBus.getDefault().post(new MessageEvent(2008));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.BLOCKED_BY_ADMIN));
                         break;
                     default:
-                        // The raw status value travels with event 2004 so subscribers can tell
+                        // The raw status value travels with OTHER_ERROR so subscribers can tell
                         // unlisted codes apart.
-                        EventBus.getDefault().post(new MessageEvent(2004, connectionStatus.getValue()));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.OTHER_ERROR, connectionStatus.getValue()));
                         connectState = 0;
                         break;
                 }

@@ -95,6 +95,6 @@ public class ImManager implements ApiCallback, RongIM.OnReceiveUnreadCountChange
 
     @Override
     public void onMessageIncreased(final int count) {
-        EventBus.getDefault().post(new MessageEvent(4004, count));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.UNREADCOUNT, count));
     }
 }

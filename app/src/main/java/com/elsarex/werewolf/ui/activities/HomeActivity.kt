@@ -386,24 +386,24 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(messageEvent: MessageEvent) {
         when (messageEvent.type) {
-            2004 -> ToastUtils.showShort(this, "错误代码：" + messageEvent.data)
-            2003 -> ToastUtils.showShort(this, "错误的token！")
-            2006 -> ToastUtils.showShort(this, "网络不可用！")
-            2007 -> ToastUtils.showShort(this, "服务错误！")
-            2008 -> ToastUtils.showShort(this, "您的账号被管理员锁定！")
-            2002 -> {
+            MessageEvent.OTHER_ERROR -> ToastUtils.showShort(this, "错误代码：" + messageEvent.data)
+            MessageEvent.TOKEN_INCORRECT -> ToastUtils.showShort(this, "错误的token！")
+            MessageEvent.NET_UNAVAILABLE -> ToastUtils.showShort(this, "网络不可用！")
+            MessageEvent.SERVER_INVALID -> ToastUtils.showShort(this, "服务错误！")
+            MessageEvent.BLOCKED_BY_ADMIN -> ToastUtils.showShort(this, "您的账号被管理员锁定！")
+            MessageEvent.KICKED -> {
                 // Other screens are closed first so the kicked dialog is shown over the home
                 // screen.
                 BaseActivity.finishAllExceptHome()
                 KickedByOtherDialog(this).show()
             }
-            3005 -> {
+            MessageEvent.EXIT_ROOM_FORCED -> {
                 KickedDialog(this).show()
                 ChatRoomManager.quitChatRoom(messageEvent.data.toString())
                 // "0" is not the empty string, so onDestroy will still call quitChatRoom2 with it.
                 BaseGameActivity.channelName = "0"
             }
-            4004 ->
+            MessageEvent.UNREADCOUNT ->
                 if (messageEvent.data == 0) {
                     img_red.visibility = View.GONE
                 } else {

@@ -88,9 +88,9 @@ class NewFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
         when (messageEvent.type) {
-            // Events of type 4001 must carry an Int in data; any other payload throws
+            // AGREE_FRIEND events must carry an Int in data; any other payload throws
             // ClassCastException on the cast.
-            4001 -> {
+            MessageEvent.AGREE_FRIEND -> {
                 val friendId = messageEvent.data as Int
                 WerewolfApi.applyFriendFeedback(this, friendId, 1)
             }

@@ -239,10 +239,10 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onSuccess(String response, String suffix) {
-            // Only the "game/seizeRole" response is passed on, posted as event 1022 carrying the
+            // Only the "game/seizeRole" response is passed on, posted as GAME_BUY_ROLE carrying the
             // raw response string.
             if (suffix.equals("game/seizeRole")) {
-                EventBus.getDefault().post(new MessageEvent(1022, response));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_BUY_ROLE, response));
             }
         }
 

@@ -86,9 +86,9 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The friend is taken when the dialog opened, not when "确定"
-                                    // is pressed. The event carries code 4002 and the friend's
+                                    // is pressed. The event carries DELETE_FRIEND and the friend's
                                     // target user id.
-                                    EventBus.getDefault().post(new MessageEvent(4002, friend.getTargetUserId()));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.DELETE_FRIEND, friend.getTargetUserId()));
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override

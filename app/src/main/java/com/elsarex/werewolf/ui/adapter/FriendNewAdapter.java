@@ -81,9 +81,9 @@ public class FriendNewAdapter extends BaseQuickAdapter {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Sends code 4002 with this friend's target user id once the user
+                                // Sends DELETE_FRIEND with this friend's target user id once the user
                                 // confirms.
-                                EventBus.getDefault().post(new MessageEvent(4002, friend.getTargetUserId()));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.DELETE_FRIEND, friend.getTargetUserId()));
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override

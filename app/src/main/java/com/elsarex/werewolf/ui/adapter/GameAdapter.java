@@ -151,7 +151,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // the adapter is mid-update; taps at that point are ignored.
                     if (getAdapterPosition() != -1) {
                         // Tapping an empty seat asks to sit there. Tapping an occupied seat posts
-                        // event 3001 with the adapter position.
+                        // SHOW_INFO with the adapter position.
                         if (players.get(getAdapterPosition()).getUser() == null) {
                             boolean isTake = false;
                             // Scans every seat for the logged-in user's id; the loop does not stop
@@ -168,15 +168,15 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 int toSeatNum = players.get(getAdapterPosition()).getSeatNumber();
                                 int fromSeatNum = players.get(GameUtils.indexOfPlayerByUserId(AppPreferences.getInstance().getUserId(), players)).getSeatNumber();
 
-                                EventBus.getDefault().post(new MessageEvent(1001, new GameSeatInfo(fromSeatNum, toSeatNum)));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_CHANGE_SEAT, new GameSeatInfo(fromSeatNum, toSeatNum)));
                             } else {
                                 int toSeatNum = players.get(getAdapterPosition()).getSeatNumber();
                                 // 100 is sent as the origin seat when the user holds no seat yet.
-                                EventBus.getDefault().post(new MessageEvent(1001, new GameSeatInfo(100, toSeatNum)));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_CHANGE_SEAT, new GameSeatInfo(100, toSeatNum)));
                             }
 
                         } else {
-                            EventBus.getDefault().post(new MessageEvent(3001, getAdapterPosition()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOW_INFO, getAdapterPosition()));
                         }
                     }
                 }
@@ -193,51 +193,52 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     switch (Integer.parseInt(btnAction.getTag().toString())) {
                         case 2:
                             AudioPlayer.getInstance().play("kill.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
 
                         case 4:
                             AudioPlayer.getInstance().play("guard.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
                         case 7:
                             AudioPlayer.getInstance().play("poison.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
                         case 3:
                             AudioPlayer.getInstance().play("check.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
                         // Tag 0 is stored once the player has already acted. The cancel event
-                        // depends on the action type: 9 posts 1026, any other type posts 1025.
+                        // depends on the action type: 9 posts GAME_ACTION_SHERIFF_CANCEL, any other
+                        // type posts GAME_ACTION_IMMEDIATE_CANCEL.
                         case 0:
                             AudioPlayer.getInstance().play("cancel.mp3");
                             if (players.get(getAdapterPosition()).getAction_type() == 9) {
-                                EventBus.getDefault().post(new MessageEvent(1026, players.get(getAdapterPosition()).getUser().getUser_id()));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_SHERIFF_CANCEL, players.get(getAdapterPosition()).getUser().getUser_id()));
                             } else {
-                                EventBus.getDefault().post(new MessageEvent(1025, players.get(getAdapterPosition()).getUser().getUser_id()));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE_CANCEL, players.get(getAdapterPosition()).getUser().getUser_id()));
                             }
                             break;
                         case 9:
                             AudioPlayer.getInstance().play("transfer.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1024, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_SHERIFF, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
 
                         case 5:
                             AudioPlayer.getInstance().play("shoot_btn.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
                         case 1:
                             AudioPlayer.getInstance().play("vote.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
                         case 10:
                             AudioPlayer.getInstance().play("kill.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
                         case 8:
                             AudioPlayer.getInstance().play("vote.mp3");
-                            EventBus.getDefault().post(new MessageEvent(1023, players.get(getAdapterPosition()).getUser().getUser_id()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ACTION_IMMEDIATE, players.get(getAdapterPosition()).getUser().getUser_id()));
                             break;
 
                         default:

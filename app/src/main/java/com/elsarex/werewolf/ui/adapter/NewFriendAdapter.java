@@ -52,7 +52,7 @@ public class NewFriendAdapter extends BaseQuickAdapter {
                 int userId = friend.getTargetUserId();
                 // Agreeing only posts the target user id to the default EventBus. This row is not
                 // changed here.
-                EventBus.getDefault().post(new MessageEvent(4001, userId));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.AGREE_FRIEND, userId));
             }
         });
         GlideUtils.loadHeadImage(mContext, friend.getAvatar(), imgHead);

@@ -126,12 +126,12 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             imgBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Posts event 1021 with the task id. The button is only enabled for status 3.
+                    // Posts TASK_DONE with the task id. The button is only enabled for status 3.
                     int position = getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    EventBus.getDefault().post(new MessageEvent(1021, tasks.get(position).getTask_id()));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TASK_DONE, tasks.get(position).getTask_id()));
                 }
             });
         }

@@ -68,9 +68,9 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Event 3003 carries the row position, not user data, so it only identifies a
+                    // SHOW_VISITOR_INFO carries the row position, not user data, so it only identifies a
                     // user against this adapter's current list.
-                    EventBus.getDefault().post(new MessageEvent(3003, getAdapterPosition()));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOW_VISITOR_INFO, getAdapterPosition()));
                 }
             });
         }

@@ -70,12 +70,12 @@ public class BuyAddTimeDialog extends Dialog implements View.OnClickListener, Ap
 
     @Override
     public void onSuccess(String result, String path) {
-        // Only the buyCommodity response is handled. The new balance is stored, and event 4003
+        // Only the buyCommodity response is handled. The new balance is stored, and REFRESH_PROP
         // carries the text in etCount, not count.
         if (path.equals("home/buyCommodity")) {
             BuyPropResult root = JSON.parseObject(result, BuyPropResult.class);
             AppPreferences.getInstance().setScore(root.getBalanceGold());
-            EventBus.getDefault().post(new MessageEvent(4003, etCount.getText() + ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_PROP, etCount.getText() + ""));
             ToastUtils.showShort(context, "购买成功");
             dismiss();
         }

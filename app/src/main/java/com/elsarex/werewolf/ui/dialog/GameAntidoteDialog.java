@@ -100,7 +100,7 @@ public class GameAntidoteDialog extends Dialog implements ApiCallback {
     public void onSuccess(String result, String path) {
         JSONObject root = JSON.parseObject(result);
         if (path.equals("game/userAntidote")) {
-            EventBus.getDefault().post(new MessageEvent(3004, root.getIntValue("now_seat")));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_ANTIDOTE_SOMEBODY, root.getIntValue("now_seat")));
         }
     }
 

@@ -88,9 +88,9 @@ public class GameBuyRoleDialog extends Dialog {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Only type 1022 is handled; every other event type is ignored.
+        // Only GAME_BUY_ROLE is handled; every other event type is ignored.
         switch (event.getType()) {
-            case 1022:
+            case MessageEvent.GAME_BUY_ROLE:
                 //买牌
                 JSONObject jsonObjectWrapper = JSON.parseObject(event.getData().toString());
                 // Status 1 gives the bought card state 1. Every other card still in state 0

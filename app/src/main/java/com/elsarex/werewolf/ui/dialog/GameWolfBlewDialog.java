@@ -42,9 +42,9 @@ public class GameWolfBlewDialog extends Dialog{
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Code 1003 must match what subscribers on the default EventBus check for. The
+                // GAME_WOLF_BLEW must match what subscribers on the default EventBus check for. The
                 // stored user id and BaseGameActivity.gameId are read at click time.
-                EventBus.getDefault().post(new MessageEvent(1003,
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_WOLF_BLEW,
                         new GameWolfBlew(AppPreferences.getInstance().getUserId(),BaseGameActivity.gameId)));
                 dismiss();
             }

@@ -109,15 +109,15 @@ public class PlayerInfoDialog extends Dialog implements View.OnClickListener, Ap
 
     /**
      * Tapping the tag already set clears it to "". Any other tag replaces it, so a player holds at
-     * most one tag. Both paths post event 3000 and then close the dialog.
+     * most one tag. Both paths post CHANGE_SIGN and then close the dialog.
      */
     private void toggleTag(String tag) {
         if (!TextUtils.isEmpty(roleTag) && roleTag.equals(tag)) {
             BaseGameActivity.players.get(playerIndex).setTag("");
-            EventBus.getDefault().post(new MessageEvent(3000));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANGE_SIGN));
         } else {
             BaseGameActivity.players.get(playerIndex).setTag(tag);
-            EventBus.getDefault().post(new MessageEvent(3000));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANGE_SIGN));
         }
         dismiss();
     }

@@ -187,13 +187,13 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
     @Override
     public void onSuccess(String json, String path) {
         // Only the creatRoomLogic path reacts. An empty parse shows a toast and keeps the dialog
-        // open; otherwise event 1014 carries the room data and the dialog closes.
+        // open; otherwise CHANNEL_NEW_HOME carries the room data and the dialog closes.
         if (path.equals("beforegame/creatRoomLogic")) {
             roomData = JSON.parseObject(json, RoomData.class);
             if (roomData == null) {
                 ToastUtils.showShort(context, "房间信息为空");
             } else {
-                EventBus.getDefault().post(new MessageEvent(1014, roomData));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_NEW_HOME, roomData));
                 dismiss();
             }
         }

@@ -16,7 +16,7 @@ import com.elsarex.werewolf.model.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Dialog for leaving the room. Only Confirm raises event code 3002; Give Up only closes the
+ * Dialog for leaving the room. Only Confirm raises EXIT_ROOM; Give Up only closes the
  * dialog.
  */
 public class RoomExitDialog extends Dialog {
@@ -43,9 +43,9 @@ public class RoomExitDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed first, so it is already closing before the event bus
-                // call with code 3002.
+                // call with EXIT_ROOM.
                 dismiss();
-                EventBus.getDefault().post(new MessageEvent(3002));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EXIT_ROOM));
             }
         });
         btnGiveUp.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Room settings for the owner. The password and video switches call the server, and results go on
- * with event codes 1027 and 4008.
+ * with GAME_MATCH_STATE_CHANGED and SWITCHCAMERA.
  */
 public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
     @BindView(R.id.switchPwd)
@@ -73,22 +73,22 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
 
     @Override
     public void onSuccess(String response, String url) {
-        // Event 1027 carries the lock flag just set: 1 with a password, 0 without.
+        // GAME_MATCH_STATE_CHANGED carries the lock flag just set: 1 with a password, 0 without.
         if (url.equals("beforegame/updateRoomInfo")) {
             ToastUtils.showShort(context, "设置成功");
-            EventBus.getDefault().post(new MessageEvent(1027, pwdFlag));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_MATCH_STATE_CHANGED, pwdFlag));
             dismiss();
         } else if (url.equals("game/switchCamera")) {
             ToastUtils.showShort(context, "设置成功");
-            // Event 4008 carries 1 only when the is_opencamera lookup on the reply gives 1;
+            // SWITCHCAMERA carries 1 only when the is_opencamera lookup on the reply gives 1;
             // otherwise it carries 0. The switch state is not consulted.
             if (JSON.parseObject(response.toString()).getIntValue("is_opencamera") == 1) {
                 //开启摄像头
-                EventBus.getDefault().post(new MessageEvent(4008, 1));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SWITCHCAMERA, 1));
                 dismiss();
 
             } else {
-                EventBus.getDefault().post(new MessageEvent(4008, 0));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SWITCHCAMERA, 0));
                 dismiss();
             }
         }

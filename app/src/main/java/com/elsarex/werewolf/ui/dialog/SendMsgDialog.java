@@ -66,7 +66,7 @@ public class SendMsgDialog extends Dialog {
             gameMessage.setSeatNumber(seatNumber);
             gameMessage.setMessage(et.getText().toString());
             // The local copy is posted with msg_type 2 before the room copy is built.
-            EventBus.getDefault().post(new MessageEvent(10000, gameMessage));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_MESSAGE, gameMessage));
 
             // A second object is built instead of reusing the posted one. This way, changing
             // msg_type to 1 below cannot alter the instance already handed to subscribers.

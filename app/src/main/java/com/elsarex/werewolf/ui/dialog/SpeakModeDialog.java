@@ -64,9 +64,9 @@ public class SpeakModeDialog extends Dialog {
                         // "longPress".
                         MobclickAgent.onEvent(context, "speakMode", map);
                         AppPreferences.getInstance().setSpeakMode(1);
-                        // Event 4007 is posted only after the preference is saved, so subscribers
+                        // CHANGESPEAKMODE is posted only after the preference is saved, so subscribers
                         // reading AppPreferences see the new mode.
-                        EventBus.getDefault().post(new MessageEvent(4007));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANGESPEAKMODE));
                         // The toast and dismiss wait 500 ms, so the new selection is visible
                         // before the dialog closes.
                         new Handler().postDelayed(new Runnable() {
@@ -82,7 +82,7 @@ public class SpeakModeDialog extends Dialog {
                         map.put("speakMode", "longPress");
                         MobclickAgent.onEvent(context, "speakMode", map);
                         AppPreferences.getInstance().setSpeakMode(0);
-                        EventBus.getDefault().post(new MessageEvent(4007));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANGESPEAKMODE));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {

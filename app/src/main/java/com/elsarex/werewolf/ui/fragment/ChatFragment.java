@@ -97,9 +97,9 @@ public class ChatFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Only type 10000 events are handled, and their data must be a GameMessage or the cast
+        // Only CHANNEL_MESSAGE events are handled, and their data must be a GameMessage or the cast
         // throws.
-        if (event.getType() == 10000) {
+        if (event.getType() == MessageEvent.CHANNEL_MESSAGE) {
             GameMessage data = (GameMessage) event.getData();
             // Vote messages without any result are not shown
             if (data.getMsg_type() == 4) {

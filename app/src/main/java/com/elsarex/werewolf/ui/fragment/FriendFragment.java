@@ -171,9 +171,9 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
     )
     public final void onMessageEvent(MessageEvent event) {
         switch(event.getType()) {
-            // Type 4002 removes a friend; the event data is sent as its toString text, so it must
+            // DELETE_FRIEND removes a friend; the event data is sent as its toString text, so it must
             // not be null.
-            case 4002:
+            case MessageEvent.DELETE_FRIEND:
                 WerewolfApi.removeFriend(this, event.getData().toString());
                 break;
             default:

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Mall prop list. It loads through initData and reloads on event type 4003.
+ * Mall prop list. It loads through initData and reloads on REFRESH_PROP.
  */
 public final class PropShopFragment extends BaseFragment implements ApiCallback {
     private PropAdapter adapter;
@@ -143,9 +143,9 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(MessageEvent event) {
-        // Type 4003 reloads the mall; all other types are ignored.
+        // REFRESH_PROP reloads the mall; all other types are ignored.
         switch(event.getType()) {
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 WerewolfApi.queryMall(this);
                 break;
             default:

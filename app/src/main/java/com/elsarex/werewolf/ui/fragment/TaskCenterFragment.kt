@@ -67,7 +67,7 @@ class TaskCenterFragment : BaseFragment(), ApiCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            1021 -> {
+            MessageEvent.TASK_DONE -> {
                 // event.data must be an Int here. Any other payload throws ClassCastException on
                 // the main thread.
                 WerewolfApi.receiveTaskReward(this, event.data as Int)
@@ -87,7 +87,7 @@ class TaskCenterFragment : BaseFragment(), ApiCallback {
             AppPreferences.getInstance().score = score
             // The score is saved before the event is posted, so subscribers that read the stored
             // score see the new value.
-            EventBus.getDefault().post(MessageEvent(4003))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.REFRESH_PROP))
 
             // Posted to the view's queue so the dialogs open after the current layout pass.
             // LevelUpDialog is shown second and sits above FinishTaskDialog.

@@ -257,21 +257,21 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
 
     /**
-     * Filters chat before it reaches the UI as event 10000. Outside a running game, and for
+     * Filters chat before it reaches the UI as CHANNEL_MESSAGE. Outside a running game, and for
      * special_type 1, every message passes.
      */
     public void postMessage(GameMessage gameMessage) {
         if (roomStatus != 3){//非游戏中
-            EventBus.getDefault().post(new MessageEvent(10000, gameMessage));return;
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_MESSAGE, gameMessage));return;
         }
         if(gameMessage.getSpecial_type()==1){
-            EventBus.getDefault().post(new MessageEvent(10000, gameMessage));return;
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_MESSAGE, gameMessage));return;
         }
         // Wolf-channel messages pass only on an odd gameStep, which the comment treats as night,
         // and only to a living self with role 1 or 7. Everyone else drops them.
         if(gameMessage.getSender_type()==2){//狼人频道
             if (gameStep%2==1&&(selfPlayer.getUser().getRole_id()==1||selfPlayer.getUser().getRole_id()==7)&&!isSelfDead()){//是狼人且夜晚
-                EventBus.getDefault().post(new MessageEvent(10000, gameMessage));return;
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_MESSAGE, gameMessage));return;
             }
         } else {//非狼人频道
             // deadChat is 1 only for a self who is out and has no pending last action; it is 0
@@ -279,7 +279,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
             // type-1 messages whose sender_type is 0.
             int deadChat = isSelfOutOfGame()&&selfPlayer.isNotYetOut() ? 0 : (isSelfOutOfGame() ? 1 : 0);
             if (gameMessage.getMsg_type()!=1||deadChat==gameMessage.getSender_type()||isSelfOutOfGame()&&!selfPlayer.isNotYetOut()){
-                EventBus.getDefault().post(new MessageEvent(10000, gameMessage));return;
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.CHANNEL_MESSAGE, gameMessage));return;
             }
         }
     }

@@ -124,13 +124,13 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs on the main thread because it writes to a TextView. Only event 4003 rereads the score
+     * Runs on the main thread because it writes to a TextView. Only REFRESH_PROP rereads the score
      * from AppPreferences into tvCoins; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 ((TextView) findCachedViewById(R.id.tvCoins))
                         .setText(String.valueOf(AppPreferences.getInstance().getScore()));
                 return;
