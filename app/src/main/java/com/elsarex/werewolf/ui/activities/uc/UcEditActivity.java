@@ -218,8 +218,8 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled picks keep the previous selection.
-        if (resultCode == -1) {
+        // Cancelled picks keep the previous selection.
+        if (resultCode == Activity.RESULT_OK) {
             switch(requestCode) {
                 // Request codes 1 and 2 are handled the same way. Only the first returned path is
                 // previewed and later uploaded.
@@ -280,9 +280,9 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // 4 is KEYCODE_BACK. Only the first press is handled here, not auto-repeats. Other keys,
-        // repeats and null events go to the default handling.
-        if (keyCode != 4 || event == null || event.getRepeatCount() != 0) {
+        // Only the first back press is handled here, not auto-repeats. Other keys, repeats and
+        // null events go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event == null || event.getRepeatCount() != 0) {
             handled = super.onKeyDown(keyCode, event);
         } else {
             if (!this.profileLoaded) {
