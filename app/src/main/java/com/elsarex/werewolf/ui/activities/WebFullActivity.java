@@ -3,6 +3,7 @@ package com.elsarex.werewolf.ui.activities;
 import android.os.Build;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 
 import com.elsarex.werewolf.R;
 import com.elsarex.werewolf.ui.activities.base.BaseActivity;
@@ -22,8 +23,8 @@ public final class WebFullActivity extends BaseActivity implements OnClickListen
 
     @Override
     protected void initViews() {
-        // Value and mask are both 1024, so only that window flag changes.
-        this.getWindow().setFlags(1024, 1024);
+        // Value and mask are both FLAG_FULLSCREEN, so only that window flag changes.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final ProgressWebView webView = (ProgressWebView) this.findCachedView(R.id.webview);
         webView.loadUrl(this.getIntent().getStringExtra("url"));
     }
@@ -45,7 +46,12 @@ public final class WebFullActivity extends BaseActivity implements OnClickListen
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && Build.VERSION.SDK_INT >= 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 

@@ -99,9 +99,9 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return;
                     }
 
-                    // -1 is RecyclerView.NO_POSITION, meaning the row was removed or is waiting
-                    // for layout. items.get(-1) would throw.
-                    if (getAdapterPosition() == -1) {
+                    // NO_POSITION means the row was removed or is waiting for layout.
+                    // items.get(-1) would throw.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     LogUtil.log("setOnClickListener", getAdapterPosition() + "");
@@ -123,7 +123,7 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (ClickThrottle.isFastClick()) {
                         return;
                     }
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     LogUtil.log("setOnClickListener", getAdapterPosition() + "");

@@ -127,10 +127,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() is -1 while the row is being removed or laid out again.
-                    // Checking it first keeps messages.get from running with -1. Only messages
-                    // flagged isClick open the page.
-                    if (getAdapterPosition()!=-1&& messages.get(getAdapterPosition()).isClick()){
+                    // getAdapterPosition() is NO_POSITION (-1) while the row is being removed or
+                    // laid out again. Checking it first keeps messages.get from running with -1.
+                    // Only messages flagged isClick open the page.
+                    if (getAdapterPosition()!=RecyclerView.NO_POSITION&& messages.get(getAdapterPosition()).isClick()){
                         context.startActivity(new Intent(context, WebFullActivity.class)
                                 .putExtra("url","http://app.example/rules/index.html#/menu/rules_detail?class=%1$s"));
                     }

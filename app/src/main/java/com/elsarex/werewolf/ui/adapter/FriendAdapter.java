@@ -67,8 +67,8 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemFriend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Skips the tap while the row has no adapter position (-1).
-                    if (getAdapterPosition() != -1)
+                    // Skips the tap while the row has no adapter position.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
                         RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, friends.get(getAdapterPosition()).getTargetUserId() + "", friends.get(getAdapterPosition()).getNickname());
                 }
             });
@@ -76,7 +76,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public boolean onLongClick(View v) {
                     // With no position, the long press is consumed and no dialog is shown.
-                    if (getAdapterPosition()==-1)
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
                         return true;
                     final FriendItem friend = friends.get(getAdapterPosition());
                     new AlertDialog.Builder(context)

@@ -147,9 +147,9 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, returned while the item is being removed or
-                    // the adapter is mid-update; taps at that point are ignored.
-                    if (getAdapterPosition() != -1) {
+                    // NO_POSITION is returned while the item is being removed or the adapter is
+                    // mid-update; taps at that point are ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Tapping an empty seat asks to sit there. Tapping an occupied seat posts
                         // SHOW_INFO with the adapter position.
                         if (players.get(getAdapterPosition()).getUser() == null) {
@@ -187,7 +187,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The tag is the Integer stored by updateAction, read back through its string
                     // form. Each case reads getUser() at tap time; the button is only made visible
                     // inside the hasUser branch of bindData.
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     switch (Integer.parseInt(btnAction.getTag().toString())) {

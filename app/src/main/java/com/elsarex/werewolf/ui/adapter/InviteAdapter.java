@@ -125,9 +125,9 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemFriend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 means the holder has no adapter position right now, as during layout
-                    // changes, and the click is then dropped.
-                    if (getAdapterPosition() != -1) {
+                    // NO_POSITION means the holder has no adapter position right now, as during
+                    // layout changes, and the click is then dropped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         FriendItem item = friends.get(getAdapterPosition());
                         //开始发送消息 --- 邀请
                         sendInvite(Conversation.ConversationType.PRIVATE, item.getTargetUserId() + "",

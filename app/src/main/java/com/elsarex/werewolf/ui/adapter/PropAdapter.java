@@ -75,9 +75,9 @@ public class PropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
 
-                    // -1 is RecyclerView.NO_POSITION, reported while the row is being removed or
-                    // re-laid out, so such clicks are ignored.
-                    if (getAdapterPosition() != -1) {
+                    // NO_POSITION is reported while the row is being removed or re-laid out, so
+                    // such clicks are ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Looks up the item at click time, not bind time, so it follows later list
                         // changes.
                         new BuyAddTimeDialog(context, items.get(getAdapterPosition())).show();

@@ -43,7 +43,7 @@ public final class ConversationActivity extends BaseActivity implements OnClickL
         // For target "1" the right button is hidden, so its profile click cannot happen.
         if ("1".equals(this.targetId)) {
             final ImageView rightButton = (ImageView) this.findCachedView(R.id.btnRight);
-            rightButton.setVisibility(8);
+            rightButton.setVisibility(View.GONE);
         }
         final ImageView backButton = (ImageView) this.findCachedView(R.id.btnBack);
         backButton.setOnClickListener(this);

@@ -149,12 +149,11 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
             RecordStatistics info = JSON.parseObject(response, RecordStatistics.class);
         } else if ("home/queryUserInfo".equals(url)) {
             FriendItem requestList = JSON.parseObject(response, FriendItem.class);
-            // Relationship 1 hides the button (8 is View.GONE). Every other value shows it (0 is
-            // View.VISIBLE).
+            // Relationship 1 hides the button. Every other value shows it.
             if (requestList.getRelationship() == 1) {
-                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(8);
+                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.GONE);
             } else {
-                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(0);
+                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.VISIBLE);
             }
         } else if ("home/applyFriends".equals(url)) {
             ((Button) this.findCachedView(R.id.btnAddFriend)).post(new Runnable() {
@@ -192,7 +191,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         WerewolfApi.loadUserInfo((ApiCallback) this, this.userId);
         // On one's own profile, the add-friend button is hidden and no relationship query is made.
         if (this.userId == AppPreferences.getInstance().getUserId()) {
-            ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(8);
+            ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.GONE);
         } else {
             WerewolfApi.queryUserInfo((ApiCallback) this, String.valueOf(this.userId));
         }
