@@ -65,7 +65,7 @@ public class GameReplayActivity extends BaseActivity implements View.OnClickList
      * Both adapters are built here from the current lists. For that reason this runs only after
      * onSuccess has filled them.
      */
-    private void exitOnDoubleBack() {
+    private void setupReplayViews() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -136,7 +136,7 @@ public class GameReplayActivity extends BaseActivity implements View.OnClickList
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    exitOnDoubleBack();
+                    setupReplayViews();
                     // Appending "" makes a String, so the CharSequence overload of setText is used
                     // rather than the resource-id one.
                     tvRoomId.setText(replay.getRoom_id()+"");

@@ -176,7 +176,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         rlMyInfo.setOnClickListener(this)
         //更新自己的位置信息
         WerewolfApi.updateLocation(this, AppPreferences.getInstance().longitude.toString(), AppPreferences.getInstance().latitude.toString())
-        exitOnDoubleBack()
+        joinRoomFromIntent()
         // A pending MessageEvent here carries splash ad data. Its data must be a
         // SplashData.AdInfoBean, or the cast throws ClassCastException.
         val splash = EventBus.getDefault().getStickyEvent(MessageEvent::class.java)
@@ -367,7 +367,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
      * Joins a room from intent extras when host is "goRoomByWechat" and roomID is non-empty. The
      * password extra may be absent.
      */
-    private fun exitOnDoubleBack() {
+    private fun joinRoomFromIntent() {
         if (intent.hasExtra("host")) {
 
             val host = intent.getStringExtra("host")
@@ -535,10 +535,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Replaces the stored intent so exitOnDoubleBack reads the new extras instead of the
+        // Replaces the stored intent so joinRoomFromIntent reads the new extras instead of the
         // launch ones.
         setIntent(intent)
-        exitOnDoubleBack()
+        joinRoomFromIntent()
     }
 
     override fun onResume() {

@@ -60,7 +60,7 @@ public final class InviteActivity
     this.adapter.notifyDataSetChanged();
   }
   
-  private final void exitOnDoubleBack()
+  private final void loadFriends()
   {
     // The result arrives through this activity's onSuccess or onFailure.
     WerewolfApi.queryFriends(this, 1);
@@ -111,7 +111,7 @@ public final class InviteActivity
     this.adapter = new InviteAdapter(this.friends, this, getIntent().getExtras().getString("roomId"), getIntent().getExtras().getInt("roomType"), getIntent().getExtras().getString("passwd"));
     ((RecyclerView)findCachedView(com.elsarex.werewolf.R.id.mRecyclerView)).setAdapter(this.adapter);
     ((SwipeRefreshLayout)findCachedView(com.elsarex.werewolf.R.id.swipe_refresh)).setOnRefreshListener(this);
-    exitOnDoubleBack();
+    loadFriends();
   }
   
   @Override
@@ -138,7 +138,7 @@ public final class InviteActivity
       // Cleared before the request so the response refills the list instead of being appended to
       // stale entries.
       this.friends.clear();
-      exitOnDoubleBack();
+      loadFriends();
       return;
     }
   }

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
 
     }
 
-    private void exitOnDoubleBack() {
+    private void openHome() {
 
         // Login is finished so Back from HomeActivity does not return here.
         startActivity(new Intent(this, HomeActivity.class));
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
             AppPreferences.getInstance().setPlayCount(user.getPlay_number());
             AppPreferences.getInstance().setLike(user.getFabulous());
 
-            exitOnDoubleBack();
+            openHome();
         }
     }
 

@@ -55,14 +55,14 @@ class NewFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         friendAdapter = NewFriendAdapter(this)
         mRecyclerView.adapter = friendAdapter
         btnBack.setOnClickListener(this)
-        exitOnDoubleBack()
+        loadNewFriends()
         // Paired with unregister in onDestroy; without it EventBus would keep delivering to a
         // destroyed activity.
         EventBus.getDefault().register(this)
         RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, "2", null)
         // Pull-to-refresh reloads page 1; the spinner is cleared in onSuccess or onFailure.
         swipe_refresh.setOnRefreshListener {
-            exitOnDoubleBack()
+            loadNewFriends()
         }
     }
 
@@ -75,7 +75,7 @@ class NewFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
         }
     }
 
-    private fun exitOnDoubleBack() {
+    private fun loadNewFriends() {
         // Always page 1; the reply replaces the whole adapter list through setNewData.
         WerewolfApi.queryNewFriends(this, 1)
     }

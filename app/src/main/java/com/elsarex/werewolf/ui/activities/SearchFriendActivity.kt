@@ -49,7 +49,7 @@ class SearchFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     override fun cleanup() {
     }
 
-    private fun exitOnDoubleBack() {
+    private fun hideKeyboard() {
         // peekDecorView is null before the window has a decor view, and then there is no token to
         // hide the keyboard with.
         val curView = window.peekDecorView()
@@ -62,7 +62,7 @@ class SearchFriendActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnBack -> {
-                exitOnDoubleBack()
+                hideKeyboard()
                 finish()
             }
             R.id.tvAdd -> {

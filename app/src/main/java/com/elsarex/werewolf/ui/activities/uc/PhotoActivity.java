@@ -40,7 +40,7 @@ public class PhotoActivity extends BaseActivity {
      * Sends the URL list back under "select_result" with RESULT_OK, then closes; both the back
      * view and the back key come here.
      */
-    private void exitOnDoubleBack() {
+    private void returnPhotosAndFinish() {
         setResult(RESULT_OK, new Intent().putExtra("select_result", photoUrls));
         finish();
     }
@@ -50,7 +50,7 @@ public class PhotoActivity extends BaseActivity {
         // Only tv_back acts; tv_top_right is bound to this method but falls to the default case.
         switch (view.getId()) {
             case R.id.tv_back:
-                exitOnDoubleBack();
+                returnPhotosAndFinish();
                 break;
 
             default:
@@ -133,7 +133,7 @@ public class PhotoActivity extends BaseActivity {
         boolean k = false;
         // Only the first press is handled here; repeats of a held key go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            exitOnDoubleBack();
+            returnPhotosAndFinish();
             k = true;
         } else {
             k = super.onKeyDown(keyCode, event);

@@ -39,9 +39,7 @@ public final class RecordQueryActivity extends BaseActivity implements View.OnCl
         ((TextView) findViewCached(R.id.tvTitle)).setText("战绩查询");
         ((ImageView) findViewCached(R.id.btnBack)).setOnClickListener(this);
         ((ImageView) findViewCached(R.id.imgShadow)).setVisibility(View.GONE);
-        // Despite its name, this call only sets up the pager and tabs; back handling is done in
-        // onClick.
-        exitOnDoubleBack();
+        setupTabs();
     }
 
     @Override
@@ -49,7 +47,7 @@ public final class RecordQueryActivity extends BaseActivity implements View.OnCl
 
     }
 
-    public final void exitOnDoubleBack() {
+    public final void setupTabs() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         // A new adapter is created on each call, bound to the support fragment manager.

@@ -56,10 +56,10 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
     private final String[] genderOptions = {"男", "女"};
 
     /**
-     * Shows a single-choice list of genderOptions with nothing preselected. The picked label is
-     * written into tvGender, and submitProfile maps that label back to a code.
+     * Opens the gender picker: a single-choice list of genderOptions with nothing preselected. The
+     * picked label is written into tvGender, and submitProfile maps that label back to a code.
      */
-    private final void exitOnDoubleBack() {
+    private final void showGenderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
         builder.setSingleChoiceItems((CharSequence[]) this.genderOptions, -1, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
                 this.submitProfile();
             }
         } else if (id != null && id == R.id.rlGender) {
-            this.exitOnDoubleBack();
+            this.showGenderDialog();
         } else if (id != null && id == R.id.rlPhone) {
             startActivity(new Intent((Context) this, UcBindPhoneActivity.class));
         }

@@ -51,7 +51,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
      * 3, 2, 1. The last argument is 1 for the signed-in user's own profile and 0 otherwise. It
      * appends to fragments, so it must run once.
      */
-    public final void exitOnDoubleBack() {
+    public final void setupRecordTabs() {
         if (this.userId == AppPreferences.getInstance().getUserId()) {
             String[] options = this.roundOptions;
             int index = 0;
@@ -187,7 +187,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         this.userId = this.getIntent().getIntExtra("userId", 0);
         // The tabs are built before the user info request goes out. The fragments only need
         // userId.
-        this.exitOnDoubleBack();
+        this.setupRecordTabs();
         WerewolfApi.loadUserInfo((ApiCallback) this, this.userId);
         // On one's own profile, the add-friend button is hidden and no relationship query is made.
         if (this.userId == AppPreferences.getInstance().getUserId()) {
