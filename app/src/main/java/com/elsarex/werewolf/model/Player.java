@@ -237,11 +237,11 @@ public class Player implements Serializable {
         this.volume = volume;
     }
 
-    public Player(int groupId, int position) {
+    public Player(int slotIndex, int gameType) {
         volume = 0;
-        // No user is attached, and the seat comes from GameUtils.mapIconIndex for the group and
-        // position.
-        seatNumber = GameUtils.mapIconIndex(groupId, position);
+        // No user is attached, and the seat comes from GameUtils.mapIconIndex for the slot and
+        // game type.
+        seatNumber = GameUtils.mapIconIndex(slotIndex, gameType);
     }
 
     public Player(RoomData.UserListBean userentity, int volume, int index) {

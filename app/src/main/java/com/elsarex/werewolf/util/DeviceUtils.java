@@ -137,7 +137,7 @@ public class DeviceUtils {
         if (id != 0) {
             boolean showNavigationBar = rs.getBoolean(id);
             // "1" hides the navigation bar, "0" forces it
-            String navBarOverride = getEmulatorKeyProperty();
+            String navBarOverride = getNavBarOverride();
             if (!"1".equals(navBarOverride)) {
                 hasNavigationBar = "0".equals(navBarOverride) || showNavigationBar;
             }
@@ -171,17 +171,17 @@ public class DeviceUtils {
         return Build.BRAND;
     }
 
-    private static String getEmulatorKeyProperty() {
-        String hasKeyMaps = null;
+    private static String getNavBarOverride() {
+        String mainKeys = null;
         if (Build.VERSION.SDK_INT >= 19) {
             try {
                 Class systemProperties = Class.forName("android.os.SystemProperties");
                 Method get = systemProperties.getDeclaredMethod("get", String.class);
                 get.setAccessible(true);
-                hasKeyMaps = (String) get.invoke(null, "qemu.hw.mainkeys");
+                mainKeys = (String) get.invoke(null, "qemu.hw.mainkeys");
             } catch (Throwable ignored) {
             }
         }
-        return hasKeyMaps;
+        return mainKeys;
     }
 }

@@ -21,9 +21,9 @@ public class GameUtils {
             R.mipmap.icon_wolf_talking3, R.mipmap.icon_wolf_talking4, R.mipmap.icon_wolf_talking5,
             R.mipmap.icon_wolf_talking6,};
 
-    public static int toNumberIconIndex(int index) {
+    public static int seatNumberForSlot12(int slotIndex) {
         int result = 0;
-        switch (index) {
+        switch (slotIndex) {
             case 0:
                 result = 11;
                 break;
@@ -64,20 +64,20 @@ public class GameUtils {
         return result;
     }
 
-    public static int mapIconIndex(int iconIndex, int gameType) {
+    public static int mapIconIndex(int slotIndex, int gameType) {
         int result = 0;
         switch (gameType) {
             case 1:
-                result = mapGroupIndex(iconIndex);
+                result = seatNumberForSlot6(slotIndex);
                 break;
             case 2:
-                result = mapPositionIndex(iconIndex);
+                result = seatNumberForSlot9(slotIndex);
                 break;
             case 3:
-                result = toNumberIconIndex(iconIndex);
+                result = seatNumberForSlot12(slotIndex);
                 break;
             case 4:
-                result = toNumberIconIndex(iconIndex);
+                result = seatNumberForSlot12(slotIndex);
                 break;
         }
         return result;
@@ -104,9 +104,9 @@ public class GameUtils {
         return timeText;
     }
 
-    public static int toSeatIndex(int numberIndex) {
+    public static int slotForSeatNumber12(int seatNumber) {
         int result = -1;
-        switch (numberIndex) {
+        switch (seatNumber) {
             case 1:
                 result = 2;
                 break;
@@ -147,28 +147,28 @@ public class GameUtils {
         return result;
     }
 
-    public static int mapTalkIconIndex(int iconIndex, int gameType) {
+    public static int mapTalkIconIndex(int seatNumber, int gameType) {
         int result = 0;
         switch (gameType) {
             case 1:
-                result = mapSlotIndex(iconIndex);
+                result = slotForSeatNumber6(seatNumber);
                 break;
             case 2:
-                result = mapDirectionIndex(iconIndex);
+                result = slotForSeatNumber9(seatNumber);
                 break;
             case 3:
-                result = toSeatIndex(iconIndex);
+                result = slotForSeatNumber12(seatNumber);
                 break;
             case 4:
-                result = toSeatIndex(iconIndex);
+                result = slotForSeatNumber12(seatNumber);
                 break;
         }
         return result;
     }
 
-    public static int mapGroupIndex(int index) {
+    public static int seatNumberForSlot6(int slotIndex) {
         int result = 0;
-        switch (index) {
+        switch (slotIndex) {
             case 1:
                 result = 6;
                 break;
@@ -191,9 +191,9 @@ public class GameUtils {
         return result;
     }
 
-    public static int mapPositionIndex(int iconIndex) {
+    public static int seatNumberForSlot9(int slotIndex) {
         int result = 0;
-        switch (iconIndex) {
+        switch (slotIndex) {
             case 0:
                 result = 8;
                 break;
@@ -225,9 +225,9 @@ public class GameUtils {
         return result;
     }
 
-    public static int mapSlotIndex(int index) {
+    public static int slotForSeatNumber6(int seatNumber) {
         int result = 0;
-        switch (index) {
+        switch (seatNumber) {
             case 1:
                 result = 4;
                 break;
@@ -250,9 +250,9 @@ public class GameUtils {
         return result;
     }
 
-    public static int mapDirectionIndex(int index) {
+    public static int slotForSeatNumber9(int seatNumber) {
         int result = 0;
-        switch (index) {
+        switch (seatNumber) {
             case 1:
                 result = 2;
                 break;

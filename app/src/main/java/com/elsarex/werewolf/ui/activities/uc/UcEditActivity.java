@@ -303,15 +303,15 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
      * Looks each id up once and reuses the view. An id missing from the layout caches null, so it
      * is looked up again on every call.
      */
-    public View findCachedView(int paramInt) {
+    public View findCachedView(int id) {
         if(viewCache == null) {
             viewCache = new HashMap();
         }
-        View localView = (View) viewCache.get(paramInt);
-        if(localView == null) {
-            localView = findViewById(paramInt);
-            viewCache.put(paramInt, localView);
+        View view = (View) viewCache.get(id);
+        if(view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
-        return localView;
+        return view;
     }
 }

@@ -126,9 +126,9 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
             if (user.getLn() != null && user.getLa() != null) {
                 if (!TextUtils.isEmpty((CharSequence) user.getLn()) && !TextUtils.isEmpty((CharSequence) user.getLa())) {
                     String ln = user.getLn();
-                    this.latitude = Double.parseDouble(ln);
+                    this.longitude = Double.parseDouble(ln);
                     String la = user.getLa();
-                    this.longitude = Double.parseDouble(la);
+                    this.latitude = Double.parseDouble(la);
                 } else {
                     // Empty coordinates fall back to 0,0, and the distance is still computed from
                     // there.
@@ -138,9 +138,9 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
                 // Without a location id, "火星" stands in front of the distance.
                 if (TextUtils.isEmpty((CharSequence) user.getLocation_id())) {
-                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) ("火星 " + DeviceUtils.calculateDistance(this.longitude, this.latitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
+                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) ("火星 " + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
                 } else {
-                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) (user.getLocation_id() + ' ' + DeviceUtils.calculateDistance(this.longitude, this.latitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
+                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) (user.getLocation_id() + ' ' + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
                 }
             } else {
                 ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) "火星");
@@ -148,9 +148,9 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         } else if ("home/recordStatistics".equals(url)) {
             RecordStatistics info = JSON.parseObject(response, RecordStatistics.class);
         } else if ("home/queryUserInfo".equals(url)) {
-            FriendItem requestList = JSON.parseObject(response, FriendItem.class);
+            FriendItem friendInfo = JSON.parseObject(response, FriendItem.class);
             // Relationship 1 hides the button. Every other value shows it.
-            if (requestList.getRelationship() == 1) {
+            if (friendInfo.getRelationship() == 1) {
                 ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.GONE);
             } else {
                 ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.VISIBLE);
@@ -229,16 +229,16 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
-    public View findCachedView(int paramInt) {
+    public View findCachedView(int id) {
         if(viewCache == null) {
             viewCache = new HashMap();
         }
-        View localView = (View) viewCache.get(paramInt);
-        if(localView == null) {
-            localView = findViewById(paramInt);
-            viewCache.put(paramInt, localView);
+        View view = (View) viewCache.get(id);
+        if(view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
-        return localView;
+        return view;
     }
 
     /**

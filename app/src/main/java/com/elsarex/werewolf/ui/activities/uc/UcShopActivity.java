@@ -77,14 +77,14 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
      * Finds each view id once and keeps it in viewCache. A lookup that returns null is not reused,
      * so it is retried on the next call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
