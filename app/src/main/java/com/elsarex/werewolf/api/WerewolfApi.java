@@ -279,10 +279,10 @@ public class WerewolfApi {
     apiRequest.execute();
   }
 
-  public static void queryPlayGames(ApiCallback callback, int userId, int gameWinType, int page) {
+  public static void queryPlayGames(ApiCallback callback, int userId, int gradeType, int page) {
     Map<String, String> params = new HashMap<>();
     params.put("user_id", "" + userId);
-    params.put("grade_type", "" + gameWinType);
+    params.put("grade_type", "" + gradeType);
     params.put("page", "" + page);
 
     ApiRequest apiRequest = new ApiRequest("home/playgamelist", callback, params);

@@ -23,16 +23,17 @@ import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * Paged game records for ownerId, filtered by status. Pull-to-refresh reloads page 1 and load-more
- * requests the next page.
+ * Paged game records for ownerId, filtered by gradeType (3 for 12 players, 2 for 9, 1 for 6).
+ * Pull-to-refresh reloads page 1 and load-more requests the next page. queryMode goes to the
+ * adapter: 0 shows plain rows, any other value lets rows open a replay.
  */
 @SuppressLint("ValidFragment")
 public final class RecordFragment extends BaseFragment implements View.OnClickListener, ApiCallback {
     private SwipeRefreshLayout refreshLayout;
     private RecordQueryAdapter adapter;
     private int ownerId;
-    private int status;
-    private int gameType;
+    private int gradeType;
+    private int queryMode;
     private HashMap cache;
     public static final Factory FACTORY = new Factory();
 
@@ -51,12 +52,12 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
         fragment.ownerId = ownerId;
     }
 
-    public static final void setStatus(RecordFragment fragment, int status) {
-        fragment.status = status;
+    public static final void setGradeType(RecordFragment fragment, int gradeType) {
+        fragment.gradeType = gradeType;
     }
 
-    public static final void setGameType(RecordFragment fragment, int gameType) {
-        fragment.gameType = gameType;
+    public static final void setQueryMode(RecordFragment fragment, int queryMode) {
+        fragment.queryMode = queryMode;
     }
 
     /**
@@ -126,8 +127,8 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             recyclerView.addItemDecoration(new DividerDecoration(this.activity));
         }
 
-        // gameType is read here, so it must be set before initViews, as Factory does.
-        this.adapter = new RecordQueryAdapter(this.getActivity(), this.gameType);
+        // queryMode is read here, so it must be set before initViews, as Factory does.
+        this.adapter = new RecordQueryAdapter(this.getActivity(), this.queryMode);
         if(recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }
@@ -173,9 +174,9 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initData() {
-        // ownerId, status and page choose the request; ownerId and status are set only through
-        // Factory.
-        WerewolfApi.queryPlayGames(this, this.ownerId, this.status, this.page);
+        // ownerId, gradeType and page choose the request; ownerId and gradeType are set only
+        // through Factory.
+        WerewolfApi.queryPlayGames(this, this.ownerId, this.gradeType, this.page);
     }
 
     public void clearCache() {
@@ -213,17 +214,17 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Sets plain fields, not Bundle arguments, so a fragment the system recreates has ownerId,
-     * status and gameType all 0.
+     * gradeType and queryMode all 0.
      */
     public static final class Factory {
         private Factory() {
         }
 
-        public final RecordFragment newInstance(int ownerId, int status, int gameType) {
+        public final RecordFragment newInstance(int ownerId, int gradeType, int queryMode) {
             RecordFragment fragment = new RecordFragment();
             RecordFragment.setOwnerId(fragment, ownerId);
-            RecordFragment.setStatus(fragment, status);
-            RecordFragment.setGameType(fragment, gameType);
+            RecordFragment.setGradeType(fragment, gradeType);
+            RecordFragment.setQueryMode(fragment, queryMode);
             return fragment;
         }
     }
