@@ -46,8 +46,8 @@ public class BagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only creates BagViewHolder, so this cast always holds.
-        BagViewHolder buyRoleViewHolder = (BagViewHolder) holder;
-        buyRoleViewHolder.bind(position);
+        BagViewHolder bagViewHolder = (BagViewHolder) holder;
+        bagViewHolder.bind(position);
     }
 
     @Override

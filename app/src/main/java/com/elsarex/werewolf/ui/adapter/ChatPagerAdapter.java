@@ -8,7 +8,7 @@ import com.elsarex.werewolf.ui.fragment.ChatFragment;
 
 /**
  * Always two pages, and each page index is passed straight to ChatFragment.newInstance as its
- * position.
+ * chatMode.
  */
 public class ChatPagerAdapter extends FragmentPagerAdapter {
     public ChatPagerAdapter(FragmentManager fm) {

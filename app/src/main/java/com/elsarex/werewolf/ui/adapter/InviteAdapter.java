@@ -58,14 +58,14 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void sendInvite(Conversation.ConversationType conversationType, String targetId, String content, int roomType, String roomId, String password, int userId) {
         // Four keys go into the extra: room_type as an int, user_id turned into a string, and
         // room_id and passwd as given.
-        JSONObject jsonObjectWrapper = new JSONObject();
-        jsonObjectWrapper.put("room_type", roomType);
-        jsonObjectWrapper.put("user_id", userId + "");
-        jsonObjectWrapper.put("room_id", roomId);
-        jsonObjectWrapper.put("passwd", password);
+        JSONObject extra = new JSONObject();
+        extra.put("room_type", roomType);
+        extra.put("user_id", userId + "");
+        extra.put("room_id", roomId);
+        extra.put("passwd", password);
 
         TestMessage testMessage = TestMessage.obtain(content);
-        testMessage.setExtra(jsonObjectWrapper.toJSONString());
+        testMessage.setExtra(extra.toJSONString());
 
         RongIMClient.getInstance().sendMessage(conversationType, targetId, testMessage, null, null, new IRongCallback.ISendMessageCallback() {
             @Override

@@ -35,14 +35,14 @@ public class GameAntidoteDieDialog extends Dialog {
     /** 倒计时 */
     private int countdownSeconds;
     private String avatarUrl;
-    private int seatIndex;
+    private int seatNumber;
 
-    public GameAntidoteDieDialog(Context context, int countdownSeconds, int seatIndex, String avatarUrl) {
+    public GameAntidoteDieDialog(Context context, int countdownSeconds, int seatNumber, String avatarUrl) {
         super(context, R.style.dialog_game);
         this.context = context;
         this.countdownSeconds = countdownSeconds;
         this.avatarUrl = avatarUrl;
-        this.seatIndex = seatIndex;
+        this.seatNumber = seatNumber;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class GameAntidoteDieDialog extends Dialog {
 
         GlideUtils.loadHeadImage(context, avatarUrl, imgHead);
         try{
-            // seatIndex is 1-based and numberIcons 0-based, so seat 3 uses numberIcons[2]. Any
+            // seatNumber is 1-based and numberIcons 0-based, so seat 3 uses numberIcons[2]. Any
             // exception, such as an out-of-range seat, is swallowed and the number image stays
             // empty.
-            GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatIndex - 1], imgNum);
+            GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatNumber - 1], imgNum);
         } catch (Exception e){
         }
         new Thread(new CountdownRunnable()).start();

@@ -30,10 +30,10 @@ public class GameBlewResultDialog extends Dialog {
 
     private Context context;
     /** 自爆的玩家 */
-    private int playerIndex;
+    private int userId;
     /** 玩家的信息 */
     private String avatarUrl;
-    private int seatIndex;
+    private int seatNumber;
 
 
     private Handler handler = new Handler();
@@ -41,22 +41,22 @@ public class GameBlewResultDialog extends Dialog {
     private int countdownSeconds;
 
     /**
-     * playerIndex is resolved through indexOfPlayerByUserId, so it is looked up as a user id, not
-     * used as a list position.
+     * userId is the self-destructing player's user id; it is resolved through
+     * indexOfPlayerByUserId.
      */
-    public GameBlewResultDialog(Context context, int playerIndex, int countdownSeconds) {
+    public GameBlewResultDialog(Context context, int userId, int countdownSeconds) {
         super(context, R.style.dialog_game);
         this.context = context;
-        this.playerIndex = playerIndex;
+        this.userId = userId;
         this.countdownSeconds = countdownSeconds;
     }
 
     private void loadPlayerInfo() {
         // Reads the shared BaseGameActivity.players list, which must already hold this player when
         // the dialog is created.
-        avatarUrl = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(playerIndex, BaseGameActivity.players)).getUser()
+        avatarUrl = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(userId, BaseGameActivity.players)).getUser()
                 .getAvatar();
-        seatIndex = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(playerIndex, BaseGameActivity.players)).getSeatNumber();
+        seatNumber = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(userId, BaseGameActivity.players)).getSeatNumber();
     }
 
     @Override
@@ -66,14 +66,14 @@ public class GameBlewResultDialog extends Dialog {
         ButterKnife.bind(this);
         setCancelable(false);
 
-        // Must run before the loads below, which read avatarUrl and seatIndex.
+        // Must run before the loads below, which read avatarUrl and seatNumber.
         loadPlayerInfo();
 
         GlideUtils.loadHeadImage(context, avatarUrl, imgHead);
         // The seat is 1-based: seat 1 maps to numberIcons[0]. Nothing catches here, so a seat of 0
         // or past the array throws.
-        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatIndex - 1], imgNum);
-        tvResult.setText(seatIndex + "号玩家自爆");
+        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatNumber - 1], imgNum);
+        tvResult.setText(seatNumber + "号玩家自爆");
 
         new Thread(new CountdownRunnable()).start();
 

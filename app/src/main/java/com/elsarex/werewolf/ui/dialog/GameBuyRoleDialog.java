@@ -92,14 +92,14 @@ public class GameBuyRoleDialog extends Dialog {
         switch (event.getType()) {
             case MessageEvent.GAME_BUY_ROLE:
                 //买牌
-                JSONObject jsonObjectWrapper = JSON.parseObject(event.getData().toString());
+                JSONObject purchase = JSON.parseObject(event.getData().toString());
                 // Status 1 gives the bought card state 1. Every other card still in state 0
                 // becomes 3, and other states are kept. Example: A=0, B=2, C=0, buying C gives
                 // A=3, B=2, C=1.
-                if (jsonObjectWrapper.getIntValue("resultStatus") == 1) {
+                if (purchase.getIntValue("resultStatus") == 1) {
                     //购买成功
                     for (int i = 0; i < roleCards.size(); i++) {
-                        if (roleCards.get(i).getCommodity_id() == jsonObjectWrapper.getIntValue("roleCardId")) {
+                        if (roleCards.get(i).getCommodity_id() == purchase.getIntValue("roleCardId")) {
                             roleCards.get(i).setState(1);
                         } else {
                             if (roleCards.get(i).getState() == 0) {
@@ -110,15 +110,15 @@ public class GameBuyRoleDialog extends Dialog {
                     // The same list is passed back after being changed in place.
                     adapter.setItems(roleCards);
                     //更新余额
-                    int balanceScore = jsonObjectWrapper.getIntValue("balanceScore");
+                    int balanceScore = purchase.getIntValue("balanceScore");
                     tvCoin.setText("" + balanceScore);
                     AppPreferences.getInstance().setScore(balanceScore);
-                } else if (jsonObjectWrapper.getIntValue("resultStatus") == 2) {
+                } else if (purchase.getIntValue("resultStatus") == 2) {
                     //购买失败
                     for (int i = 0; i < roleCards.size(); i++) {
                         // On failure the card is matched by commodity_id rather than roleCardId,
                         // and only that card becomes state 2.
-                        if (roleCards.get(i).getCommodity_id() == jsonObjectWrapper.getIntValue("commodity_id")) {
+                        if (roleCards.get(i).getCommodity_id() == purchase.getIntValue("commodity_id")) {
                             roleCards.get(i).setState(2);
                         }
                     }

@@ -34,15 +34,15 @@ public class GameCheckDialog extends Dialog {
     /** 倒计时 */
     private int countdownSeconds;
     private String avatarUrl;
-    private int seatIndex;
+    private int seatNumber;
     private int roleType;
 
-    public GameCheckDialog(Context context, int countdownSeconds, String avatarUrl, int seatIndex, int roleType) {
+    public GameCheckDialog(Context context, int countdownSeconds, String avatarUrl, int seatNumber, int roleType) {
         super(context, R.style.dialog_game);
         this.context = context;
         this.countdownSeconds = countdownSeconds;
         this.avatarUrl = avatarUrl;
-        this.seatIndex = seatIndex;
+        this.seatNumber = seatNumber;
         this.roleType = roleType;
     }
 
@@ -56,15 +56,15 @@ public class GameCheckDialog extends Dialog {
         GlideUtils.loadHeadImage(context, avatarUrl, imgHead);
         // The seat is 1-based (seat 1 is numberIcons[0]). A seat outside 1..length throws, because
         // nothing catches here.
-        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatIndex - 1], imgNum);
+        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatNumber - 1], imgNum);
         // Only roleType 1 shows the wolf badge (狼人). Every other value, unknown ones included,
         // shows good (好人).
         if (roleType == 1) {
             GlideUtils.loadResourceImage(context, R.mipmap.icon_badguy, imgRole);
-            tvResult.setText(seatIndex + "号玩家狼人");
+            tvResult.setText(seatNumber + "号玩家狼人");
         } else {
             GlideUtils.loadResourceImage(context, R.mipmap.icon_goodguy, imgRole);
-            tvResult.setText(seatIndex + "号玩家好人");
+            tvResult.setText(seatNumber + "号玩家好人");
         }
 
         new Thread(new CountdownRunnable()).start();

@@ -41,25 +41,25 @@ public class GameDieDialog extends Dialog {
 
     private Context context;
     /** 死亡的玩家 */
-    private List<Integer> seatNumbers;
+    private List<Integer> userIds;
 
     private String avatarUrlRight;
-    private int seatIndexRight;
+    private int seatNumberRight;
     /** 玩家的信息 */
     private String avatarUrl;
-    private int seatIndex;
+    private int seatNumber;
 
     private Handler handler = new Handler();
     /** 倒计时 */
     private int countdownSeconds;
 
     /**
-     * Entries are resolved through indexOfPlayerByUserId, so they are looked up as user ids.
+     * userIds holds the eliminated players' user ids, resolved through indexOfPlayerByUserId.
      */
-    public GameDieDialog(Context context, List<Integer> seatNumbers, int countdownSeconds) {
+    public GameDieDialog(Context context, List<Integer> userIds, int countdownSeconds) {
         super(context, R.style.dialog_game);
         this.context = context;
-        this.seatNumbers = seatNumbers;
+        this.userIds = userIds;
         this.countdownSeconds = countdownSeconds;
     }
 
@@ -68,15 +68,15 @@ public class GameDieDialog extends Dialog {
      * any entries beyond two are ignored.
      */
     private void loadPlayerInfo() {
-        avatarUrl = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(seatNumbers.get(0), BaseGameActivity.players)).getUser()
+        avatarUrl = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(userIds.get(0), BaseGameActivity.players)).getUser()
                 .getAvatar();
-        seatIndex = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(seatNumbers.get(0), BaseGameActivity.players)).getSeatNumber();
+        seatNumber = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(userIds.get(0), BaseGameActivity.players)).getSeatNumber();
 
-        if (seatNumbers.size() == 2) {
+        if (userIds.size() == 2) {
 
-            avatarUrlRight = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(seatNumbers.get(1), BaseGameActivity.players)).getUser()
+            avatarUrlRight = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(userIds.get(1), BaseGameActivity.players)).getUser()
                     .getAvatar();
-            seatIndexRight = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(seatNumbers.get(1), BaseGameActivity.players)).getSeatNumber();
+            seatNumberRight = BaseGameActivity.players.get(GameUtils.indexOfPlayerByUserId(userIds.get(1), BaseGameActivity.players)).getSeatNumber();
         }
     }
 
@@ -91,17 +91,17 @@ public class GameDieDialog extends Dialog {
 
         GlideUtils.loadHeadImage(context, avatarUrl, imgHead);
         // The seat is 1-based: seat 1 maps to numberIcons[0]. Out-of-range seats throw, as does
-        // seatIndexRight below.
-        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatIndex - 1], imgNum);
+        // seatNumberRight below.
+        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatNumber - 1], imgNum);
         // Set for one player, then replaced when there are two. Seats 3 and 7 give "3号 7号 玩家出局".
-        tvResult.setText(seatIndex + "号 玩家出局");
-        if (seatNumbers.size() == 2) {
+        tvResult.setText(seatNumber + "号 玩家出局");
+        if (userIds.size() == 2) {
             // The right panel's initial visibility comes from the layout; only this line makes it
             // visible.
             frRight.setVisibility(View.VISIBLE);
             GlideUtils.loadHeadImage(context, avatarUrlRight, imgHeadRight);
-            GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatIndexRight - 1], imgNumRight);
-            tvResult.setText(seatIndex + "号 " + seatIndexRight + "号 玩家出局");
+            GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatNumberRight - 1], imgNumRight);
+            tvResult.setText(seatNumber + "号 " + seatNumberRight + "号 玩家出局");
         }
 
         new Thread(new CountdownRunnable()).start();

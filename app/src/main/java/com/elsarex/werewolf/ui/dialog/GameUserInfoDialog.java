@@ -214,11 +214,11 @@ public class GameUserInfoDialog extends Dialog implements ApiCallback {
             }
         });
 
-        Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_add_friend);
-        Drawable drawable1 = context.getResources().getDrawable(R.mipmap.icon_add_friend_disable);
+        Drawable addFriendIcon = context.getResources().getDrawable(R.mipmap.icon_add_friend);
+        Drawable addFriendDisabledIcon = context.getResources().getDrawable(R.mipmap.icon_add_friend_disable);
 
-        Drawable drawable2 = context.getResources().getDrawable(R.mipmap.icon_exit_room);
-        Drawable drawable3 = context.getResources().getDrawable(R.mipmap.icon_exit_room_disable);
+        Drawable kickIcon = context.getResources().getDrawable(R.mipmap.icon_exit_room);
+        Drawable kickDisabledIcon = context.getResources().getDrawable(R.mipmap.icon_exit_room_disable);
 
         // setOnClickListener makes a view clickable again, so the setClickable calls below must
         // stay after the listeners. Kick is usable only when the local player is owner and this is
@@ -226,37 +226,37 @@ public class GameUserInfoDialog extends Dialog implements ApiCallback {
         if(BaseGameActivity.selfPlayer.getUser().getIs_owner()==1){
             if(user.getUser_id()!=BaseGameActivity.selfPlayer.getUser().getUser_id()){
                 btnGetOut.setClickable(true);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                btnGetOut.setCompoundDrawables(null, drawable2, null, null);
+                kickIcon.setBounds(0, 0, kickIcon.getMinimumWidth(), kickIcon.getMinimumHeight());
+                btnGetOut.setCompoundDrawables(null, kickIcon, null, null);
             }else {
                 btnGetOut.setClickable(false);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                btnGetOut.setCompoundDrawables(null, drawable3, null, null);
+                kickDisabledIcon.setBounds(0, 0, kickDisabledIcon.getMinimumWidth(), kickDisabledIcon.getMinimumHeight());
+                btnGetOut.setCompoundDrawables(null, kickDisabledIcon, null, null);
             }
         }else {
             btnGetOut.setClickable(false);
-            drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-            btnGetOut.setCompoundDrawables(null, drawable3, null, null);
+            kickDisabledIcon.setBounds(0, 0, kickDisabledIcon.getMinimumWidth(), kickDisabledIcon.getMinimumHeight());
+            btnGetOut.setCompoundDrawables(null, kickDisabledIcon, null, null);
         }
         // When viewing oneself, the friend button is shown disabled with the self label and self
         // background. Otherwise it is reset to the normal add state.
         if(BaseGameActivity.selfPlayer.getUser().getUser_id()!=user.getUser_id()){
             btnAddFriend.setClickable(true);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            btnAddFriend.setCompoundDrawables(null, drawable, null, null);
+            addFriendIcon.setBounds(0, 0, addFriendIcon.getMinimumWidth(), addFriendIcon.getMinimumHeight());
+            btnAddFriend.setCompoundDrawables(null, addFriendIcon, null, null);
             btnAddFriend.setText("添加好友");
         }else {
             btnAddFriend.setClickable(false);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            btnAddFriend.setCompoundDrawables(null, drawable1, null, null);
+            addFriendDisabledIcon.setBounds(0, 0, addFriendDisabledIcon.getMinimumWidth(), addFriendDisabledIcon.getMinimumHeight());
+            btnAddFriend.setCompoundDrawables(null, addFriendDisabledIcon, null, null);
             btnAddFriend.setText("自己");
             rlBg.setBackgroundResource(R.mipmap.bg_info_up_self);
         }
         // This runs last so it overrides the owner result above.
         if(disableGetOut){
             btnGetOut.setClickable(false);
-            drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-            btnGetOut.setCompoundDrawables(null, drawable3, null, null);
+            kickDisabledIcon.setBounds(0, 0, kickDisabledIcon.getMinimumWidth(), kickDisabledIcon.getMinimumHeight());
+            btnGetOut.setCompoundDrawables(null, kickDisabledIcon, null, null);
         }
 
         // The user id is sent as a string. A friend reply then replaces the add-button state in

@@ -48,15 +48,15 @@ public class RoomSettingDialog extends Dialog implements ApiCallback {
     private int pwdFlag = 1;
     private String password = "";
     private String networkState;
-    private int playerCount;    //游戏人数
+    private int gameType;    //游戏类型
     private int videoFlag;
 
-    public RoomSettingDialog(@NonNull Context context, String password, String networkState, int playerCount, int videoFlag) {
+    public RoomSettingDialog(@NonNull Context context, String password, String networkState, int gameType, int videoFlag) {
         super(context, R.style.dialog_game);
         this.context = context;
         this.password = password;
         this.networkState = networkState;
-        this.playerCount = playerCount;
+        this.gameType = gameType;
         this.videoFlag = videoFlag;
     }
 
@@ -122,9 +122,9 @@ public class RoomSettingDialog extends Dialog implements ApiCallback {
         });
 
         //游戏类型
-        switch (playerCount) {
-            // playerCount is used as a room type code: 1, 2 and 3 label the 6-, 9- and 12-player
-            // manual. Any other value leaves the layout's default text.
+        switch (gameType) {
+            // Game types 1, 2 and 3 label the 6-, 9- and 12-player manual. Any other value leaves
+            // the layout's default text.
             case 1:
                 tv_gameType.setText("6人局游戏手册");
                 break;
@@ -139,7 +139,7 @@ public class RoomSettingDialog extends Dialog implements ApiCallback {
             @Override
             public void onClick(View v) {
                 //规则页的编号与房间类型顺序相反
-                switch (playerCount) {
+                switch (gameType) {
                     // Rule page numbers run in reverse: type 1 opens class 3, 2 opens 2, and 3
                     // opens 1. Other values open nothing.
                     case 1:

@@ -57,15 +57,15 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
     private int pwdFlag = 1;
     private String password = "";
     private String networkState = "";
-    private int playerCount;
+    private int gameType;
     private int videoFlag;
 
-    public RoomSettingDialogOwner(@NonNull Context context, String password, String networkState, int playerCount, int pwdFlag, int videoFlag) {
+    public RoomSettingDialogOwner(@NonNull Context context, String password, String networkState, int gameType, int pwdFlag, int videoFlag) {
         super(context, R.style.dialog_game);
         this.context = context;
         this.password = password;
         this.networkState = networkState;
-        this.playerCount = playerCount;
+        this.gameType = gameType;
         this.pwdFlag = pwdFlag;
         this.videoFlag = videoFlag;
 
@@ -194,7 +194,7 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
         });
 
         //游戏类型
-        switch (playerCount) {
+        switch (gameType) {
             // Room type codes 1, 2 and 3 label the 6-, 9- and 12-player manual. Other values keep
             // the layout's default text.
             case 1:
@@ -211,7 +211,7 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
             @Override
             public void onClick(View v) {
                 //规则页的编号与房间类型顺序相反
-                switch (playerCount) {
+                switch (gameType) {
                     // Reverse mapping: type 1 opens rules class 3, and type 3 opens class 1.
                     case 1:
                         context.startActivity(new Intent(context, WebFullActivity.class).putExtra("url", String.format("http://rules.game.example/rules/index.html#/menu/rules_detail?class=%1$s", 3)));
