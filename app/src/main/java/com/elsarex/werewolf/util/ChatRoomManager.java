@@ -116,8 +116,10 @@ public class ChatRoomManager {
 
     /**
      * 创建、匹配或加入房间，成功后进入聊天室
+     * level 100 creates a room, with roomId holding the game type and openCamera the camera flag;
+     * a positive level matches into a room of that game type; 0 joins roomId.
      */
-    public static void enterRoom(final Context context, int level, String roomId, String roomPwd, final int gameId) {
+    public static void enterRoom(final Context context, int level, String roomId, String roomPwd, final int openCamera) {
         // Replaces the shared static dialog. Callbacks below dismiss whatever dialog the field
         // holds when they run, which is the newest one if enterRoom was called again.
         loadingDialog = new GameLoadingDialog(context, "加入房间中...");
@@ -166,9 +168,9 @@ public class ChatRoomManager {
             if (TextUtils.isEmpty(roomPwd)) {
                 // roomId must parse as an int here, or Integer.valueOf throws
                 // NumberFormatException.
-                WerewolfApi.createRoom(callback, Integer.valueOf(roomId), 0, gameId);
+                WerewolfApi.createRoom(callback, Integer.valueOf(roomId), 0, openCamera);
             } else {
-                WerewolfApi.createRoomWithPassword(callback, Integer.valueOf(roomId), 1, roomPwd, gameId);
+                WerewolfApi.createRoomWithPassword(callback, Integer.valueOf(roomId), 1, roomPwd, openCamera);
             }
         } else if (level > 0) {
             noticeShown = false;

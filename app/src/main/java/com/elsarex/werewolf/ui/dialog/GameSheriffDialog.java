@@ -23,7 +23,7 @@ public class GameSheriffDialog extends Dialog {
     private Handler handler = new Handler();
     private int countdown;
     private String avatarUrl;
-    private int number;
+    private int seatNumber;
 
     @BindView(R.id.tvResult)
     TextView tvResult;
@@ -32,12 +32,12 @@ public class GameSheriffDialog extends Dialog {
     @BindView(R.id.imgNum)
     ImageView imgNum;
 
-    public GameSheriffDialog(Context context, int countdown, String avatarUrl, int number) {
+    public GameSheriffDialog(Context context, int countdown, String avatarUrl, int seatNumber) {
         super(context, R.style.dialog_game);
         this.context = context;
         this.countdown = countdown;
         this.avatarUrl = avatarUrl;
-        this.number = number;
+        this.seatNumber = seatNumber;
     }
 
     @Override
@@ -50,11 +50,11 @@ public class GameSheriffDialog extends Dialog {
         // Not cancelable, so only the countdown closes it.
         setCancelable(false);
         GlideUtils.loadHeadImage(context, avatarUrl, imgHead);
-        // number is 1-based: seat 1 uses numberIcons[0], so number must be at least 1 and within
-        // the icon table.
-        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[number-1], imgNum);
+        // seatNumber is 1-based: seat 1 uses numberIcons[0], so seatNumber must be at least 1 and
+        // within the icon table.
+        GlideUtils.loadResourceImage(context, GameUtils.numberIcons[seatNumber-1], imgNum);
         // Number 3 reads "3号当选警长".
-        tvResult.setText(number + "号当选警长");
+        tvResult.setText(seatNumber + "号当选警长");
 
         new Thread(new SheriffCountdown()).start();
     }

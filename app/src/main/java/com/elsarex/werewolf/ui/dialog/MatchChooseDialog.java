@@ -42,10 +42,10 @@ public class MatchChooseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_match_choose);
         // Width and height fill the screen so the blurred backdrop covers it all.
-        WindowManager.LayoutParams a = getWindow().getAttributes();
-        a.width = WindowManager.LayoutParams.FILL_PARENT;
-        a.height = WindowManager.LayoutParams.FILL_PARENT;
-        getWindow().setAttributes(a);//设置属性
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.FILL_PARENT;
+        params.height = WindowManager.LayoutParams.FILL_PARENT;
+        getWindow().setAttributes(params);//设置属性
         // The context must be an Activity, or this cast throws while the dialog is created. The
         // screenshot is taken once, so the backdrop shows the screen as it was at that moment.
         Activity activity = (Activity) context;

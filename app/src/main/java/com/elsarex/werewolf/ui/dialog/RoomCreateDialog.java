@@ -29,8 +29,8 @@ import com.elsarex.werewolf.util.ToastUtils;
 //创建房间页面
 public class RoomCreateDialog extends Dialog implements ApiCallback {
     /**
-     * Room-creation form. The board size and its sub-type decide selectedRole, which is sent with
-     * the video flag when btn is tapped.
+     * Room-creation form. The board size and its sub-type decide selectedGameType, which is sent
+     * with the video flag when btn is tapped.
      */
     @BindView(R.id.btn)
     Button btn;
@@ -63,7 +63,7 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
      * Mirrors the checked choice: 3 for radioBtn12 with radioBtnGuard, 4 for radioBtnWhite, 2 for
      * radioBtn9, 1 for radioBtn6. The default 3 matches the buttons checked in onCreate.
      */
-    private int selectedRole = 3;
+    private int selectedGameType = 3;
     /**
      * Set to 1 while switchVideo is on and 0 otherwise; it goes out as the last argument of
      * enterRoom.
@@ -101,15 +101,16 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedRole is sent as text, so 3 becomes "3". This screen uses room code 100; a
-                // typed password makes a locked room.
-                ChatRoomManager.enterRoom(context, 100, selectedRole + "", et.getText().toString(), videoEnabled);
+                // selectedGameType is sent as text, so 3 becomes "3". This screen uses room code 100;
+                // a typed password makes a locked room.
+                ChatRoomManager.enterRoom(context, 100, selectedGameType + "", et.getText().toString(), videoEnabled);
                 dismiss();
             }
         });
 
         // These are checked before any listener is attached, so neither listener runs for them.
-        // The start state rests on the default selectedRole and the layout's own board background.
+        // The start state rests on the default selectedGameType and the layout's own board
+        // background.
         radioBtn12.setChecked(true);
         radioBtnGuard.setChecked(true);
 
@@ -117,10 +118,10 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    // Picking 12 resets the sub-type to guard, so selectedRole becomes 3 even if
-                    // white was chosen before.
+                    // Picking 12 resets the sub-type to guard, so selectedGameType becomes 3 even
+                    // if white was chosen before.
                     case R.id.radioBtn12:
-                        selectedRole = 3;
+                        selectedGameType = 3;
                         img_board_bg.setBackgroundResource(R.mipmap.img_bg_roles12);
                         radioBtnGuard.setVisibility(View.VISIBLE);
                         radioBtnWhite.setVisibility(View.VISIBLE);
@@ -130,17 +131,17 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
                         radioBtnGuard.setBackgroundResource(R.mipmap.ic_12_type_guard_selected);
                         radioBtnWhite.setBackgroundResource(R.mipmap.ic_12_type_whitewolf);
                         break;
-                    // With 9 or 6 the guard and white options are hidden. selectedRole follows the
-                    // board, whatever rgType still shows as checked.
+                    // With 9 or 6 the guard and white options are hidden. selectedGameType follows
+                    // the board, whatever rgType still shows as checked.
                     case R.id.radioBtn9:
-                        selectedRole = 2;
+                        selectedGameType = 2;
                         img_board_bg.setBackgroundResource(R.mipmap.img_bg_roles9);
                         radioBtnGuard.setVisibility(View.GONE);
                         radioBtnWhite.setVisibility(View.GONE);
                         radioBtnStandard.setVisibility(View.VISIBLE);
                         break;
                     case R.id.radioBtn6:
-                        selectedRole = 1;
+                        selectedGameType = 1;
                         img_board_bg.setBackgroundResource(R.mipmap.img_bg_roles6);
                         radioBtnGuard.setVisibility(View.GONE);
                         radioBtnWhite.setVisibility(View.GONE);
@@ -156,16 +157,17 @@ public class RoomCreateDialog extends Dialog implements ApiCallback {
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Ids other than guard and white fall to default and leave selectedRole as it was.
+                // Ids other than guard and white fall to default and leave selectedGameType as it
+                // was.
                 switch (checkedId) {
                     case R.id.radioBtnGuard:
-                        selectedRole = 3;
+                        selectedGameType = 3;
                         radioBtnGuard.setBackgroundResource(R.mipmap.ic_12_type_guard_selected);
                         radioBtnWhite.setBackgroundResource(R.mipmap.ic_12_type_whitewolf);
                         img_board_bg.setBackgroundResource(R.mipmap.img_bg_roles12);
                         break;
                     case R.id.radioBtnWhite:
-                        selectedRole = 4;
+                        selectedGameType = 4;
                         radioBtnWhite.setBackgroundResource(R.mipmap.ic_12_type_whitewolf_selected);
                         radioBtnGuard.setBackgroundResource(R.mipmap.ic_12_type_guard);
                         img_board_bg.setBackgroundResource(R.mipmap.img_bg_roles_white);
