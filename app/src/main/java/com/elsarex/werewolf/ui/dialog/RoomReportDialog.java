@@ -19,8 +19,8 @@ import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 import com.elsarex.werewolf.util.ToastUtils;
 
 /**
- * Report dialog for roomId. The chosen reason is sent with the game's channel name and type. The
- * dialog closes only when game/report succeeds.
+ * Report dialog for the player targetUserId. The chosen reason is sent with the game's channel
+ * name and type. The dialog closes only when game/report succeeds.
  */
 public class RoomReportDialog extends Dialog implements ApiCallback {
     @BindView(R.id.radio)
@@ -30,11 +30,11 @@ public class RoomReportDialog extends Dialog implements ApiCallback {
     @BindView(R.id.btnGiveUp)
     Button btnGiveUp;
     private Context context;
-    private int roomId;
+    private int targetUserId;
 
-    public RoomReportDialog(@NonNull Context context, int roomId) {
+    public RoomReportDialog(@NonNull Context context, int targetUserId) {
         super(context, R.style.dialog_game);
-        this.roomId=roomId;
+        this.targetUserId=targetUserId;
         this.context = context;
     }
 
@@ -64,7 +64,7 @@ public class RoomReportDialog extends Dialog implements ApiCallback {
                 // nothing is checked, no request is made.
                 for (int i = 0; i < radio.getChildCount(); i++) {
                     if (((RadioButton) radio.getChildAt(i)).isChecked()) {
-                        WerewolfApi.reportUser(RoomReportDialog.this, roomId,i+1,"", BaseGameActivity.channelName,BaseGameActivity.gameType);
+                        WerewolfApi.reportUser(RoomReportDialog.this, targetUserId,i+1,"", BaseGameActivity.channelName,BaseGameActivity.gameType);
                     }
                 }
             }

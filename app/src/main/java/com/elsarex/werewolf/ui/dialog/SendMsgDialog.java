@@ -82,11 +82,11 @@ public class SendMsgDialog extends Dialog {
 
             // operate_type 100 wraps the message for the room. The serialized result is sent to
             // roomId through ChatRoomManager.
-            GameMsgData gmd = new GameMsgData();
-            gmd.setOperate_type(100);
-            gmd.setMessage(gameMessage);
+            GameMsgData msgData = new GameMsgData();
+            msgData.setOperate_type(100);
+            msgData.setMessage(gameMessage);
 
-            ChatRoomManager.sendChatMessage(roomId, JSON.toJSONString(gmd));
+            ChatRoomManager.sendChatMessage(roomId, JSON.toJSONString(msgData));
         }
     }
 
