@@ -145,8 +145,7 @@ public final class ViewListActivity extends BaseActivity implements OnClickListe
 
         @Override
         public Fragment getItem(int position) {
-            Object item = fragments.get(position);
-            return (Fragment) item;
+            return fragments.get(position);
         }
 
         @Override

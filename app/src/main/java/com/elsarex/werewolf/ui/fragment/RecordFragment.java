@@ -19,7 +19,6 @@ import com.elsarex.werewolf.ui.adapter.RecordQueryAdapter;
 import com.elsarex.werewolf.ui.widget.DividerDecoration;
 import com.elsarex.werewolf.util.AppPreferences;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -92,7 +91,7 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             RecordQueryAdapter recordAdapter = this.adapter;
             recordAdapter.loadMoreComplete();
             recordAdapter = this.adapter;
-            recordAdapter.addData((Collection)list.getGamelist());
+            recordAdapter.addData(list.getGamelist());
         }
 
         int isFinal = list.getIs_final(); // 0:否 1:是

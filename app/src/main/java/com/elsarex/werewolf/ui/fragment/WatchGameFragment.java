@@ -21,7 +21,6 @@ import com.elsarex.werewolf.ui.adapter.WatchGameAdapter;
 import com.elsarex.werewolf.ui.widget.DividerDecoration;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +84,7 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
                 WatchGameAdapter gameAdapter = this.adapter;
                 gameAdapter.loadMoreComplete();
                 gameAdapter = this.adapter;
-                gameAdapter.addData((Collection)data.getWatchgamelist());
+                gameAdapter.addData(data.getWatchgamelist());
             }
 
             int isFinal = data.getIs_final();

@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.conversion;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -61,7 +60,7 @@ public final class ConversationActivity extends BaseActivity implements OnClickL
         if (id != null && id == R.id.btnBack) {
             this.finish();
         } else if (id != null && id == R.id.btnRight) {
-            Intent intent = new Intent((Context) this, UcOtherActivity.class);
+            Intent intent = new Intent(this, UcOtherActivity.class);
             // targetId must parse as an int. parseInt throws NumberFormatException on null or
             // non-numeric text.
             intent.putExtra("userId", Integer.parseInt(this.targetId));

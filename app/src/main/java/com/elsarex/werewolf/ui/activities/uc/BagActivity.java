@@ -93,7 +93,7 @@ public final class BagActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(String result, String call) {
         // Only the package query is handled; any other call name is ignored.
-        if (Intrinsics.areEqual((Object) call, (Object) "home/queryPackage")) {
+        if (Intrinsics.areEqual(call, "home/queryPackage")) {
             // 处理 home/queryPackage
             UserPackage userPackage = JSON.parseObject(result, UserPackage.class);
             assert adapter != null;

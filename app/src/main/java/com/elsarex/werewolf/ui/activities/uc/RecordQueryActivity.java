@@ -74,10 +74,10 @@ public final class RecordQueryActivity extends BaseActivity implements View.OnCl
             // Every tab passes 1 as the last argument; only the player amount differs per
             // position.
             return position == 0 ?
-                    (Fragment) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 3, 1) :
+                    RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 3, 1) :
                     position == 1 ?
-                            (Fragment) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 2, 1) :
-                            (Fragment) RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 1, 1);
+                            RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 2, 1) :
+                            RecordFragment.FACTORY.newInstance(AppPreferences.getInstance().getUserId(), 1, 1);
         }
 
         @Override

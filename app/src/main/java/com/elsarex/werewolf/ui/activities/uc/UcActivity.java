@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -76,7 +75,7 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
     }
 
     private final void openEditProfile() {
-        Intent it = new Intent((Context) this, UcEditActivity.class);
+        Intent it = new Intent(this, UcEditActivity.class);
         startActivity(it);
     }
 
@@ -90,24 +89,24 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
             if (id != null && id == R.id.btnEdit) {
                 openEditProfile();
             } else if (id != null && id == R.id.btnGoMain) {
-                Intent otherIt = new Intent((Context) this, UcOtherActivity.class);
+                Intent otherIt = new Intent(this, UcOtherActivity.class);
                 // The user's own id is passed, so the other-profile screen shows this user.
                 otherIt.putExtra("userId", AppPreferences.getInstance().getUserId());
                 startActivity(otherIt);
             } else {
                 Intent intentTemp;
                 if (id != null && id == R.id.rlFeedback) {
-                    startActivity(new Intent((Context) this, FeedBackActivity.class));
+                    startActivity(new Intent(this, FeedBackActivity.class));
                 } else if (id != null && id == R.id.rlSetting) {
-                    startActivity(new Intent((Context) this, SettingActivity.class));
+                    startActivity(new Intent(this, SettingActivity.class));
                 } else if (id != null && id == R.id.rlRecordQuery) {
-                    startActivity(new Intent((Context) this, RecordQueryActivity.class));
+                    startActivity(new Intent(this, RecordQueryActivity.class));
                 } else if (id != null && id == R.id.rlRoleCount) {
-                    startActivity(new Intent((Context) this, RoleCountActivity.class));
+                    startActivity(new Intent(this, RoleCountActivity.class));
                 } else if (id != null && id == R.id.rlMyBag) {
-                    startActivity(new Intent((Context) this, BagActivity.class));
+                    startActivity(new Intent(this, BagActivity.class));
                 } else if (id != null && id == R.id.llFriend) {
-                    intentTemp = new Intent((Context) this, MessageActivity.class);
+                    intentTemp = new Intent(this, MessageActivity.class);
                     // The message screen is opened with "friend" set to 1.
                     intentTemp.putExtra("friend", 1);
                     startActivity(intentTemp);
@@ -129,13 +128,13 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(String result, String call) {
         // Only the user info response is handled; any other call name is ignored.
-        if (Intrinsics.areEqual((Object) call, (Object) "home/getuserinfo")) {
+        if (Intrinsics.areEqual(call, "home/getuserinfo")) {
             // 处理 home/getuserinfo
             Ref.ObjectRef userRef = new Ref.ObjectRef();
             User user = JSON.parseObject(result, User.class);
             userRef.element = user;
 
-            (findViewCached(R.id.imgHead)).post((Runnable) (new Runnable() {
+            (findViewCached(R.id.imgHead)).post(new Runnable() {
 
                 // Posted to a view so that all widget updates run on the main thread.
                 @Override
@@ -162,7 +161,7 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
                     // 300 of 1000 ends the bar at 300 with max 1000.
                     UcActivity.this.setExperience(((User) userRef.element).getExperience());
                     UcActivity.this.setAnimatedProgress(0.0F);
-                    (new Thread((Runnable) (new UcActivity.ProgressAnimator()))).start();
+                    (new Thread(new UcActivity.ProgressAnimator())).start();
                     // Sex 1 and 2 pick an icon; any other value leaves the gender image unchanged.
                     if (((User) userRef.element).getSex() == 1) {
                         GlideUtils.loadResourceImage(context, R.mipmap.icon_male, (ImageView) findViewCached(R.id.imgGender));
@@ -170,7 +169,7 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
                         GlideUtils.loadResourceImage(context, R.mipmap.icon_female, (ImageView) findViewCached(R.id.imgGender));
                     }
                 }
-            }));
+            });
         }
 
     }
@@ -201,13 +200,13 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
             // animatedProgress takes the values 0, 20, up to 500, so there are 26 updates. At 250
             // with experience 300 the bar shows 250 / 500 × 300 = 150.
             while (UcActivity.this.getAnimatedProgress() <= UcActivity.this.getAnimationLimit()) {
-                ((ImageView) findViewCached(R.id.imgHead)).post((Runnable) (new Runnable() {
+                ((ImageView) findViewCached(R.id.imgHead)).post(new Runnable() {
                     @Override
                     public final void run() {
                         ((ProgressBar) findViewCached(R.id.pb))
                                 .setProgress((int)(UcActivity.this.getAnimatedProgress() / UcActivity.this.getAnimationLimit() * (float) UcActivity.this.getExperience()));
                     }
-                }));
+                });
 
                 try {
                     // About 26 steps × 20 ms, so roughly half a second for a full run.

@@ -1,7 +1,6 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -28,7 +27,6 @@ import com.elsarex.werewolf.util.ToastUtils;
 import com.elsarex.werewolf.model.User;
 import com.elsarex.werewolf.ui.dialog.CommonLoadingDialog;
 import com.jaiky.imagespickers.ImageConfig;
-import com.jaiky.imagespickers.ImageLoader;
 import com.jaiky.imagespickers.ImageSelector;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -60,14 +58,14 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
      * picked label is written into tvGender, and submitProfile maps that label back to a code.
      */
     private final void showGenderDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
-        builder.setSingleChoiceItems((CharSequence[]) this.genderOptions, -1, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setSingleChoiceItems(this.genderOptions, -1, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface di, int whichButton) {
-                ((TextView) findCachedView(R.id.tvGender)).setText((CharSequence) genderOptions[whichButton]);
+                ((TextView) findCachedView(R.id.tvGender)).setText(genderOptions[whichButton]);
                 di.dismiss();
             }
-        }));
+        });
         builder.show();
     }
 
@@ -84,7 +82,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
         UploadManager uploadManager = new UploadManager();
         String key = AppUtils.generateUniqueId();
         File head = new File(this.selectedImages == null ? null : this.selectedImages.get(0));
-        uploadManager.put(head, key, "YOUR_QINIU_UPLOAD_TOKEN", (UpCompletionHandler) (new UpCompletionHandler() {
+        uploadManager.put(head, key, "YOUR_QINIU_UPLOAD_TOKEN", new UpCompletionHandler() {
             @Override
             public final void complete(String key, ResponseInfo info, JSONObject response) {
                 // On failure, nothing is submitted. The loading dialog is dismissed and the user
@@ -101,14 +99,13 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
                         submitProfile();
                     }
                 } else {
-                    CommonLoadingDialog tempProgress = loadingDialog;
-                    if(tempProgress != null) {
-                        tempProgress.dismiss();
+                    if(loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                     ToastUtils.showShort(context, "图片上传失败,请重新上传");
                 }
             }
-        }), null);
+        }, null);
     }
 
     /**
@@ -125,7 +122,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
 
         // A blank name field sends an empty string.
         String username = "";
-        if (!TextUtils.isEmpty((CharSequence) ((EditText) this.findCachedView(R.id.tvName)).getText().toString())) {
+        if (!TextUtils.isEmpty(((EditText) this.findCachedView(R.id.tvName)).getText().toString())) {
             username = ((EditText) findCachedView(R.id.tvName)).getText().toString();
         }
 
@@ -153,15 +150,15 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public final void run() {
                     GlideUtils.loadHeadImage(context, user.getAvatar(), (ImageView) findCachedView(R.id.imgHead));
-                    ((EditText) findCachedView(R.id.tvName)).setText((CharSequence) user.getNickname());
+                    ((EditText) findCachedView(R.id.tvName)).setText(user.getNickname());
                     ((EditText) findCachedView(R.id.tvName)).setSelection(((EditText) findCachedView(R.id.tvName)).getText().length());
-                    ((TextView) findCachedView(R.id.tvPhone)).setText((CharSequence) user.getMobile());
+                    ((TextView) findCachedView(R.id.tvPhone)).setText(user.getMobile());
                     profileLoaded = true;
                     // Sex codes other than 1 or 2 leave the gender field unchanged.
                     if (user.getSex() == 1) {
-                        ((TextView) findCachedView(R.id.tvGender)).setText((CharSequence) "男");
+                        ((TextView) findCachedView(R.id.tvGender)).setText("男");
                     } else if (user.getSex() == 2) {
-                        ((TextView) findCachedView(R.id.tvGender)).setText((CharSequence) "女");
+                        ((TextView) findCachedView(R.id.tvGender)).setText("女");
                     }
                 }
             });
@@ -175,18 +172,16 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
             AppPreferences.getInstance().setGender(this.gender);
             this.finish();
         } else {
-            CommonLoadingDialog tempProgress = loadingDialog;
-            if(tempProgress != null) {
-                tempProgress.dismiss();
+            if(loadingDialog != null) {
+                loadingDialog.dismiss();
             }
         }
     }
 
     @Override
     public void onFailure() {
-        CommonLoadingDialog tempProgress = loadingDialog;
-        if(tempProgress != null) {
-            tempProgress.dismiss();
+        if(loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -197,16 +192,16 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        ((TextView) findCachedView(R.id.tvTitle)).setText((CharSequence) "修改资料");
-        ((ImageView) findCachedView(R.id.btnBack)).setOnClickListener((View.OnClickListener) this);
-        ((RelativeLayout) findCachedView(R.id.rlHeadImg)).setOnClickListener((View.OnClickListener) this);
-        ((Button) findCachedView(R.id.btnSubmit)).setOnClickListener((View.OnClickListener) this);
-        ((RelativeLayout) findCachedView(R.id.rlGender)).setOnClickListener((View.OnClickListener) this);
-        ((RelativeLayout) findCachedView(R.id.rlPhone)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) findCachedView(R.id.tvPhone)).setText((CharSequence) AppPreferences.getInstance().getPhone());
+        ((TextView) findCachedView(R.id.tvTitle)).setText("修改资料");
+        ((ImageView) findCachedView(R.id.btnBack)).setOnClickListener(this);
+        ((RelativeLayout) findCachedView(R.id.rlHeadImg)).setOnClickListener(this);
+        ((Button) findCachedView(R.id.btnSubmit)).setOnClickListener(this);
+        ((RelativeLayout) findCachedView(R.id.rlGender)).setOnClickListener(this);
+        ((RelativeLayout) findCachedView(R.id.rlPhone)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.tvPhone)).setText(AppPreferences.getInstance().getPhone());
 
         int userId = AppPreferences.getInstance().getUserId();
-        WerewolfApi.loadUserInfo((ApiCallback) this, userId);
+        WerewolfApi.loadUserInfo(this, userId);
 
         // The dialog is created after loadUserInfo is issued, so callbacks check it for null.
         this.loadingDialog = new CommonLoadingDialog(this.context, "上传中");
@@ -245,8 +240,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        View view = v;
-        Integer id = view != null ? view.getId() : null;
+        Integer id = v != null ? v.getId() : null;
         // Starts the save and closes at once, without waiting for the upload or the update
         // response.
         if (id != null && id == R.id.btnBack) {
@@ -259,9 +253,8 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
             }
             finish();
         } else if (id != null && id == R.id.rlHeadImg) {
-            ImageConfig picker = (new ImageConfig.Builder((ImageLoader) (new GlideImageLoader()))).steepToolBarColor(ContextCompat.getColor(context, R.color.black)).titleBgColor(ContextCompat.getColor(context, R.color.black)).titleSubmitTextColor(ContextCompat.getColor(context, R.color.white)).titleTextColor(ContextCompat.getColor(context, R.color.white)).singleSelect().crop().showCamera().requestCode(2).build();
-            Activity activity = (Activity) this;
-            ImageSelector.open(activity, picker);
+            ImageConfig picker = (new ImageConfig.Builder(new GlideImageLoader())).steepToolBarColor(ContextCompat.getColor(context, R.color.black)).titleBgColor(ContextCompat.getColor(context, R.color.black)).titleSubmitTextColor(ContextCompat.getColor(context, R.color.white)).titleTextColor(ContextCompat.getColor(context, R.color.white)).singleSelect().crop().showCamera().requestCode(2).build();
+            ImageSelector.open(this, picker);
         } else if (id != null && id == R.id.btnSubmit) {
             // Starts the save but stays open. The activity closes in onSuccess once
             // "updateuserinfo" succeeds.
@@ -273,7 +266,7 @@ public final class UcEditActivity extends BaseActivity implements View.OnClickLi
         } else if (id != null && id == R.id.rlGender) {
             this.showGenderDialog();
         } else if (id != null && id == R.id.rlPhone) {
-            startActivity(new Intent((Context) this, UcBindPhoneActivity.class));
+            startActivity(new Intent(this, UcBindPhoneActivity.class));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -106,10 +105,10 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         if ("home/getuserinfo".equals(url)) {
             User user = JSON.parseObject(response, User.class);
             GlideUtils.loadHeadImage(this.context, user.getAvatar(), (ImageView) this.findCachedView(R.id.imgHead));
-            ((TextView) this.findCachedView(R.id.tvName)).setText((CharSequence) user.getNickname());
-            ((TextView) this.findCachedView(R.id.tvUID)).setText((CharSequence) ("UID " + user.getUser_id()));
-            ((TextView) this.findCachedView(R.id.tvLikeCount)).setText((CharSequence) (String.valueOf(user.getFabulous()) + "赞"));
-            ((TextView) this.findCachedView(R.id.tvLevel)).setText((CharSequence) ("LV·" + user.getLevel()));
+            ((TextView) this.findCachedView(R.id.tvName)).setText(user.getNickname());
+            ((TextView) this.findCachedView(R.id.tvUID)).setText("UID " + user.getUser_id());
+            ((TextView) this.findCachedView(R.id.tvLikeCount)).setText(String.valueOf(user.getFabulous()) + "赞");
+            ((TextView) this.findCachedView(R.id.tvLevel)).setText("LV·" + user.getLevel());
             if (user.getSex() == 1) {
                 ((ImageView) this.findCachedView(R.id.imgGender)).setImageResource(R.mipmap.icon_male);
             } else if (user.getSex() == 2) {
@@ -124,7 +123,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
             // If either coordinate is missing, only "火星" is shown, with no distance.
             if (user.getLn() != null && user.getLa() != null) {
-                if (!TextUtils.isEmpty((CharSequence) user.getLn()) && !TextUtils.isEmpty((CharSequence) user.getLa())) {
+                if (!TextUtils.isEmpty(user.getLn()) && !TextUtils.isEmpty(user.getLa())) {
                     String ln = user.getLn();
                     this.longitude = Double.parseDouble(ln);
                     String la = user.getLa();
@@ -137,13 +136,13 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // Without a location id, "火星" stands in front of the distance.
-                if (TextUtils.isEmpty((CharSequence) user.getLocation_id())) {
-                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) ("火星 " + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
+                if (TextUtils.isEmpty(user.getLocation_id())) {
+                    ((TextView) this.findCachedView(R.id.tvDistance)).setText("火星 " + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString());
                 } else {
-                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) (user.getLocation_id() + ' ' + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
+                    ((TextView) this.findCachedView(R.id.tvDistance)).setText(user.getLocation_id() + ' ' + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString());
                 }
             } else {
-                ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) "火星");
+                ((TextView) this.findCachedView(R.id.tvDistance)).setText("火星");
             }
         } else if ("home/recordStatistics".equals(url)) {
             RecordStatistics info = JSON.parseObject(response, RecordStatistics.class);
@@ -159,7 +158,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
             ((Button) this.findCachedView(R.id.btnAddFriend)).post(new Runnable() {
                 @Override
                 public final void run() {
-                    ToastUtils.showShort((Context) UcOtherActivity.this, (CharSequence) "发送请求成功！");
+                    ToastUtils.showShort(UcOtherActivity.this, "发送请求成功！");
                 }
             });
         }
@@ -177,26 +176,26 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        ((ImageView) this.findCachedView(R.id.btnBack)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((ImageView) this.findCachedView(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 UcOtherActivity.this.finish();
             }
-        }));
+        });
         // A missing "userId" extra gives 0.
         this.userId = this.getIntent().getIntExtra("userId", 0);
         // The tabs are built before the user info request goes out. The fragments only need
         // userId.
         this.setupRecordTabs();
-        WerewolfApi.loadUserInfo((ApiCallback) this, this.userId);
+        WerewolfApi.loadUserInfo(this, this.userId);
         // On one's own profile, the add-friend button is hidden and no relationship query is made.
         if (this.userId == AppPreferences.getInstance().getUserId()) {
             ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.GONE);
         } else {
-            WerewolfApi.queryUserInfo((ApiCallback) this, String.valueOf(this.userId));
+            WerewolfApi.queryUserInfo(this, String.valueOf(this.userId));
         }
 
-        ((Button) this.findCachedView(R.id.btnAddFriend)).setOnClickListener((View.OnClickListener) this);
+        ((Button) this.findCachedView(R.id.btnAddFriend)).setOnClickListener(this);
         // Level and UID use the "number.ttf" asset font.
         Typeface number = Typeface.createFromAsset(this.context.getAssets(), "number.ttf");
         ((TextView) this.findCachedView(R.id.tvLevel)).setTypeface(number);
@@ -209,12 +208,11 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        View view = v;
-        Integer id = view != null ? view.getId() : null;
+        Integer id = v != null ? v.getId() : null;
         // Sends a friend request to the profile's user. The toast appears once "home/applyFriends"
         // succeeds.
         if (id != null && id == R.id.btnAddFriend) {
-            WerewolfApi.applyFriend((ApiCallback) this, (Context) this, this.userId);
+            WerewolfApi.applyFriend(this, this, this.userId);
         }
 
     }

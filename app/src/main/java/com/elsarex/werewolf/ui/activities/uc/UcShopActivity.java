@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -154,14 +153,14 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
             if (position == 0) {
                 map = new HashMap();
                 map.put("taskCenter", "task");
-                MobclickAgent.onEvent((Context) UcShopActivity.this, "taskCenter");
+                MobclickAgent.onEvent(UcShopActivity.this, "taskCenter");
             } else {
                 map = new HashMap();
                 map.put("taskCenter", "prop");
-                MobclickAgent.onEvent((Context) UcShopActivity.this, "taskCenter");
+                MobclickAgent.onEvent(UcShopActivity.this, "taskCenter");
             }
             // The position indexes mFragments directly and must stay below getCount.
-            return (Fragment) mFragments.get(position);
+            return mFragments.get(position);
         }
 
         @Override
