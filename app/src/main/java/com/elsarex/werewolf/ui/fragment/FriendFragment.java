@@ -56,23 +56,20 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
     @Override
     public void onSuccess(String result, String key) {
         // The spinner stops on every success, whatever the key.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         if(StringsKt.contains(key, "home/queryFriends", false)) {
             FriendList data = JSON.parseObject(result, FriendList.class);
-            FriendNewAdapter friendAdapter = this.adapter;
-            if(friendAdapter != null) {
-                friendAdapter.setNewData(data.getFriendList());
+            if(this.adapter != null) {
+                this.adapter.setNewData(data.getFriendList());
             }
         } else if (StringsKt.contains(key, "home/removeRelationship", false)){
             // After a removal the spinner is shown again and page 1 is reloaded, so the list
             // reflects the removal.
-            layout = this.refreshLayout;
-            if(layout != null) {
-                layout.setRefreshing(true);
+            if(this.refreshLayout != null) {
+                this.refreshLayout.setRefreshing(true);
             }
 
             this.page = 1;
@@ -114,9 +111,8 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
             recyclerView.setAdapter(this.adapter);
         }
 
-        SwipeRefreshLayout listenedLayout = this.refreshLayout;
-        if(listenedLayout != null) {
-            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     FriendFragment.this.page = 1;
@@ -147,9 +143,8 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
     @Override
     public void onFailure() {
         // Failure only stops the spinner; the current list stays.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
     }

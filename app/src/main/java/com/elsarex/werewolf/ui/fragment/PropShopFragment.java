@@ -22,7 +22,6 @@ import com.elsarex.werewolf.ui.adapter.PropAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,9 +46,8 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
         // Only queryMall replies update the list; other keys are ignored.
         if("home/queryMall".equals(key)) {
             MallPropList list = JSON.parseObject(result, MallPropList.class);
-            PropAdapter propAdapter = this.adapter;
             // Relies on initViews having created adapter before any queryMall reply arrives.
-            propAdapter.updateData(list.getMallInfo());
+            this.adapter.updateData(list.getMallInfo());
         }
 
     }
@@ -62,8 +60,7 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
             throw new NullPointerException();
         }
 
-        Context context = hostActivity;
-        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(context);
+        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(hostActivity);
         // With a null rootView every lookup yields null and each later view step is skipped.
         View root = this.rootView;
         RecyclerView recyclerView = null;
@@ -99,10 +96,8 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
             recyclerView.setHasFixedSize(true);
         }
 
-        List<MallProp> props = this.mallProps;
-        Context adapterContext = this.getActivity();
         // The adapter starts from this fragment's mallProps list.
-        this.adapter = new PropAdapter(props, adapterContext);
+        this.adapter = new PropAdapter(this.mallProps, this.getActivity());
         if(recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }

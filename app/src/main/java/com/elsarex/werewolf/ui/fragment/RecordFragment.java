@@ -72,33 +72,28 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onSuccess(String result, String key) {
         // Every reply is parsed as a GameList; the key is not checked.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         GameList list = JSON.parseObject(result, GameList.class);
         // Page 1 replaces the data, for example after a refresh; pages 2 and up end the load-more
         // state and append.
         if(this.page == 1) {
-            RecordQueryAdapter recordAdapter = this.adapter;
-            if(recordAdapter != null) {
-                recordAdapter.setNewData(list.getGamelist());
+            if(this.adapter != null) {
+                this.adapter.setNewData(list.getGamelist());
             }
         } else {
             // Assumes adapter exists; page only rises above 1 through the load-more listener,
             // which is set after adapter is created.
-            RecordQueryAdapter recordAdapter = this.adapter;
-            recordAdapter.loadMoreComplete();
-            recordAdapter = this.adapter;
-            recordAdapter.addData(list.getGamelist());
+            this.adapter.loadMoreComplete();
+            this.adapter.addData(list.getGamelist());
         }
 
         int isFinal = list.getIs_final(); // 0:否 1:是
         // A final page turns load-more off so no further page is requested.
         if(isFinal == 1) {
-            RecordQueryAdapter recordAdapter = this.adapter;
-            recordAdapter.setEnableLoadMore(false);
+            this.adapter.setEnableLoadMore(false);
         }
 
     }
@@ -132,9 +127,8 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             recyclerView.setAdapter(this.adapter);
         }
 
-        SwipeRefreshLayout listenedLayout = this.refreshLayout;
-        if(listenedLayout != null) {
-            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     RecordFragment.this.page = 1;
@@ -143,8 +137,7 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             });
         }
 
-        RecordQueryAdapter recordAdapter = this.adapter;
-        recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
                 // Asks for the next page. For example, page 2 becomes 3 and the reply is appended
@@ -160,13 +153,11 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             // Inflated without a parent; the adapter hosts it as its empty view.
             View emptyView = inflater.inflate(R.layout.empty_view_play, null);
             ((Button)emptyView.findViewById(R.id.btnPlay)).setOnClickListener(EmptyPlayClickListener.INSTANCE);
-            recordAdapter = this.adapter;
-            recordAdapter.setEmptyView(emptyView);
+            this.adapter.setEmptyView(emptyView);
         } else {
             inflater = LayoutInflater.from(this.activity);
             View emptyView = inflater.inflate(R.layout.empty_view, null);
-            recordAdapter = this.adapter;
-            recordAdapter.setEmptyView(emptyView);
+            this.adapter.setEmptyView(emptyView);
         }
 
     }
@@ -188,9 +179,8 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onFailure() {
         // Failure stops the spinner; a failed load-more steps page back so it can be retried.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         if(this.page > 1 && this.adapter != null) {

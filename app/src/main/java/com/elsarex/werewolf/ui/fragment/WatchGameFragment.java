@@ -66,32 +66,27 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
     public void onSuccess(String result, String key) {
         // Only watchGameList replies are handled; for other keys the spinner keeps its state.
         if("home/watchGameList".equals(key)) {
-            SwipeRefreshLayout layout = this.refreshLayout;
-            if(layout != null) {
-                layout.setRefreshing(false);
+            if(this.refreshLayout != null) {
+                this.refreshLayout.setRefreshing(false);
             }
 
             WatchGameList data = JSON.parseObject(result, WatchGameList.class);
             // Page 1 replaces the data; later pages end the load-more state and append.
             if(this.page == 1) {
-                WatchGameAdapter gameAdapter = this.adapter;
-                if(gameAdapter != null) {
-                    gameAdapter.setNewData(data.getWatchgamelist());
+                if(this.adapter != null) {
+                    this.adapter.setNewData(data.getWatchgamelist());
                 }
             } else {
                 // Assumes adapter exists; page only rises above 1 through the load-more listener
                 // set in initViews.
-                WatchGameAdapter gameAdapter = this.adapter;
-                gameAdapter.loadMoreComplete();
-                gameAdapter = this.adapter;
-                gameAdapter.addData(data.getWatchgamelist());
+                this.adapter.loadMoreComplete();
+                this.adapter.addData(data.getWatchgamelist());
             }
 
             int isFinal = data.getIs_final();
             // A final page turns load-more off so no further page is requested.
             if(isFinal == 1) {
-                WatchGameAdapter gameAdapter = this.adapter;
-                gameAdapter.setEnableLoadMore(false);
+                this.adapter.setEnableLoadMore(false);
             }
         }
 
@@ -126,9 +121,8 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
             recyclerView.setAdapter(this.adapter);
         }
 
-        SwipeRefreshLayout listenedLayout = this.refreshLayout;
-        if(listenedLayout != null) {
-            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     WatchGameFragment.this.page = 1;
@@ -137,8 +131,7 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
             });
         }
 
-        WatchGameAdapter gameAdapter = this.adapter;
-        gameAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
                 // Asks for the next page. For example, page 1 becomes 2 and the reply is appended
@@ -149,8 +142,7 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
         }, recyclerView);
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         View emptyView = inflater.inflate(R.layout.empty_view, null);
-        gameAdapter = this.adapter;
-        gameAdapter.setEmptyView(emptyView);
+        this.adapter.setEmptyView(emptyView);
         // Registered in initViews and unregistered in onDestroyView, so each view cycle registers
         // once and unregisters once.
         EventBus.getDefault().register(this);
@@ -172,9 +164,8 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
     @Override
     public void onFailure() {
         // Failure stops the spinner; a failed load-more ends its state and steps page back.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         if(this.page > 1 && this.adapter != null) {
@@ -200,7 +191,7 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(MessageEvent event) {
-        event.getType();
+        // No event type is handled; the method is what lets initViews register with EventBus.
     }
 
     public static final class Factory {

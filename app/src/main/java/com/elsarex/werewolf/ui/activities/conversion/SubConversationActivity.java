@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.conversion;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentTransaction;
@@ -15,7 +14,6 @@ import com.elsarex.werewolf.ui.adapter.a.SubConversationAdapter;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.fragment.SubConversationListFragment;
-import io.rong.imkit.widget.adapter.SubConversationListAdapter;
 
 import java.util.HashMap;
 
@@ -34,7 +32,7 @@ public final class SubConversationActivity extends BaseActivity implements OnCli
         // The sublist fragment uses the app's own adapter, built on the shared RongContext, and is
         // placed into rong_content.
         SubConversationListFragment fragment = new SubConversationListFragment();
-        fragment.setAdapter((SubConversationListAdapter) (new SubConversationAdapter((Context) RongContext.getInstance())));
+        fragment.setAdapter(new SubConversationAdapter(RongContext.getInstance()));
         FragmentTransaction transation = this.getSupportFragmentManager().beginTransaction();
         transation.add(R.id.rong_content, fragment);
         transation.commit();
