@@ -14,7 +14,7 @@ public class BlurUtils {
 
     private static Bitmap blurBitmap(Bitmap bitmap) {
         long startMs = System.currentTimeMillis();
-        Bitmap blurredBitmap = fastBlur(scaleDown(bitmap), (int) 5);
+        Bitmap blurredBitmap = fastBlur(scaleDown(bitmap), 5);
         LogUtil.log("FastBlurUtility", "=====blur time:" + (System.currentTimeMillis() - startMs));
 
         return scaleUp(blurredBitmap);
