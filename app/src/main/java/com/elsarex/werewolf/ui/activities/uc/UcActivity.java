@@ -94,7 +94,7 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
                 otherIt.putExtra("userId", AppPreferences.getInstance().getUserId());
                 startActivity(otherIt);
             } else {
-                Intent intentTemp;
+                Intent messageIntent;
                 if (id != null && id == R.id.rlFeedback) {
                     startActivity(new Intent(this, FeedBackActivity.class));
                 } else if (id != null && id == R.id.rlSetting) {
@@ -106,10 +106,10 @@ public final class UcActivity extends BaseActivity implements View.OnClickListen
                 } else if (id != null && id == R.id.rlMyBag) {
                     startActivity(new Intent(this, BagActivity.class));
                 } else if (id != null && id == R.id.llFriend) {
-                    intentTemp = new Intent(this, MessageActivity.class);
+                    messageIntent = new Intent(this, MessageActivity.class);
                     // The message screen is opened with "friend" set to 1.
-                    intentTemp.putExtra("friend", 1);
-                    startActivity(intentTemp);
+                    messageIntent.putExtra("friend", 1);
+                    startActivity(messageIntent);
                 }
             }
         }
