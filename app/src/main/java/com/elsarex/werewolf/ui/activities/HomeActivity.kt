@@ -400,7 +400,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             MessageEvent.EXIT_ROOM_FORCED -> {
                 KickedDialog(this).show()
                 ChatRoomManager.quitChatRoom(messageEvent.data.toString())
-                // "0" is not the empty string, so onDestroy will still call quitChatRoom2 with it.
+                // "0" is not the empty string, so onDestroy will still call quitChatRoom with it.
                 BaseGameActivity.channelName = "0"
             }
             MessageEvent.UNREADCOUNT ->

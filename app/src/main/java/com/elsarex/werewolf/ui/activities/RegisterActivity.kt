@@ -64,10 +64,10 @@ class RegisterActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             // Fields are checked in order phone, password, code; only the first empty one is
             // reported.
             R.id.btn -> {
-                val phone1 = etPhone.text.toString()
+                val phone = etPhone.text.toString()
                 val password = etPassword.text.toString()
                 val code = etCode.text.toString()
-                if (TextUtils.isEmpty(phone1)) {
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(context, "请输入正确的手机格式")
                     return
                 }
@@ -79,7 +79,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                     ToastUtils.showShort(context, "请输入验证码")
                     return
                 }
-                WerewolfApi.register(this, phone1, password, code)
+                WerewolfApi.register(this, phone, password, code)
             }
         }
     }
