@@ -62,8 +62,8 @@ public class InviteMessageProvider extends IContainerItemProvider.MessageProvide
 				if (listener == null || !result) {
 					// Lowercased only for the scheme check; the link is passed on in its original
 					// case.
-					String str = link.toLowerCase();
-					if (str.startsWith("http") || str.startsWith("https")) {
+					String lowerLink = link.toLowerCase();
+					if (lowerLink.startsWith("http") || lowerLink.startsWith("https")) {
 						Intent intent = new Intent("io.rong.imkit.intent.action.webview");
 						// setPackage keeps this implicit intent inside this app.
 						intent.setPackage(v.getContext().getPackageName());
