@@ -99,9 +99,9 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return;
                     }
 
-                    // -1 is RecyclerView.NO_POSITION, meaning the row was removed or is waiting
-                    // for layout. items.get(-1) would throw.
-                    if (getAdapterPosition() == -1) {
+                    // NO_POSITION means the row was removed or is waiting for layout.
+                    // items.get(-1) would throw.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     LogUtil.log("setOnClickListener", getAdapterPosition() + "");
@@ -123,7 +123,7 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (ClickThrottle.isFastClick()) {
                         return;
                     }
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     LogUtil.log("setOnClickListener", getAdapterPosition() + "");
@@ -239,10 +239,10 @@ public class BuyRoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onSuccess(String response, String suffix) {
-            // Only the "game/seizeRole" response is passed on, posted as event 1022 carrying the
+            // Only the "game/seizeRole" response is passed on, posted as GAME_BUY_ROLE carrying the
             // raw response string.
             if (suffix.equals("game/seizeRole")) {
-                EventBus.getDefault().post(new MessageEvent(1022, response));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_BUY_ROLE, response));
             }
         }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Room settings for the owner. The password and video switches call the server, and results go on
- * with event codes 1027 and 4008.
+ * with GAME_MATCH_STATE_CHANGED and SWITCHCAMERA.
  */
 public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
     @BindView(R.id.switchPwd)
@@ -57,15 +57,15 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
     private int pwdFlag = 1;
     private String password = "";
     private String networkState = "";
-    private int playerCount;
+    private int gameType;
     private int videoFlag;
 
-    public RoomSettingDialogOwner(@NonNull Context context, String password, String networkState, int playerCount, int pwdFlag, int videoFlag) {
+    public RoomSettingDialogOwner(@NonNull Context context, String password, String networkState, int gameType, int pwdFlag, int videoFlag) {
         super(context, R.style.dialog_game);
         this.context = context;
         this.password = password;
         this.networkState = networkState;
-        this.playerCount = playerCount;
+        this.gameType = gameType;
         this.pwdFlag = pwdFlag;
         this.videoFlag = videoFlag;
 
@@ -73,22 +73,22 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
 
     @Override
     public void onSuccess(String response, String url) {
-        // Event 1027 carries the lock flag just set: 1 with a password, 0 without.
+        // GAME_MATCH_STATE_CHANGED carries the lock flag just set: 1 with a password, 0 without.
         if (url.equals("beforegame/updateRoomInfo")) {
             ToastUtils.showShort(context, "设置成功");
-            EventBus.getDefault().post(new MessageEvent(1027, pwdFlag));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.GAME_MATCH_STATE_CHANGED, pwdFlag));
             dismiss();
         } else if (url.equals("game/switchCamera")) {
             ToastUtils.showShort(context, "设置成功");
-            // Event 4008 carries 1 only when the is_opencamera lookup on the reply gives 1;
+            // SWITCHCAMERA carries 1 only when the is_opencamera lookup on the reply gives 1;
             // otherwise it carries 0. The switch state is not consulted.
             if (JSON.parseObject(response.toString()).getIntValue("is_opencamera") == 1) {
                 //开启摄像头
-                EventBus.getDefault().post(new MessageEvent(4008, 1));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SWITCHCAMERA, 1));
                 dismiss();
 
             } else {
-                EventBus.getDefault().post(new MessageEvent(4008, 0));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SWITCHCAMERA, 0));
                 dismiss();
             }
         }
@@ -194,7 +194,7 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
         });
 
         //游戏类型
-        switch (playerCount) {
+        switch (gameType) {
             // Room type codes 1, 2 and 3 label the 6-, 9- and 12-player manual. Other values keep
             // the layout's default text.
             case 1:
@@ -211,7 +211,7 @@ public class RoomSettingDialogOwner extends Dialog implements ApiCallback {
             @Override
             public void onClick(View v) {
                 //规则页的编号与房间类型顺序相反
-                switch (playerCount) {
+                switch (gameType) {
                     // Reverse mapping: type 1 opens rules class 3, and type 3 opens class 1.
                     case 1:
                         context.startActivity(new Intent(context, WebFullActivity.class).putExtra("url", String.format("http://rules.game.example/rules/index.html#/menu/rules_detail?class=%1$s", 3)));

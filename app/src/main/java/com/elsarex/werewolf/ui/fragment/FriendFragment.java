@@ -56,23 +56,20 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
     @Override
     public void onSuccess(String result, String key) {
         // The spinner stops on every success, whatever the key.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         if(StringsKt.contains(key, "home/queryFriends", false)) {
             FriendList data = JSON.parseObject(result, FriendList.class);
-            FriendNewAdapter friendAdapter = this.adapter;
-            if(friendAdapter != null) {
-                friendAdapter.setNewData(data.getFriendList());
+            if(this.adapter != null) {
+                this.adapter.setNewData(data.getFriendList());
             }
         } else if (StringsKt.contains(key, "home/removeRelationship", false)){
             // After a removal the spinner is shown again and page 1 is reloaded, so the list
             // reflects the removal.
-            layout = this.refreshLayout;
-            if(layout != null) {
-                layout.setRefreshing(true);
+            if(this.refreshLayout != null) {
+                this.refreshLayout.setRefreshing(true);
             }
 
             this.page = 1;
@@ -87,13 +84,13 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
         View root = this.rootView;
         RecyclerView recyclerView = null;
         if(root != null) {
-            recyclerView = (RecyclerView)root.findViewById(2131296599);
+            recyclerView = (RecyclerView)root.findViewById(R.id.mRecyclerView);
         }
 
         root = this.rootView;
         SwipeRefreshLayout swipeLayout = null;
         if(root != null) {
-            swipeLayout = (SwipeRefreshLayout)root.findViewById(2131296952);
+            swipeLayout = (SwipeRefreshLayout)root.findViewById(R.id.swipeRefreshLayout);
         }
 
         this.refreshLayout = swipeLayout;
@@ -114,9 +111,8 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
             recyclerView.setAdapter(this.adapter);
         }
 
-        SwipeRefreshLayout listenedLayout = this.refreshLayout;
-        if(listenedLayout != null) {
-            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     FriendFragment.this.page = 1;
@@ -147,9 +143,8 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
     @Override
     public void onFailure() {
         // Failure only stops the spinner; the current list stays.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
     }
@@ -171,9 +166,9 @@ public final class FriendFragment extends BaseFragment implements ApiCallback {
     )
     public final void onMessageEvent(MessageEvent event) {
         switch(event.getType()) {
-            // Type 4002 removes a friend; the event data is sent as its toString text, so it must
+            // DELETE_FRIEND removes a friend; the event data is sent as its toString text, so it must
             // not be null.
-            case 4002:
+            case MessageEvent.DELETE_FRIEND:
                 WerewolfApi.removeFriend(this, event.getData().toString());
                 break;
             default:

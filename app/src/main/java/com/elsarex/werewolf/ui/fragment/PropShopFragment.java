@@ -22,14 +22,13 @@ import com.elsarex.werewolf.ui.adapter.PropAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Mall prop list. It loads through initData and reloads on event type 4003.
+ * Mall prop list. It loads through initData and reloads on REFRESH_PROP.
  */
 public final class PropShopFragment extends BaseFragment implements ApiCallback {
     private PropAdapter adapter;
@@ -47,9 +46,8 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
         // Only queryMall replies update the list; other keys are ignored.
         if("home/queryMall".equals(key)) {
             MallPropList list = JSON.parseObject(result, MallPropList.class);
-            PropAdapter propAdapter = this.adapter;
             // Relies on initViews having created adapter before any queryMall reply arrives.
-            propAdapter.updateData(list.getMallInfo());
+            this.adapter.updateData(list.getMallInfo());
         }
 
     }
@@ -62,13 +60,12 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
             throw new NullPointerException();
         }
 
-        Context context = hostActivity;
-        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(context);
+        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(hostActivity);
         // With a null rootView every lookup yields null and each later view step is skipped.
         View root = this.rootView;
         RecyclerView recyclerView = null;
         if(root != null) {
-            recyclerView = (RecyclerView)root.findViewById(2131296599);
+            recyclerView = (RecyclerView)root.findViewById(R.id.mRecyclerView);
         }
 
         root = this.rootView;
@@ -80,7 +77,7 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
         root = this.rootView;
         SwipeRefreshLayout swipeLayout = null;
         if(root != null) {
-            swipeLayout = (SwipeRefreshLayout)root.findViewById(2131296952);
+            swipeLayout = (SwipeRefreshLayout)root.findViewById(R.id.swipeRefreshLayout);
         }
 
         // refreshLayout is stored but gets no refresh listener here.
@@ -99,10 +96,8 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
             recyclerView.setHasFixedSize(true);
         }
 
-        List<MallProp> props = this.mallProps;
-        Context adapterContext = this.getActivity();
         // The adapter starts from this fragment's mallProps list.
-        this.adapter = new PropAdapter(props, adapterContext);
+        this.adapter = new PropAdapter(this.mallProps, this.getActivity());
         if(recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }
@@ -143,9 +138,9 @@ public final class PropShopFragment extends BaseFragment implements ApiCallback 
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(MessageEvent event) {
-        // Type 4003 reloads the mall; all other types are ignored.
+        // REFRESH_PROP reloads the mall; all other types are ignored.
         switch(event.getType()) {
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 WerewolfApi.queryMall(this);
                 break;
             default:

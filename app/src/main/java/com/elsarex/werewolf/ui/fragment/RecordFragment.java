@@ -19,20 +19,20 @@ import com.elsarex.werewolf.ui.adapter.RecordQueryAdapter;
 import com.elsarex.werewolf.ui.widget.DividerDecoration;
 import com.elsarex.werewolf.util.AppPreferences;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * Paged game records for ownerId, filtered by status. Pull-to-refresh reloads page 1 and load-more
- * requests the next page.
+ * Paged game records for ownerId, filtered by gradeType (3 for 12 players, 2 for 9, 1 for 6).
+ * Pull-to-refresh reloads page 1 and load-more requests the next page. queryMode goes to the
+ * adapter: 0 shows plain rows, any other value lets rows open a replay.
  */
 @SuppressLint("ValidFragment")
 public final class RecordFragment extends BaseFragment implements View.OnClickListener, ApiCallback {
     private SwipeRefreshLayout refreshLayout;
     private RecordQueryAdapter adapter;
     private int ownerId;
-    private int status;
-    private int gameType;
+    private int gradeType;
+    private int queryMode;
     private HashMap cache;
     public static final Factory FACTORY = new Factory();
 
@@ -51,12 +51,12 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
         fragment.ownerId = ownerId;
     }
 
-    public static final void setStatus(RecordFragment fragment, int status) {
-        fragment.status = status;
+    public static final void setGradeType(RecordFragment fragment, int gradeType) {
+        fragment.gradeType = gradeType;
     }
 
-    public static final void setGameType(RecordFragment fragment, int gameType) {
-        fragment.gameType = gameType;
+    public static final void setQueryMode(RecordFragment fragment, int queryMode) {
+        fragment.queryMode = queryMode;
     }
 
     /**
@@ -72,33 +72,28 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onSuccess(String result, String key) {
         // Every reply is parsed as a GameList; the key is not checked.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         GameList list = JSON.parseObject(result, GameList.class);
         // Page 1 replaces the data, for example after a refresh; pages 2 and up end the load-more
         // state and append.
         if(this.page == 1) {
-            RecordQueryAdapter recordAdapter = this.adapter;
-            if(recordAdapter != null) {
-                recordAdapter.setNewData(list.getGamelist());
+            if(this.adapter != null) {
+                this.adapter.setNewData(list.getGamelist());
             }
         } else {
             // Assumes adapter exists; page only rises above 1 through the load-more listener,
             // which is set after adapter is created.
-            RecordQueryAdapter recordAdapter = this.adapter;
-            recordAdapter.loadMoreComplete();
-            recordAdapter = this.adapter;
-            recordAdapter.addData((Collection)list.getGamelist());
+            this.adapter.loadMoreComplete();
+            this.adapter.addData(list.getGamelist());
         }
 
         int isFinal = list.getIs_final(); // 0:否 1:是
         // A final page turns load-more off so no further page is requested.
         if(isFinal == 1) {
-            RecordQueryAdapter recordAdapter = this.adapter;
-            recordAdapter.setEnableLoadMore(false);
+            this.adapter.setEnableLoadMore(false);
         }
 
     }
@@ -109,11 +104,11 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
         View root = this.rootView;
         RecyclerView recyclerView = null;
         if(root != null) {
-            recyclerView = (RecyclerView)root.findViewById(2131296599);
+            recyclerView = (RecyclerView)root.findViewById(R.id.mRecyclerView);
         }
 
         root = this.rootView;
-        this.refreshLayout = root != null?(SwipeRefreshLayout)root.findViewById(2131296952):null;
+        this.refreshLayout = root != null?(SwipeRefreshLayout)root.findViewById(R.id.swipeRefreshLayout):null;
         if(recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }
@@ -126,15 +121,14 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             recyclerView.addItemDecoration(new DividerDecoration(this.activity));
         }
 
-        // gameType is read here, so it must be set before initViews, as Factory does.
-        this.adapter = new RecordQueryAdapter(this.getActivity(), this.gameType);
+        // queryMode is read here, so it must be set before initViews, as Factory does.
+        this.adapter = new RecordQueryAdapter(this.getActivity(), this.queryMode);
         if(recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }
 
-        SwipeRefreshLayout listenedLayout = this.refreshLayout;
-        if(listenedLayout != null) {
-            listenedLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     RecordFragment.this.page = 1;
@@ -143,8 +137,7 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             });
         }
 
-        RecordQueryAdapter recordAdapter = this.adapter;
-        recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
                 // Asks for the next page. For example, page 2 becomes 3 and the reply is appended
@@ -160,22 +153,20 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
             // Inflated without a parent; the adapter hosts it as its empty view.
             View emptyView = inflater.inflate(R.layout.empty_view_play, null);
             ((Button)emptyView.findViewById(R.id.btnPlay)).setOnClickListener(EmptyPlayClickListener.INSTANCE);
-            recordAdapter = this.adapter;
-            recordAdapter.setEmptyView(emptyView);
+            this.adapter.setEmptyView(emptyView);
         } else {
             inflater = LayoutInflater.from(this.activity);
             View emptyView = inflater.inflate(R.layout.empty_view, null);
-            recordAdapter = this.adapter;
-            recordAdapter.setEmptyView(emptyView);
+            this.adapter.setEmptyView(emptyView);
         }
 
     }
 
     @Override
     protected void initData() {
-        // ownerId, status and page choose the request; ownerId and status are set only through
-        // Factory.
-        WerewolfApi.queryPlayGames(this, this.ownerId, this.status, this.page);
+        // ownerId, gradeType and page choose the request; ownerId and gradeType are set only
+        // through Factory.
+        WerewolfApi.queryPlayGames(this, this.ownerId, this.gradeType, this.page);
     }
 
     public void clearCache() {
@@ -188,9 +179,8 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onFailure() {
         // Failure stops the spinner; a failed load-more steps page back so it can be retried.
-        SwipeRefreshLayout layout = this.refreshLayout;
-        if(layout != null) {
-            layout.setRefreshing(false);
+        if(this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
         }
 
         if(this.page > 1 && this.adapter != null) {
@@ -213,17 +203,17 @@ public final class RecordFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Sets plain fields, not Bundle arguments, so a fragment the system recreates has ownerId,
-     * status and gameType all 0.
+     * gradeType and queryMode all 0.
      */
     public static final class Factory {
         private Factory() {
         }
 
-        public final RecordFragment newInstance(int ownerId, int status, int gameType) {
+        public final RecordFragment newInstance(int ownerId, int gradeType, int queryMode) {
             RecordFragment fragment = new RecordFragment();
             RecordFragment.setOwnerId(fragment, ownerId);
-            RecordFragment.setStatus(fragment, status);
-            RecordFragment.setGameType(fragment, gameType);
+            RecordFragment.setGradeType(fragment, gradeType);
+            RecordFragment.setQueryMode(fragment, queryMode);
             return fragment;
         }
     }

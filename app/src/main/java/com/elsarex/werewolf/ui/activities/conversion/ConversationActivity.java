@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.conversion;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -43,7 +42,7 @@ public final class ConversationActivity extends BaseActivity implements OnClickL
         // For target "1" the right button is hidden, so its profile click cannot happen.
         if ("1".equals(this.targetId)) {
             final ImageView rightButton = (ImageView) this.findCachedView(R.id.btnRight);
-            rightButton.setVisibility(8);
+            rightButton.setVisibility(View.GONE);
         }
         final ImageView backButton = (ImageView) this.findCachedView(R.id.btnBack);
         backButton.setOnClickListener(this);
@@ -61,7 +60,7 @@ public final class ConversationActivity extends BaseActivity implements OnClickL
         if (id != null && id == R.id.btnBack) {
             this.finish();
         } else if (id != null && id == R.id.btnRight) {
-            Intent intent = new Intent((Context) this, UcOtherActivity.class);
+            Intent intent = new Intent(this, UcOtherActivity.class);
             // targetId must parse as an int. parseInt throws NumberFormatException on null or
             // non-numeric text.
             intent.putExtra("userId", Integer.parseInt(this.targetId));

@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -51,7 +50,7 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
      * 3, 2, 1. The last argument is 1 for the signed-in user's own profile and 0 otherwise. It
      * appends to fragments, so it must run once.
      */
-    public final void exitOnDoubleBack() {
+    public final void setupRecordTabs() {
         if (this.userId == AppPreferences.getInstance().getUserId()) {
             String[] options = this.roundOptions;
             int index = 0;
@@ -106,10 +105,10 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         if ("home/getuserinfo".equals(url)) {
             User user = JSON.parseObject(response, User.class);
             GlideUtils.loadHeadImage(this.context, user.getAvatar(), (ImageView) this.findCachedView(R.id.imgHead));
-            ((TextView) this.findCachedView(R.id.tvName)).setText((CharSequence) user.getNickname());
-            ((TextView) this.findCachedView(R.id.tvUID)).setText((CharSequence) ("UID " + user.getUser_id()));
-            ((TextView) this.findCachedView(R.id.tvLikeCount)).setText((CharSequence) (String.valueOf(user.getFabulous()) + "赞"));
-            ((TextView) this.findCachedView(R.id.tvLevel)).setText((CharSequence) ("LV·" + user.getLevel()));
+            ((TextView) this.findCachedView(R.id.tvName)).setText(user.getNickname());
+            ((TextView) this.findCachedView(R.id.tvUID)).setText("UID " + user.getUser_id());
+            ((TextView) this.findCachedView(R.id.tvLikeCount)).setText(String.valueOf(user.getFabulous()) + "赞");
+            ((TextView) this.findCachedView(R.id.tvLevel)).setText("LV·" + user.getLevel());
             if (user.getSex() == 1) {
                 ((ImageView) this.findCachedView(R.id.imgGender)).setImageResource(R.mipmap.icon_male);
             } else if (user.getSex() == 2) {
@@ -124,11 +123,11 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
             // If either coordinate is missing, only "火星" is shown, with no distance.
             if (user.getLn() != null && user.getLa() != null) {
-                if (!TextUtils.isEmpty((CharSequence) user.getLn()) && !TextUtils.isEmpty((CharSequence) user.getLa())) {
+                if (!TextUtils.isEmpty(user.getLn()) && !TextUtils.isEmpty(user.getLa())) {
                     String ln = user.getLn();
-                    this.latitude = Double.parseDouble(ln);
+                    this.longitude = Double.parseDouble(ln);
                     String la = user.getLa();
-                    this.longitude = Double.parseDouble(la);
+                    this.latitude = Double.parseDouble(la);
                 } else {
                     // Empty coordinates fall back to 0,0, and the distance is still computed from
                     // there.
@@ -137,30 +136,29 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // Without a location id, "火星" stands in front of the distance.
-                if (TextUtils.isEmpty((CharSequence) user.getLocation_id())) {
-                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) ("火星 " + DeviceUtils.calculateDistance(this.longitude, this.latitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
+                if (TextUtils.isEmpty(user.getLocation_id())) {
+                    ((TextView) this.findCachedView(R.id.tvDistance)).setText("火星 " + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString());
                 } else {
-                    ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) (user.getLocation_id() + ' ' + DeviceUtils.calculateDistance(this.longitude, this.latitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString()));
+                    ((TextView) this.findCachedView(R.id.tvDistance)).setText(user.getLocation_id() + ' ' + DeviceUtils.calculateDistance(this.latitude, this.longitude, AppPreferences.getInstance().getLatitude(), AppPreferences.getInstance().getLongitude()).toString());
                 }
             } else {
-                ((TextView) this.findCachedView(R.id.tvDistance)).setText((CharSequence) "火星");
+                ((TextView) this.findCachedView(R.id.tvDistance)).setText("火星");
             }
         } else if ("home/recordStatistics".equals(url)) {
             RecordStatistics info = JSON.parseObject(response, RecordStatistics.class);
         } else if ("home/queryUserInfo".equals(url)) {
-            FriendItem requestList = JSON.parseObject(response, FriendItem.class);
-            // Relationship 1 hides the button (8 is View.GONE). Every other value shows it (0 is
-            // View.VISIBLE).
-            if (requestList.getRelationship() == 1) {
-                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(8);
+            FriendItem friendInfo = JSON.parseObject(response, FriendItem.class);
+            // Relationship 1 hides the button. Every other value shows it.
+            if (friendInfo.getRelationship() == 1) {
+                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.GONE);
             } else {
-                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(0);
+                ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.VISIBLE);
             }
         } else if ("home/applyFriends".equals(url)) {
             ((Button) this.findCachedView(R.id.btnAddFriend)).post(new Runnable() {
                 @Override
                 public final void run() {
-                    ToastUtils.showShort((Context) UcOtherActivity.this, (CharSequence) "发送请求成功！");
+                    ToastUtils.showShort(UcOtherActivity.this, "发送请求成功！");
                 }
             });
         }
@@ -178,26 +176,26 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        ((ImageView) this.findCachedView(R.id.btnBack)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((ImageView) this.findCachedView(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 UcOtherActivity.this.finish();
             }
-        }));
+        });
         // A missing "userId" extra gives 0.
         this.userId = this.getIntent().getIntExtra("userId", 0);
         // The tabs are built before the user info request goes out. The fragments only need
         // userId.
-        this.exitOnDoubleBack();
-        WerewolfApi.loadUserInfo((ApiCallback) this, this.userId);
+        this.setupRecordTabs();
+        WerewolfApi.loadUserInfo(this, this.userId);
         // On one's own profile, the add-friend button is hidden and no relationship query is made.
         if (this.userId == AppPreferences.getInstance().getUserId()) {
-            ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(8);
+            ((Button) this.findCachedView(R.id.btnAddFriend)).setVisibility(View.GONE);
         } else {
-            WerewolfApi.queryUserInfo((ApiCallback) this, String.valueOf(this.userId));
+            WerewolfApi.queryUserInfo(this, String.valueOf(this.userId));
         }
 
-        ((Button) this.findCachedView(R.id.btnAddFriend)).setOnClickListener((View.OnClickListener) this);
+        ((Button) this.findCachedView(R.id.btnAddFriend)).setOnClickListener(this);
         // Level and UID use the "number.ttf" asset font.
         Typeface number = Typeface.createFromAsset(this.context.getAssets(), "number.ttf");
         ((TextView) this.findCachedView(R.id.tvLevel)).setTypeface(number);
@@ -210,12 +208,11 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        View view = v;
-        Integer id = view != null ? view.getId() : null;
+        Integer id = v != null ? v.getId() : null;
         // Sends a friend request to the profile's user. The toast appears once "home/applyFriends"
         // succeeds.
         if (id != null && id == R.id.btnAddFriend) {
-            WerewolfApi.applyFriend((ApiCallback) this, (Context) this, this.userId);
+            WerewolfApi.applyFriend(this, this, this.userId);
         }
 
     }
@@ -230,16 +227,16 @@ public final class UcOtherActivity extends BaseActivity implements View.OnClickL
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
-    public View findCachedView(int paramInt) {
+    public View findCachedView(int id) {
         if(viewCache == null) {
             viewCache = new HashMap();
         }
-        View localView = (View) viewCache.get(paramInt);
-        if(localView == null) {
-            localView = findViewById(paramInt);
-            viewCache.put(paramInt, localView);
+        View view = (View) viewCache.get(id);
+        if(view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
-        return localView;
+        return view;
     }
 
     /**

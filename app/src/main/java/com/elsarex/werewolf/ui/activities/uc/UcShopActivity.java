@@ -1,6 +1,5 @@
 package com.elsarex.werewolf.ui.activities.uc;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -77,14 +76,14 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
      * Finds each view id once and keeps it in viewCache. A lookup that returns null is not reused,
      * so it is retried on the next call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -124,13 +123,13 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs on the main thread because it writes to a TextView. Only event 4003 rereads the score
+     * Runs on the main thread because it writes to a TextView. Only REFRESH_PROP rereads the score
      * from AppPreferences into tvCoins; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 4003:
+            case MessageEvent.REFRESH_PROP:
                 ((TextView) findCachedViewById(R.id.tvCoins))
                         .setText(String.valueOf(AppPreferences.getInstance().getScore()));
                 return;
@@ -154,14 +153,14 @@ public final class UcShopActivity extends BaseActivity implements View.OnClickLi
             if (position == 0) {
                 map = new HashMap();
                 map.put("taskCenter", "task");
-                MobclickAgent.onEvent((Context) UcShopActivity.this, "taskCenter");
+                MobclickAgent.onEvent(UcShopActivity.this, "taskCenter");
             } else {
                 map = new HashMap();
                 map.put("taskCenter", "prop");
-                MobclickAgent.onEvent((Context) UcShopActivity.this, "taskCenter");
+                MobclickAgent.onEvent(UcShopActivity.this, "taskCenter");
             }
             // The position indexes mFragments directly and must stay below getCount.
-            return (Fragment) mFragments.get(position);
+            return mFragments.get(position);
         }
 
         @Override
