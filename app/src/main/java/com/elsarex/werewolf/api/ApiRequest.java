@@ -28,7 +28,7 @@ public class ApiRequest {
   private String path;
   private String endpoint = "";
   private Map<String, String> params;
-  private CacheMode cacheEntity;
+  private CacheMode cacheMode;
   private int cacheTime = 24 * 3600 * 1000;
   private ApiCallback callback;
   private boolean showProgress = false;
@@ -153,8 +153,8 @@ public class ApiRequest {
     return this;
   }
 
-  public CacheMode getCacheEntity() {
-    return cacheEntity;
+  public CacheMode getCacheMode() {
+    return cacheMode;
   }
 
   public Map<String, String> getParams() {
@@ -172,8 +172,8 @@ public class ApiRequest {
   public void execute() {
     HttpParams params = buildParams();
     PostRequest request = OkGo.post(buildUrl()).params(params);
-    if (getCacheEntity() != null) {
-      request.cacheMode(cacheEntity);
+    if (getCacheMode() != null) {
+      request.cacheMode(cacheMode);
       request.cacheTime(cacheTime);
     }
     request.execute(okCallback);
