@@ -214,11 +214,11 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 }
                 break;
             case 2:
-                int totalSeats9 = 0;
+                int seatedOfNine = 0;
                 for (int i = 0; i < players.size(); i++) {
-                    if (players.get(i).getUser() != null) totalSeats9++;
+                    if (players.get(i).getUser() != null) seatedOfNine++;
                 }
-                if (totalSeats9 == 9) roomStatus = 1;
+                if (seatedOfNine == 9) roomStatus = 1;
                 else if (isSetPassword == 0) {
                     roomStatus = 3;
                 } else {
@@ -226,11 +226,11 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 }
                 break;
             case 3:
-                int totalSeats12 = 0;
+                int seatedOfTwelve = 0;
                 for (int i = 0; i < players.size(); i++) {
-                    if (players.get(i).getUser() != null) totalSeats12++;
+                    if (players.get(i).getUser() != null) seatedOfTwelve++;
                 }
-                if (totalSeats12 == 12) roomStatus = 1;
+                if (seatedOfTwelve == 12) roomStatus = 1;
                 else if (isSetPassword == 0) {
                     roomStatus = 3;
                 } else {
@@ -402,8 +402,8 @@ public abstract class BaseGameActivity extends AppCompatActivity {
             case 15:
                 clearActions();
                 GameSpeak gameSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
-                int target9 = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(),gameType);
-                int second9 = gameSpeak.getSecond();
+                int speakerIndex = GameUtils.mapTalkIconIndex(gameSpeak.getNow_seat(),gameType);
+                int speakSecond = gameSpeak.getSecond();
                 for (int i = 0; i < players.size(); i++) {
                     // getSeatNumber holds the raw seat, so the current speaker is compared raw
                     // here, while the list index below uses the mapped seat.
@@ -412,7 +412,7 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                         players.get(i).setSpeaking(false);
                     }
                 }
-                players.get(target9).setSpeakTime(second9);
+                players.get(speakerIndex).setSpeakTime(speakSecond);
                 break;
             case 16:
                 clearActions();clearSpeaking();
@@ -420,10 +420,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 // Vote markers, action 1, are drawn only for a living seated self; spectators and
                 // dead players get none.
                 if (!isSpectator()&& !isSelfDead()) {
-                    List<Integer> target12 = gameVote.getVote_target();
+                    List<Integer> voteTargets = gameVote.getVote_target();
                     for (int i = 0; i < gameVote.getVote_target().size(); i++) {
-                        players.get(GameUtils.mapTalkIconIndex(target12.get(i), gameType)).setAction_type(1);
-                        players.get(GameUtils.mapTalkIconIndex(target12.get(i), gameType)).setShowAction(true);
+                        players.get(GameUtils.mapTalkIconIndex(voteTargets.get(i), gameType)).setAction_type(1);
+                        players.get(GameUtils.mapTalkIconIndex(voteTargets.get(i), gameType)).setShowAction(true);
                     }
                 }
                 break;
@@ -442,10 +442,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 break;
             case 23:
                 GameWolfBlew gameWolfBlew = JSON.parseObject(gameMsgData.getData().toString(), GameWolfBlew.class);
-                int index5 = GameUtils.indexOfPlayerByUserId(gameWolfBlew.getUser_id(), players);
+                int blewIndex = GameUtils.indexOfPlayerByUserId(gameWolfBlew.getUser_id(), players);
                 // The player's die state becomes 2, and all speaking and campaign marks are
                 // cleared.
-                players.get(index5).setDie(2);
+                players.get(blewIndex).setDie(2);
                 for (int i = 0; i < players.size(); i++) {
                     players.get(i).setSpeaking(false);
                     players.get(i).setSpeakTime(0);
@@ -454,24 +454,24 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 break;
             case 24:
                 int seatNumber = JSON.parseObject(gameMsgData.getData().toString()).getInteger("seat_number").intValue();
-                int index7 = GameUtils.mapTalkIconIndex(seatNumber,gameType);
-                players.get(index7).setSpeaking(false);
-                players.get(index7).setSpeakTime(0);
+                int passedIndex = GameUtils.mapTalkIconIndex(seatNumber,gameType);
+                players.get(passedIndex).setSpeaking(false);
+                players.get(passedIndex).setSpeakTime(0);
                 break;
             case 25:
                 clearSpeaking();clearNotYetOut();
                 break;
             case 26:
-                GameSpeak gameSpeak1 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak lastWords = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 for (int i = 0; i < players.size(); i++) {
-                    if (players.get(i).getSeatNumber()!=gameSpeak1.getNow_seat()){
+                    if (players.get(i).getSeatNumber()!=lastWords.getNow_seat()){
                         players.get(i).setSpeakTime(0);
                         players.get(i).setSpeaking(false);
                     }
                 }
-                int index10 = GameUtils.mapTalkIconIndex(gameSpeak1.getNow_seat(),gameType);
-                players.get(index10).setSpeakTime(gameSpeak1.getSecond());
-                List<Integer> dieSpeakList = gameSpeak1.getDie_speak_list();
+                int lastWordsIndex = GameUtils.mapTalkIconIndex(lastWords.getNow_seat(),gameType);
+                players.get(lastWordsIndex).setSpeakTime(lastWords.getSecond());
+                List<Integer> dieSpeakList = lastWords.getDie_speak_list();
                 for (int i = 0; i < dieSpeakList.size(); i++) {
                     // If self is in the die-speak list, self keeps speaking rights after death
                     // until clearNotYetOut runs.
@@ -481,9 +481,9 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 }
                 break;
             case 27:
-                GameSpeak gameSpeak2 = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
+                GameSpeak drawSpeak = JSON.parseObject(gameMsgData.getData().toString(), GameSpeak.class);
                 for (int i = 0; i < players.size(); i++) {
-                    if (players.get(i).getSeatNumber()!=gameSpeak2.getNow_seat()){
+                    if (players.get(i).getSeatNumber()!=drawSpeak.getNow_seat()){
                         players.get(i).setSpeakTime(0);
                         players.get(i).setSpeaking(false);
                     }
@@ -516,8 +516,8 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                         // A target above 0 stores that target seat as the voter's vote, and 0
                         // stores -2 for an abstention. Negative targets leave the vote unchanged.
                         if (voteOne.getTarge_seat_number() > 0) {//投票给某人
-                            for (int seatNumber2 : voteOne.getSeat_numbers()) {
-                                players.get(GameUtils.mapTalkIconIndex(seatNumber2, gameType)).setVote(voteOne.getTarge_seat_number());
+                            for (int voterSeat : voteOne.getSeat_numbers()) {
+                                players.get(GameUtils.mapTalkIconIndex(voterSeat, gameType)).setVote(voteOne.getTarge_seat_number());
                             }
                         } else if (voteOne.getTarge_seat_number() == 0) {//弃票
                             for (int j : voteOne.getSeat_numbers()) {
@@ -531,8 +531,8 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 // every case.
                 switch (gameSheriffResult.getCampaign_type()){
                     case 1:
-                        int index8 = GameUtils.mapTalkIconIndex(gameSheriffResult.getNow_seat(),gameType);
-                        players.get(index8).setSheriff(true);
+                        int sheriffIndex = GameUtils.mapTalkIconIndex(gameSheriffResult.getNow_seat(),gameType);
+                        players.get(sheriffIndex).setSheriff(true);
                         break;
                     case 3:
                         for (int i = 0; i < players.size(); i++) {
@@ -582,10 +582,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                     GamePosionTarget gamePosionTarget = JSON.parseObject(gameMsgData.getData().toString(), GamePosionTarget.class);
                     if (gamePosionTarget.getIs_poison()==1){
                         gamePosionTarget.getWitch().getSecond();
-                        List<Integer> target16 = gamePosionTarget.getWitch().getTarget();
-                        for (int i = 0; i < target16.size(); i++) {
-                            players.get(GameUtils.mapTalkIconIndex(target16.get(i), gameType)).setAction_type(7);
-                            players.get(GameUtils.mapTalkIconIndex(target16.get(i), gameType)).setShowAction(true);
+                        List<Integer> poisonTargets = gamePosionTarget.getWitch().getTarget();
+                        for (int i = 0; i < poisonTargets.size(); i++) {
+                            players.get(GameUtils.mapTalkIconIndex(poisonTargets.get(i), gameType)).setAction_type(7);
+                            players.get(GameUtils.mapTalkIconIndex(poisonTargets.get(i), gameType)).setShowAction(true);
                         }
                     }
                 }
@@ -605,10 +605,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                     selfPlayer.setNotYetOut(true);
                     GameHunterTarget gameHunterTarget = JSON.parseObject(gameMsgData.getData().toString(), GameHunterTarget.class);
                     gameHunterTarget.getHunter().getSecond();
-                    List<Integer> target17 = gameHunterTarget.getHunter().getTarget();
-                    for (int i = 0; i < target17.size(); i++) {
-                        players.get(GameUtils.mapTalkIconIndex(target17.get(i), gameType)).setAction_type(5);
-                        players.get(GameUtils.mapTalkIconIndex(target17.get(i), gameType)).setShowAction(true);
+                    List<Integer> shootTargets = gameHunterTarget.getHunter().getTarget();
+                    for (int i = 0; i < shootTargets.size(); i++) {
+                        players.get(GameUtils.mapTalkIconIndex(shootTargets.get(i), gameType)).setAction_type(5);
+                        players.get(GameUtils.mapTalkIconIndex(shootTargets.get(i), gameType)).setShowAction(true);
                     }
                 }
                 break;
@@ -665,9 +665,9 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                 break;
             case 58:
                 GameReadyLastWord gameReadyLastWord = JSON.parseObject(gameMsgData.getData().toString(), GameReadyLastWord.class);
-                List<Integer> dieSpeakList2 = gameReadyLastWord.getDie_speak_list();
-                for (int i = 0; i < dieSpeakList2.size(); i++) {
-                    if (dieSpeakList2.get(i)==selfPlayer.getSeatNumber()){
+                List<Integer> lastWordSeats = gameReadyLastWord.getDie_speak_list();
+                for (int i = 0; i < lastWordSeats.size(); i++) {
+                    if (lastWordSeats.get(i)==selfPlayer.getSeatNumber()){
                         selfPlayer.setNotYetOut(true);
                     }
                 }
@@ -686,10 +686,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                     clearActions();
                     selfPlayer.setNotYetOut(true);
                     GameKingTarget gameKingTarget = JSON.parseObject(gameMsgData.getData().toString(), GameKingTarget.class);
-                    List<Integer> target18 = gameKingTarget.getWhitewolf().getTarget();
-                    for (int i = 0; i < target18.size(); i++) {
-                        players.get(GameUtils.mapTalkIconIndex(target18.get(i), gameType)).setAction_type(10);
-                        players.get(GameUtils.mapTalkIconIndex(target18.get(i), gameType)).setShowAction(true);
+                    List<Integer> whiteWolfTargets = gameKingTarget.getWhitewolf().getTarget();
+                    for (int i = 0; i < whiteWolfTargets.size(); i++) {
+                        players.get(GameUtils.mapTalkIconIndex(whiteWolfTargets.get(i), gameType)).setAction_type(10);
+                        players.get(GameUtils.mapTalkIconIndex(whiteWolfTargets.get(i), gameType)).setShowAction(true);
                     }
                 }
                 break;
@@ -709,9 +709,9 @@ public abstract class BaseGameActivity extends AppCompatActivity {
     private static void handleWolfKill(GameMsgData gameMsgData) {
         if (selfPlayer==null||selfPlayer.getUser().getRole_id()==1||selfPlayer.getUser().getRole_id()==7){
             GameWolf.GameWolfKill target = JSON.parseObject(gameMsgData.getData().toString(), GameWolf.GameWolfKill.class);
-            int target10 = GameUtils.mapTalkIconIndex(target.getNow_seat(),gameType);
-            if ((players.get(target10).getUser().getRole_id()==1||players.get(target10).getUser().getRole_id()==7)){
-                if (players.get(target10).getAction_type()==2){
+            int killerIndex = GameUtils.mapTalkIconIndex(target.getNow_seat(),gameType);
+            if ((players.get(killerIndex).getUser().getRole_id()==1||players.get(killerIndex).getUser().getRole_id()==7)){
+                if (players.get(killerIndex).getAction_type()==2){
                     if (!isSelfDead()){
                         if (target.getIs_cancel()==0){
                             players.get(GameUtils.mapTalkIconIndex(target.getNow_seat(),gameType)).setKiller(target.getDie_seat());
@@ -812,24 +812,24 @@ public abstract class BaseGameActivity extends AppCompatActivity {
             switch (selfPlayer.getUser().getRole_id()){
                 case 1:
                 case 7:// 狼人发动技能
-                    List<Integer> target2 = gameNightOperate.getWolf().getTarget();
-                    for (int i = 0; i < target2.size(); i++) {
-                        players.get(GameUtils.mapTalkIconIndex(target2.get(i), gameType)).setAction_type(2);
-                        players.get(GameUtils.mapTalkIconIndex(target2.get(i), gameType)).setShowAction(true);
+                    List<Integer> wolfTargets = gameNightOperate.getWolf().getTarget();
+                    for (int i = 0; i < wolfTargets.size(); i++) {
+                        players.get(GameUtils.mapTalkIconIndex(wolfTargets.get(i), gameType)).setAction_type(2);
+                        players.get(GameUtils.mapTalkIconIndex(wolfTargets.get(i), gameType)).setShowAction(true);
                     }
                     break;
                 case 4:
-                    List<Integer> target3 = gameNightOperate.getGuard().getTarget();
-                    for (int i = 0; i < target3.size(); i++) {
-                        players.get(GameUtils.mapTalkIconIndex(target3.get(i), gameType)).setAction_type(4);
-                        players.get(GameUtils.mapTalkIconIndex(target3.get(i), gameType)).setShowAction(true);
+                    List<Integer> guardTargets = gameNightOperate.getGuard().getTarget();
+                    for (int i = 0; i < guardTargets.size(); i++) {
+                        players.get(GameUtils.mapTalkIconIndex(guardTargets.get(i), gameType)).setAction_type(4);
+                        players.get(GameUtils.mapTalkIconIndex(guardTargets.get(i), gameType)).setShowAction(true);
                     }
                     break;
                 case 3:
-                    List<Integer> target4 = gameNightOperate.getProphet().getTarget();
-                    for (int i = 0; i < target4.size(); i++) {
-                        players.get(GameUtils.mapTalkIconIndex(target4.get(i), gameType)).setAction_type(3);
-                        players.get(GameUtils.mapTalkIconIndex(target4.get(i), gameType)).setShowAction(true);
+                    List<Integer> checkTargets = gameNightOperate.getProphet().getTarget();
+                    for (int i = 0; i < checkTargets.size(); i++) {
+                        players.get(GameUtils.mapTalkIconIndex(checkTargets.get(i), gameType)).setAction_type(3);
+                        players.get(GameUtils.mapTalkIconIndex(checkTargets.get(i), gameType)).setShowAction(true);
                     }
                     break;
                 default:
@@ -878,24 +878,24 @@ public abstract class BaseGameActivity extends AppCompatActivity {
                         }
                     }
                 } else if (gameDieResult.getDie_id().size() == 2) {
-                    int index1 = GameUtils.indexOfPlayerByUserId(gameDieResult.getDie_id().get(0), players);
-                    int index2 = GameUtils.indexOfPlayerByUserId(gameDieResult.getDie_id().get(1), players);
+                    int firstDeadIndex = GameUtils.indexOfPlayerByUserId(gameDieResult.getDie_id().get(0), players);
+                    int secondDeadIndex = GameUtils.indexOfPlayerByUserId(gameDieResult.getDie_id().get(1), players);
                     // Both players are first set to 1 and role 5 is then raised to 4, so the order
                     // of the two ids does not matter.
-                    players.get(index1).setDie(1);
-                    players.get(index2).setDie(1);
-                    if (players.get(index1).getUser().getRole_id()== 5){
-                        players.get(index1).setDie(4);
+                    players.get(firstDeadIndex).setDie(1);
+                    players.get(secondDeadIndex).setDie(1);
+                    if (players.get(firstDeadIndex).getUser().getRole_id()== 5){
+                        players.get(firstDeadIndex).setDie(4);
                     }
-                    if (players.get(index2).getUser().getRole_id()== 5){
-                        players.get(index2).setDie(4);
+                    if (players.get(secondDeadIndex).getUser().getRole_id()== 5){
+                        players.get(secondDeadIndex).setDie(4);
                     }
                     if(gameDieResult.getDie_id().get(0)==selfPlayer.getUser().getUser_id()){
 
-                                            players.get(index1).setNotYetOut(true);
+                                            players.get(firstDeadIndex).setNotYetOut(true);
                     }
                     if(gameDieResult.getDie_id().get(1)==selfPlayer.getUser().getUser_id()){
-                                            players.get(index2).setNotYetOut(true);
+                                            players.get(secondDeadIndex).setNotYetOut(true);
                     }
                 }
                 break;
@@ -1072,49 +1072,49 @@ public abstract class BaseGameActivity extends AppCompatActivity {
      */
     public void updatePlayers(List<RoomData.UserListBean> userList) {
         synchronized (MyApplication.getAppContext()){
-            List<Player> players2 = new ArrayList<>();
+            List<Player> newPlayers = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
-                players2.add(new Player(i, gameType));
+                newPlayers.add(new Player(i, gameType));
             }
             for (int i = 0; i < userList.size(); i++) {
                 int seatNumber = GameUtils.mapTalkIconIndex(userList.get(i).getSeat_number(), gameType);
-                players2.get(seatNumber).setUser(userList.get(i));
-                players2.get(seatNumber).setCampaign(userList.get(i).getIs_campaign() == 1);
-                players2.get(seatNumber).setDie(userList.get(i).getDie_type());
-                players2.get(seatNumber).setSheriff(userList.get(i).getIs_sheriff() == 1);
-                players2.get(seatNumber).setSeatNumber(userList.get(i).getSeat_number());
+                newPlayers.get(seatNumber).setUser(userList.get(i));
+                newPlayers.get(seatNumber).setCampaign(userList.get(i).getIs_campaign() == 1);
+                newPlayers.get(seatNumber).setDie(userList.get(i).getDie_type());
+                newPlayers.get(seatNumber).setSheriff(userList.get(i).getIs_sheriff() == 1);
+                newPlayers.get(seatNumber).setSeatNumber(userList.get(i).getSeat_number());
                 // A self with role 3 sees checked players as 1 for roles 1 and 7, and 2 for any
                 // other role.
                 if (selfPlayer.getUser()!=null){
                     if (selfPlayer.getUser().getRole_id()==3){
-                        if (players2.get(seatNumber).getUser().isIs_check()){
-                            if (players2.get(seatNumber).getUser().getRole_id()==1||players2.get(seatNumber).getUser().getRole_id()==7){
-                                players2.get(seatNumber).setRole_show_for_prophe(1);
+                        if (newPlayers.get(seatNumber).getUser().isIs_check()){
+                            if (newPlayers.get(seatNumber).getUser().getRole_id()==1||newPlayers.get(seatNumber).getUser().getRole_id()==7){
+                                newPlayers.get(seatNumber).setRole_show_for_prophe(1);
                             } else {
-                                players2.get(seatNumber).setRole_show_for_prophe(2);
+                                newPlayers.get(seatNumber).setRole_show_for_prophe(2);
                             }
                         }
                     }
                 } else {
-                    players2.get(seatNumber).setRole_show_for_prophe(0);
+                    newPlayers.get(seatNumber).setRole_show_for_prophe(0);
                 }
                 int index = GameUtils.indexOfPlayerByUserId(userList.get(i).getUser_id(),players);
                 // Marker, tag, role-visibility and speaking state carry over from the old seat of
                 // the same user.
                 if (index>=0){
-                    players2.get(seatNumber).setTag(players.get(index).getTag());
-                    players2.get(seatNumber).setAction(players.get(index).isAction());
-                    players2.get(seatNumber).setAction_type(players.get(index).getAction_type());
-                    players2.get(seatNumber).setShowAction(players.get(index).isShowAction());
-                    players2.get(seatNumber).setShowRole(players.get(index).isShowRole());
-                    players2.get(seatNumber).setSpeaking(players.get(index).isSpeaking());
+                    newPlayers.get(seatNumber).setTag(players.get(index).getTag());
+                    newPlayers.get(seatNumber).setAction(players.get(index).isAction());
+                    newPlayers.get(seatNumber).setAction_type(players.get(index).getAction_type());
+                    newPlayers.get(seatNumber).setShowAction(players.get(index).isShowAction());
+                    newPlayers.get(seatNumber).setShowRole(players.get(index).isShowRole());
+                    newPlayers.get(seatNumber).setSpeaking(players.get(index).isSpeaking());
                 }
 
                 if (userList.get(i).getUser_id() == currentUserId) {
-                    selfPlayer = players2.get(seatNumber);
+                    selfPlayer = newPlayers.get(seatNumber);
                 }
             }
-            players = players2;
+            players = newPlayers;
             // As in initPlayers, a self found in the static userList becomes a separate seat-100
             // Player, overriding the seated match.
             for (int i = 0; i < BaseGameActivity.userList.size(); i++) {
