@@ -33,11 +33,11 @@ public class RoomSettingDialog_ViewBinding implements Unbinder {
     target.switchVideo = Utils.findRequiredViewAsType(source, R.id.switchVideo, "field 'switchVideo'", ToggleButton.class);
     target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
     target.rlSpeak = Utils.findRequiredViewAsType(source, R.id.rlSpeak, "field 'rlSpeak'", RelativeLayout.class);
-    target.rlFeedback = Utils.findRequiredViewAsType(source, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
+    target.rlFeedback = Utils.findRequiredViewAsType(source, R.id.rlFeedback, "field 'rlFeedback'", RelativeLayout.class);
     target.tv_gameType = Utils.findRequiredViewAsType(source, R.id.tv_gameType, "field 'tv_gameType'", TextView.class);
     target.tvSpeakMode = Utils.findRequiredViewAsType(source, R.id.tvSpeakMode, "field 'tvSpeakMode'", TextView.class);
     target.llSetting = Utils.findRequiredViewAsType(source, R.id.llSetting, "field 'llSetting'", LinearLayout.class);
-    // Only tv_feedback gets a click listener. rl_feedback is bound as a field but gets no click
+    // Only tv_feedback gets a click listener. rlFeedback is bound as a field but gets no click
     // handling here.
     view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onViewClicked'");
     viewFeedback = view;
