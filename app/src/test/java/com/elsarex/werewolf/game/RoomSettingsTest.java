@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,5 +73,20 @@ public class RoomSettingsTest extends GameTestBase {
         assertEquals("9人局游戏手册", ((TextView) settings.findViewById(R.id.tv_gameType)).getText().toString());
         settings.findViewById(R.id.rlSpeak).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SpeakModeDialog);
+    }
+
+    @Test
+    public void theWelcomeLineOpensTheRulesOfTheRoomsGame() {
+        GameSixActivity game = matchGame(openHome("alice"), 1);
+        String welcome = "欢迎来到 " + server.rooms().get(0).id + " 房，该房间为 语音房 ，游戏配置为 6人局，预言家x1，守卫x1，狼人x2，村民x2，屠边局，点击查看详细 游戏规则 。";
+        View root = game.getWindow().getDecorView();
+        String reportTip = "若遇到有不良行为的玩家，可以直接点击该玩家头像进行举报，我们将严惩破坏游戏体验的玩家。";
+        waitFor(() -> rowOf(root, reportTip) != null);
+        ((RecyclerView) rowOf(root, reportTip).getParent()).scrollToPosition(0);  // the chat's first line
+        waitFor(() -> rowOf(root, welcome) != null);
+
+        click(rowOf(root, welcome));
+
+        assertEquals("http://app.example/rules/index.html#/menu/rules_detail?class=3", nextActivity().getStringExtra("url"));
     }
 }

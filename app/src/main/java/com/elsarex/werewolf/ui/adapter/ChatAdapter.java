@@ -22,6 +22,7 @@ import com.elsarex.werewolf.imagerloader.GlideUtils;
 import com.elsarex.werewolf.model.GameMessage;
 import com.elsarex.werewolf.model.VoteData;
 import com.elsarex.werewolf.ui.activities.WebFullActivity;
+import com.elsarex.werewolf.ui.activities.base.BaseGameActivity;
 
 import java.util.List;
 
@@ -129,10 +130,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // getAdapterPosition() is NO_POSITION (-1) while the row is being removed or
                     // laid out again. Checking it first keeps messages.get from running with -1.
-                    // Only messages flagged isClick open the page.
+                    // Only messages flagged isClick open the page, the rules of the room's game
+                    // type; as in the room settings, rule page numbers run in reverse (type 1 is class 3).
                     if (getAdapterPosition()!=RecyclerView.NO_POSITION&& messages.get(getAdapterPosition()).isClick()){
                         context.startActivity(new Intent(context, WebFullActivity.class)
-                                .putExtra("url","http://app.example/rules/index.html#/menu/rules_detail?class=%1$s"));
+                                .putExtra("url",String.format("http://app.example/rules/index.html#/menu/rules_detail?class=%1$s", 4 - BaseGameActivity.gameType)));
                     }
                 }
             });
