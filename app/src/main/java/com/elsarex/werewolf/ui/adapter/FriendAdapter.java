@@ -36,6 +36,11 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<FriendItem> friends;
     private Context context;
 
+    public FriendAdapter(Context context, List<FriendItem> friends) {
+        this.context = context;
+        this.friends = friends;
+    }
+
     @Override
     public int getItemCount() {
         return friends.size();
