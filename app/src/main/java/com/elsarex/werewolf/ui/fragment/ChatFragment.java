@@ -40,12 +40,15 @@ public class ChatFragment extends Fragment {
     private int chatMode;
 
     /**
-     * chatMode lives only in a field, not in arguments, so a fragment the system recreates through
-     * the no-argument constructor has chatMode 0 and lists every message.
+     * chatMode is kept in the arguments too, so a fragment the system recreates through the
+     * no-argument constructor reads it back in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public ChatFragment(int chatMode) {
         this.chatMode = chatMode;
+        Bundle args = new Bundle();
+        args.putInt("chatMode", chatMode);
+        setArguments(args);
     }
 
     public ChatFragment() {
@@ -60,6 +63,9 @@ public class ChatFragment extends Fragment {
         // View, adapter and EventBus registration are set up only on the first call; later calls
         // reuse rootView and the messages list.
         if (rootView == null) {
+            if (getArguments() != null) {
+                chatMode = getArguments().getInt("chatMode");
+            }
             EventBus.getDefault().register(this);
             rootView = inflater.inflate(R.layout.recyclerview, container, false);
             ButterKnife.bind(this, rootView);
@@ -86,12 +92,12 @@ public class ChatFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
