@@ -45,8 +45,8 @@ class TaskCenterFragment : BaseFragment(), ApiCallback {
         adapter = TaskAdapter(taskList, activity)
         recyclerView?.adapter = adapter
 
-        // Registered with each view and unregistered in onDestroyView, so recreating the view does
-        // not register twice.
+        // initViews runs only for the first view, so this registers once, paired with the
+        // unregister in onDestroy.
         EventBus.getDefault().register(this)
 
     }
@@ -59,9 +59,9 @@ class TaskCenterFragment : BaseFragment(), ApiCallback {
 
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

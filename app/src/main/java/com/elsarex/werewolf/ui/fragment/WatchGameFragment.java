@@ -143,8 +143,8 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         View emptyView = inflater.inflate(R.layout.empty_view, null);
         this.adapter.setEmptyView(emptyView);
-        // Registered in initViews and unregistered in onDestroyView, so each view cycle registers
-        // once and unregisters once.
+        // initViews runs only for the first view, so this registers once, paired with the
+        // unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -181,8 +181,13 @@ public final class WatchGameFragment extends BaseFragment implements ApiCallback
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         super.onDestroyView();
         this.clearCache();
     }
