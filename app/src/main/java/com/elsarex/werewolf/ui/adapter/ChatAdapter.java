@@ -131,7 +131,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // getAdapterPosition() is NO_POSITION (-1) while the row is being removed or
                     // laid out again. Checking it first keeps messages.get from running with -1.
                     // Only messages flagged isClick open the page, the rules of the room's game
-                    // type; as in the room settings, rule page numbers run in reverse (type 1 is class 3).
+                    // type. As in the room settings, rule page numbers run in reverse (type 1 is
+                    // class 3).
                     if (getAdapterPosition()!=RecyclerView.NO_POSITION&& messages.get(getAdapterPosition()).isClick()){
                         context.startActivity(new Intent(context, WebFullActivity.class)
                                 .putExtra("url",String.format("http://app.example/rules/index.html#/menu/rules_detail?class=%1$s", 4 - BaseGameActivity.gameType)));
